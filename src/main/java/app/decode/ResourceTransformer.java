@@ -1,0 +1,13 @@
+package app.decode;
+
+import app.imagecodec.Options;
+
+import resource.Resource;
+
+/**
+ * Converts one resource into another; some implementations recycle the input they receive.
+ */
+public interface ResourceTransformer {
+
+  Resource transform(Resource toTransform, Options options);
+}

@@ -1,0 +1,730 @@
+package app.floating;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.imagecodec.HeaderParser;
+import app.imagecodec.Options;
+import app.log.AppLogger;
+import app.ui.callbacks.DispatchTask;
+import bitmap.BitmapResource;
+import blocks.BlockHandler;
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import comments.CommentCursor;
+import comments.CommentNode;
+import config.Configuration;
+import engine.EngineJob;
+import engine.EngineResource;
+import engine.Resource;
+import engine.ResourceKey;
+import engine.ThreadFactoryImpl;
+import engine.WeakEntry;
+import events.CommentEntry;
+import events.ParserEvent;
+import gif.GifDrawable;
+import holder.ValueHolder;
+import hook.ResourceHook;
+import imagetype.ImageTypeResolver;
+import markdown.InlineScanner;
+import markdown.MarkdownParser;
+import nodes.DocumentNode;
+import parser.EventSource;
+import pool.ArrayPool;
+import pool.BitmapPool;
+import processing.NodeVisitor;
+import processing.PostProcessor;
+import render.MarkdownParts;
+import render.RenderConfig;
+import render.RenderPlugin;
+import render.SpanBuilder;
+import render.SpanEntry;
+import render.SpannedText;
+import transcode.BitmapTranscoder;
+import transcode.GifTranscoder;
+import transcode.ResourceTranscoder;
+import util.ByteBufferInputStream;
+import util.ByteBufferUtil;
+import util.Preconditions;
+import util.Source;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.ref.ReferenceQueue;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.snakeyaml.engine.v2.comments.CommentType;
+import org.snakeyaml.engine.v2.events.Event$ID;
+
+public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
+
+    static final String FINGERPRINT = "f93581554c27a0e42817f648946d0ac0f435341974090894338b1a57cf904dcb";
+
+    /**
+     * Must be volatile for the double-checked locking in getInstance to publish a fully built
+     * instance.
+     */
+    public static volatile SigningKeyStore instance;
+
+    // Selects the role of this instance; the three slots below are read according to it.
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+
+    public SigningKeyStore(Object primary, Object secondary, int kind, Object tertiary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+
+    public SigningKeyStore(MarkdownParts parts, ValueHolder renderSetup, List plugins) {
+        kind = 2;
+        TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
+        primary = parts;
+        secondary = renderSetup;
+        tertiary = plugins;
+    }
+
+    public SigningKeyStore(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 6: {
+                Executor executor = Executors.newSingleThreadExecutor(new ThreadFactoryImpl());
+                primary = new HashMap<>();
+                secondary = new ReferenceQueue<>();
+                executor.execute(new com.bumptech.glide.j_2(6, this));
+                return;
+            }
+            case 8:
+                return;
+            default:
+                primary = new Handler(Looper.getMainLooper());
+                secondary = new ArrayList<>();
+                tertiary = new DispatchTask(24, this);
+                return;
+        }
+    }
+
+    public SigningKeyStore(ContextWrapper wrapper) {
+        kind = 11;
+        secondary = new HashMap<>();
+        primary = wrapper;
+    }
+
+    public SigningKeyStore(EventSource source, CommentType[] types) {
+        kind = 3;
+        primary = new CommentCursor(source);
+        tertiary = types;
+        secondary = new ArrayList<>();
+    }
+
+    /**
+     * Key files live under filesDir/signing. secondary caches the KeyPair and tertiary caches the
+     * fingerprint.
+     */
+    public SigningKeyStore(Context context) {
+        kind = 10;
+        primary = new File(context.getFilesDir(), "signing");
+    }
+
+    /**
+     * Kind 13 keeps the pool in tertiary and the rewinder in primary. Kind 14 below swaps them.
+     * getImageType and decodeBitmap read the slots according to kind.
+     */
+    public SigningKeyStore(Source source, ArrayList parsers, ArrayPool arrayPool) {
+        kind = 13;
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
+        tertiary = arrayPool;
+        Preconditions.checkNotNull(parsers, "Argument must not be null");
+        secondary = parsers;
+        primary = new com.bumptech.glide.load.data.i(source, arrayPool);
+    }
+
+    public SigningKeyStore(ParcelFileDescriptor descriptor, ArrayList parsers, ArrayPool arrayPool) {
+        kind = 14;
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
+        primary = arrayPool;
+        Preconditions.checkNotNull(parsers, "Argument must not be null");
+        secondary = parsers;
+        tertiary = new com.bumptech.glide.load.data.i(descriptor);
+    }
+
+    public SigningKeyStore(com.bumptech.glide.load.engine.b_2 engine, com.bumptech.glide.request.a_2 request, EngineJob job) {
+        kind = 9;
+        tertiary = engine;
+        secondary = request;
+        primary = job;
+    }
+
+    private final void noop() {}
+
+    /**
+     * Does nothing when no instance exists yet, unlike putEntry, which creates one. Only the first
+     * entry with a matching key is changed, and an update is posted even if nothing matched.
+     */
+    public static void updateEntry(String key, float value) {
+        SigningKeyStore sr = instance;
+        if (sr == null) return;
+        synchronized ((ArrayList) sr.secondary) {
+            for (FloatSetting fs : (ArrayList<FloatSetting>) sr.secondary) {
+                if (fs.key.equals(key)) {
+                    fs.initialValue = value;
+                    break;
+                }
+            }
+        }
+        sr.postUpdate();
+    }
+
+    private final void noopHook() {}
+
+    /**
+     * The masks turn each signed byte into two lowercase hex digits, for example 0xAB (-85)
+     * becomes "a" then "b". The output is always twice the digest length, which is 64 characters.
+     */
+    public static String sha256Hex(byte[] data) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] digest = md.digest(data);
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(Character.forDigit((b >> 4) & 0xF, 16));
+                sb.append(Character.forDigit(b & 0xF, 16));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException("SHA-256 unavailable", e);
+        }
+    }
+
+    // Screen rectangle a window with these layout params occupies; sizes <= 0 fill the screen.
+    public static Rect getWindowRect(Context context, WindowManager.LayoutParams params) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        int width = params.width;
+        if (width <= 0) width = screenWidth;
+        int height = params.height;
+        if (height <= 0) height = screenHeight;
+        // Layout direction 0 resolves START/END as left-to-right.
+        int gravity = Gravity.getAbsoluteGravity(params.gravity, 0);
+        int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int left;
+        if (horizontal == Gravity.CENTER_HORIZONTAL) {
+            // For example, screen 1080, width 300 and x 20 give left (1080-300)/2+20 = 410.
+            left = (screenWidth - width) / 2 + params.x;
+        } else if (horizontal == Gravity.RIGHT) {
+            // With RIGHT gravity, x is measured from the right edge. For example, screen 1080,
+            // width 300 and x 20 give left 760 and right 1060.
+            left = screenWidth - width - params.x;
+        } else {
+            left = params.x;
+        }
+        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int top;
+        if (vertical == Gravity.CENTER_VERTICAL) {
+            top = (screenHeight - height) / 2 + params.y;
+        } else if (vertical == Gravity.BOTTOM) {
+            top = screenHeight - height - params.y;
+        } else {
+            top = params.y;
+        }
+        return new Rect(left, top, width + left, height + top);
+    }
+
+    /**
+     * An existing key is replaced at the same position so list order is kept; a new key is
+     * appended.
+     */
+    public static void putEntry(String key, FloatFormatter formatter, FloatCallback callback, float value) {
+        SigningKeyStore sr = getInstance();
+        FloatSetting fs = new FloatSetting(key, formatter, callback, value);
+        synchronized ((ArrayList) sr.secondary) {
+            ArrayList<FloatSetting> entries = (ArrayList<FloatSetting>) sr.secondary;
+            for (int i = 0; i < entries.size(); i++) {
+                if (entries.get(i).key.equals(fs.key)) {
+                    entries.set(i, fs);
+                    sr.postUpdate();
+                    return;
+                }
+            }
+            entries.add(fs);
+        }
+        sr.postUpdate();
+    }
+
+    /**
+     * The MIME encoder breaks lines every 64 characters but adds no final newline, so one is added
+     * before the END line. For example, 256 DER bytes encode to 344 characters, which makes 6
+     * lines (5 of 64 and 1 of 24).
+     */
+    public static byte[] toPem(String type, byte[] der) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("-----BEGIN ").append(type).append("-----\n");
+        sb.append(Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII))
+                .encodeToString(der));
+        sb.append("\n-----END ").append(type).append("-----\n");
+        return sb.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    public static void removeEntry(String key) {
+        SigningKeyStore sr = instance;
+        if (sr == null) return;
+        synchronized ((ArrayList) sr.secondary) {
+            ArrayList<FloatSetting> entries = (ArrayList<FloatSetting>) sr.secondary;
+            // Iterates backwards so removing an item does not shift entries not yet visited. Every
+            // duplicate of the key is removed.
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                if (entries.get(i).key.equals(key)) {
+                    entries.remove(i);
+                }
+            }
+        }
+        sr.postUpdate();
+    }
+
+    /**
+     * The array is sized from the file length at the time of the call. The loop repeats because a
+     * single read may return fewer bytes, and hitting end of file before the array is full throws.
+     * An empty file yields an empty array.
+     */
+    public static byte[] readFile(File f) throws IOException {
+        byte[] bytes = new byte[(int) f.length()];
+        try (FileInputStream in = new FileInputStream(f)) {
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) throw new IOException("unexpected EOF: " + f);
+                read += n;
+            }
+        }
+        return bytes;
+    }
+
+    /**
+     * Expects the formats generateKeyPair writes: PKCS#8 DER for the private key and X.509 DER for
+     * the public key.
+     */
+    public static KeyPair loadKeyPair(File priv, File pub) throws IOException, NoSuchAlgorithmException,
+            InvalidKeySpecException {
+        KeyFactory kf = KeyFactory.getInstance("EC");
+        byte[] privBytes = readFile(priv);
+        byte[] pubBytes = readFile(pub);
+        PrivateKey privKey = kf.generatePrivate(new PKCS8EncodedKeySpec(privBytes));
+        PublicKey pubKey = kf.generatePublic(new X509EncodedKeySpec(pubBytes));
+        return new KeyPair(pubKey, privKey);
+    }
+
+    /**
+     * Creates the default-role instance: a main-looper Handler, the settings list, and the
+     * dispatch task.
+     */
+    public static SigningKeyStore getInstance() {
+        if (instance == null) {
+            synchronized (SigningKeyStore.class) {
+                if (instance == null) {
+                    instance = new SigningKeyStore(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The fixed fingerprint always comes first, and the insertion order is kept. If the local key
+     * hashes to the same value, the set holds one entry. If the local key cannot be loaded or
+     * created, the error is logged and only the fixed value is returned.
+     */
+    public static Set<String> getSigningFingerprints(Context context) {
+        LinkedHashSet<String> out = new LinkedHashSet<>();
+        out.add(FINGERPRINT);
+        try {
+            out.add(new SigningKeyStore(context).getFingerprint());
+        } catch (Exception e) {
+            AppLogger.errorWithThrowable("SigningKeyStore", "unable to resolve app signing key fingerprint", e);
+        }
+        return Collections.unmodifiableSet(out);
+    }
+
+    public static void writeFile(File f, byte[] data) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(data);
+        }
+    }
+
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+        switch (kind) {
+            case 12: {
+                // Rewinds first so repeated decodes of the same buffer start at position 0.
+                ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) primary);
+                return BitmapFactory.decodeStream(new ByteBufferInputStream(buffer), null, options);
+            }
+            case 13: {
+                com.bumptech.glide.load.resource.bitmap.a_2 stream =
+                        (com.bumptech.glide.load.resource.bitmap.a_2) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                // The stream is reset so a decode after an earlier header read starts from the
+                // beginning.
+                stream.reset();
+                return BitmapFactory.decodeStream(stream, null, options);
+            }
+            default:
+                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.i) tertiary).ѹかへŶf()
+                        .getFileDescriptor(), null, options);
+        }
+    }
+
+    /**
+     * Cached in tertiary after the first call. The value is the SHA-256 of the public key's X.509
+     * encoding as 64 lowercase hex characters, so it stays stable for as long as the key files are
+     * reused.
+     */
+    public synchronized String getFingerprint() throws IOException, InvalidAlgorithmParameterException, NoSuchAlgorithmException {
+        if ((String) tertiary == null) {
+            tertiary = sha256Hex(getKeyPair().getPublic().getEncoded());
+        }
+        return (String) tertiary;
+    }
+
+    /**
+     * Returns the cached pair if present. Otherwise it loads the pair only when both key files
+     * exist. Any load failure is logged and falls through to generating a new pair, which
+     * overwrites both files. It is synchronized so concurrent callers get the same pair and never
+     * generate twice.
+     */
+    public synchronized KeyPair getKeyPair() throws IOException, InvalidAlgorithmParameterException, NoSuchAlgorithmException {
+        KeyPair keyPair = (KeyPair) secondary;
+        if (keyPair != null) return keyPair;
+        File dir = (File) primary;
+        File priv = new File(dir, "mio_sign.key");
+        File pub = new File(dir, "mio_sign.key.pub");
+        if (priv.exists()) {
+            if (pub.exists()) {
+                try {
+                    KeyPair loaded = loadKeyPair(priv, pub);
+                    secondary = loaded;
+                    return loaded;
+                } catch (Exception e) {
+                    AppLogger.errorWithThrowable("SigningKeyStore", "load signing key failed, will regenerate", e);
+                }
+            }
+        }
+        keyPair = generateKeyPair(priv, pub);
+        secondary = keyPair;
+        return keyPair;
+    }
+
+    /**
+     * A replaced entry has its resource nulled, so when it is later cleaned up,
+     * cleanupActiveReference finds no resource and does not pass it on.
+     */
+    public synchronized void activate(ResourceKey key, EngineResource resource) {
+        WeakEntry entry = new WeakEntry(key, resource, (ReferenceQueue) secondary);
+        WeakEntry previous = (WeakEntry) ((HashMap) primary).put(key, entry);
+        if (previous != null) {
+            previous.resource = null;
+            previous.clear();
+        }
+    }
+
+    public void postUpdate() {
+        Handler handler = (Handler) primary;
+        DispatchTask task = (DispatchTask) tertiary;
+        // Removing the pending task before posting collapses a burst of changes into one run on
+        // the main thread.
+        handler.removeCallbacks(task);
+        handler.post(task);
+    }
+
+    /**
+     * Uses the P-256 curve. The directory must exist before the writes, or opening the files
+     * fails. The raw DER files are the ones getKeyPair reads back; the PEM copies are written
+     * alongside and are never read by this class.
+     */
+    public KeyPair generateKeyPair(File priv, File pub) throws IOException, InvalidAlgorithmParameterException,
+            NoSuchAlgorithmException {
+        KeyPairGenerator kpg = KeyPairGenerator.getInstance("EC");
+        kpg.initialize(new ECGenParameterSpec("secp256r1"));
+        KeyPair keyPair = kpg.generateKeyPair();
+        File dir = (File) primary;
+        if (!dir.exists()) {
+            if (!dir.mkdirs()) throw new IOException("cannot create dir: " + dir);
+        }
+        writeFile(priv, keyPair.getPrivate().getEncoded());
+        writeFile(pub, keyPair.getPublic().getEncoded());
+        writeFile(new File(dir, "mio_sign.key.pem"), toPem("PRIVATE KEY", keyPair.getPrivate().getEncoded()));
+        writeFile(new File(dir, "mio_sign.key.pub.pem"), toPem("PUBLIC KEY", keyPair.getPublic().getEncoded()));
+        return keyPair;
+    }
+
+    /**
+     * The map removal happens under the lock; building the EngineResource and handing it on happen
+     * outside it. Only cacheable entries that still hold a resource are passed on.
+     */
+    public void cleanupActiveReference(WeakEntry entry) {
+        Resource resource;
+        released: {
+            synchronized (this) {
+                ((HashMap) primary).remove(entry.key);
+                if (entry.isCacheable) {
+                    resource = entry.resource;
+                    if (resource != null) {
+                        break released;
+                    }
+                }
+                return;
+            }
+        }
+        EngineResource engineResource = new EngineResource(resource, true, false, entry.key,
+                (com.bumptech.glide.load.engine.b_2) tertiary);
+        ((com.bumptech.glide.load.engine.b_2) tertiary).ぷlтăΉ(entry.key, engineResource);
+    }
+
+    @Override
+    public Resource transcode(Resource resource, Options options) {
+        Drawable drawable = (Drawable) resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            BitmapResource bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) primary);
+            return ((BitmapTranscoder) secondary).transcode(bitmapResource, options);
+        }
+        if (drawable instanceof GifDrawable) {
+            return ((GifTranscoder) tertiary).transcode(resource, options);
+        }
+        return null;
+    }
+
+    /**
+     * A lone \n, a lone \r, or \r\n each end one line. For example, "a\r\nb" parses "a" then "b".
+     * Plugin hooks run in this order: beforeRender, render, beforeSetText, setText, afterSetText.
+     */
+    public void setMarkdown(TextView view, String markdown) {
+        List plugins = (List) tertiary;
+        for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+            plugin.getClass();
+        }
+        MarkdownParts parserParts = (MarkdownParts) primary;
+        if (markdown == null) {
+            throw new NullPointerException("input must not be null");
+        }
+        Object coreTypes = MarkdownParser.CORE_TYPES;
+        ArrayList blockFactories = (ArrayList) parserParts.config;
+        ArrayList processors = (ArrayList) parserParts.props;
+        Configuration configuration = (Configuration) parserParts.builder;
+        MarkdownParser parser = new MarkdownParser(blockFactories, configuration, processors);
+        int lineStart = 0;
+        while (true) {
+            int length = markdown.length();
+            int lineEnd = lineStart;
+            // Find the next line break, or -1 when the rest is the last line.
+            while (true) {
+                if (lineEnd >= length) {
+                    lineEnd = -1;
+                    break;
+                }
+                char c = markdown.charAt(lineEnd);
+                if (c == '\n' || c == '\r') {
+                    break;
+                }
+                lineEnd++;
+            }
+            if (lineEnd == -1) {
+                // Skips the empty tail after a trailing break, so "a\n" parses one line, not two.
+                // Empty input parses no lines but is still finalized and rendered.
+                if (markdown.length() > 0 && (lineStart == 0 || lineStart < markdown.length())) {
+                    parser.parseLine(markdown.substring(lineStart));
+                }
+                parser.finalizeBlocks(parser.activeBlockParsers);
+                LinkedHashMap definitions = parser.definitions;
+                ArrayList delimiterProcessors = parser.delimiterProcessors;
+                ValueHolder inlineContext = new ValueHolder(20, delimiterProcessors, definitions);
+                parser.inlineParserFactory.getClass();
+                InlineScanner inlineScanner = new InlineScanner(inlineContext);
+                Iterator iterator = parser.allBlockParsers.iterator();
+                while (iterator.hasNext()) {
+                    ((BlockHandler) iterator.next()).parseInlines(inlineScanner);
+                }
+                DocumentNode document = (DocumentNode) parser.documentBlockParser.document;
+                for (PostProcessor postProcessor : (ArrayList<PostProcessor>) parserParts.extras) {
+                    postProcessor.getClass();
+                    new NodeVisitor().visit(document);
+                }
+                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                    plugin.beforeRender();
+                }
+                ValueHolder renderSetup = (ValueHolder) secondary;
+                com.bumptech.glide.e renderProps = new com.bumptech.glide.e(3);
+                com.bumptech.glide.e visitorSetup = (com.bumptech.glide.e) renderSetup.first;
+                SpanBuilder spanBuilder = new SpanBuilder();
+                Map nodeVisitors = Collections.unmodifiableMap(visitorSetup.ゖΎっΓŚ);
+                RenderConfig renderConfig = (RenderConfig) renderSetup.second;
+                MarkdownParts visitor = new MarkdownParts();
+                visitor.config = renderConfig;
+                visitor.props = renderProps;
+                visitor.builder = spanBuilder;
+                visitor.extras = nodeVisitors;
+                visitor.render(document);
+                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                    plugin.getClass();
+                }
+                SpanBuilder result = (SpanBuilder) visitor.builder;
+                StringBuilder text = result.text;
+                SpannableStringBuilder spanned = new SpannedText(text);
+                for (SpanEntry span : (ArrayDeque<SpanEntry>) result.spans) {
+                    Object what = span.what;
+                    int end = span.end;
+                    int flags = span.flags;
+                    spanned.setSpan(what, span.start, end, flags);
+                }
+                // If rendering produced no text from non-empty input, the raw markdown is shown
+                // unstyled.
+                if (TextUtils.isEmpty(spanned) && !TextUtils.isEmpty(markdown)) {
+                    spanned = new SpannableStringBuilder(markdown);
+                }
+                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                    plugin.beforeSetText(view, spanned);
+                }
+                view.setText(spanned, TextView.BufferType.SPANNABLE);
+                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                    plugin.afterSetText(view);
+                }
+                return;
+            }
+            parser.parseLine(markdown.substring(lineStart, lineEnd));
+            lineStart = lineEnd + 1;
+            // Treat "\r\n" as a single line break.
+            if (lineStart < markdown.length() && markdown.charAt(lineEnd) == '\r' && markdown.charAt(lineStart) == '\n') {
+                lineEnd += 2;
+                lineStart = lineEnd;
+            }
+        }
+    }
+
+    /**
+     * Consumes leading comment events whose type is in the allowed set. Peeking first leaves the
+     * first non-comment or disallowed comment unconsumed for the caller.
+     */
+    public void collectEvents() {
+        outer:
+        while (true) {
+            CommentCursor cursor = (CommentCursor) primary;
+            ParserEvent event = cursor.events.peek();
+            if (event == null || event.getEventId() != Event$ID.Comment) {
+                return;
+            }
+            CommentEntry comment = (CommentEntry) event;
+            for (CommentType type : (CommentType[]) tertiary) {
+                if (comment.commentType == type) {
+                    ((ArrayList) secondary).add(new CommentNode((CommentEntry) cursor.events.next()));
+                    continue outer;
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Parsers are tried in list order and the first result that is not UNKNOWN wins. An empty
+     * parser list yields UNKNOWN.
+     */
+    public ImageHeaderParser$ImageType getImageType() {
+        switch (kind) {
+            case 12: {
+                ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) primary);
+                return ImageTypeResolver.getTypeFromBuffer((ArrayList) secondary, buffer);
+            }
+            case 13: {
+                com.bumptech.glide.load.resource.bitmap.a_2 stream =
+                        (com.bumptech.glide.load.resource.bitmap.a_2) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                stream.reset();
+                return ImageTypeResolver.getTypeFromStream((ArrayList) secondary, stream, (ArrayPool) tertiary);
+            }
+            default: {
+                com.bumptech.glide.load.data.i rewinder = (com.bumptech.glide.load.data.i) tertiary;
+                ArrayPool arrayPool = (ArrayPool) primary;
+                ArrayList parsers = (ArrayList) secondary;
+                int size = parsers.size();
+                int index = 0;
+                while (true) {
+                    ImageHeaderParser$ImageType type;
+                    if (index >= size) {
+                        type = ImageHeaderParser$ImageType.UNKNOWN;
+                        return type;
+                    }
+                    HeaderParser parser = (HeaderParser) parsers.get(index);
+                    com.bumptech.glide.load.resource.bitmap.a_2 stream = null;
+                    // A fresh stream is opened for each parser. The same cleanup calls run after
+                    // the parser returns and before a thrown error is rethrown.
+                    try {
+                        stream = new com.bumptech.glide.load.resource.bitmap.a_2(new FileInputStream(rewinder.ѹかへŶf()
+                                .getFileDescriptor()), arrayPool);
+                        type = parser.getType(stream);
+                    } catch (Throwable e) {
+                        if (stream != null) {
+                            stream.ȇΒƶえȽ();
+                        }
+                        rewinder.ѹかへŶf();
+                        throw e;
+                    }
+                    stream.ȇΒƶえȽ();
+                    rewinder.ѹかへŶf();
+                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                        return type;
+                    }
+                    index++;
+                }
+            }
+        }
+    }
+
+    /**
+     * The finally block runs after the return value is taken, so the caller receives the old list
+     * and this instance starts a new empty one.
+     */
+    public List drainEntries() {
+        try {
+            return (ArrayList) secondary;
+        } finally {
+            secondary = new ArrayList<>();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sequence;
+
+public interface DroppingSequence extends Sequence {
+    /**
+     * Implementations return a sequence and leave this one unchanged.
+     */
+    Sequence drop(int count);
+}

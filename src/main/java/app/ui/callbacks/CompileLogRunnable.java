@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import io.elmelix.mio.navigation.CompileLogDialogFragment;
+
+/**
+ * {@link CompileLogDialogFragment} 内的 Runnable：kind 0 时滚到底部，否则刷新日志。
+ */
+public final class CompileLogRunnable implements Runnable {
+    public final int kind;
+    public final CompileLogDialogFragment fragment;
+
+    public CompileLogRunnable(CompileLogDialogFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind other than 0 flushes the log.
+        if (kind == 0) {
+            // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
+            fragment.logScrollView.fullScroll(130);
+        } else {
+            fragment.flushLog();
+        }
+    }
+}

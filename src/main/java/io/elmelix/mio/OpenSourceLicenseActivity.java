@@ -1,0 +1,64 @@
+package io.elmelix.mio;
+
+import api.ApiClientProvider;
+
+import app.ui.callbacks.ClickDispatcher;
+import app.ui.callbacks.CallbackDispatcher;
+import app.ui.callbacks.UiEventDispatcher;
+import app.ui.callbacks.PluginManager;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
+import com.bumptech.glide.c_2;
+
+import io.elmelix.mio.databinding.ActivityOpenSourceLicenseBinding;
+
+import app.log.HttpClient;
+
+import net.Endpoints;
+
+import app.ui2.ActivityEventHandler;
+
+import app.floating.SigningKeyStore;
+
+public class OpenSourceLicenseActivity extends AppCompatActivity {
+
+    public static final int RESERVED;
+
+    public final PluginManager presenter = ApiClientProvider.createPluginManager();
+
+    static {
+        RESERVED = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityOpenSourceLicenseBinding binding =
+                ActivityOpenSourceLicenseBinding.inflate(getLayoutInflater());
+        EdgeToEdge.enable(this);
+        setContentView(binding.getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(),
+                new ActivityEventHandler(12, binding));
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(21, this));
+
+        SigningKeyStore manager = c_2.żӴчǇア(this);
+
+        // The content scroll view starts hidden. Only the result listener and the callback receive
+        // the binding, so they decide when it appears.
+        binding.scrollView.setVisibility(View.GONE);
+
+        // Requests the endpoint at index 14 and hands the returned string to createRequest. Both
+        // listeners share code 6, and only the result listener gets the markdown manager.
+        String builder = HttpClient.getInstance().request(Endpoints.getEndpoints()[14]).execute();
+        PluginManager request = presenter.createRequest(builder);
+        request.setResultListener(new CallbackDispatcher(this, binding, 6, manager));
+        request.setCallback(new UiEventDispatcher(6, this, binding));
+        request.execute();
+    }
+}

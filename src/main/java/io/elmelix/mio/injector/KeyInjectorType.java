@@ -1,0 +1,6 @@
+package io.elmelix.mio.injector;
+
+public enum KeyInjectorType {
+  SHIZUKU,
+  IME
+}

@@ -1,0 +1,7 @@
+package io.elmelix.mio.injector;
+
+public enum ServiceState {
+  READY,
+  NO_SERVICE,
+  NOT_READY
+}

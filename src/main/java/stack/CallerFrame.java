@@ -1,0 +1,5 @@
+package stack;
+
+public interface CallerFrame {
+  CallerFrame getCallerFrame();
+}
