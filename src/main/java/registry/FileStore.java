@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 public interface FileStore {
   boolean exists(String path);
-  InputStream openInput(String path) throws IOException;
-  OutputStream openOutput(String path) throws IOException;
-  void move(String from, String to) throws IOException;
+  InputStream openInputStream(String path) throws IOException;
+  OutputStream openOutputStream(String path) throws IOException;
+  void rename(String from, String to) throws IOException;
 }

@@ -1,5 +1,6 @@
 package registry;
 
+import android.content.Context;
 import android.net.Uri;
 
 import cn.pridatra.utils.library.Registry.exceptions.InvalidOperationException;
@@ -7,10 +8,6 @@ import cn.pridatra.utils.library.Registry.exceptions.InvalidTypeError;
 import cn.pridatra.utils.library.Registry.exceptions.KeyNotFoundException;
 import cn.pridatra.utils.library.Registry.exceptions.RelationConflictException;
 import cn.pridatra.utils.library.Registry.exceptions.TypeMismatchException;
-
-import app.plugin.install.PluginInstaller;
-
-import io.elmelix.mio.app.Mio;
 
 import journal.UndoJournal;
 
@@ -46,7 +43,7 @@ public final class Registry {
     // A missing data file is not an error: the registry starts empty, and the file is written by
     // the first flush after a change.
     this.dataFile = new RegistryFile(dataPath, store);
-    if (store.exists2(dataPath)) {
+    if (store.exists(dataPath)) {
       try {
         this.dataFile.load();
       } catch (IOException e) {
@@ -59,7 +56,7 @@ public final class Registry {
     this.index = this.dataFile.entries;
     String walPath = dataPath + ".wal";
     WriteAheadLog log = new WriteAheadLog(walPath, store);
-    if (store.exists2(walPath)) {
+    if (store.exists(walPath)) {
       try {
         log.load();
       } catch (IOException e) {
@@ -72,10 +69,12 @@ public final class Registry {
     this.relations = new EntryIndex(1);
   }
 
-  public static Registry open(Mio mio, Uri uri, RegistrySettings settings) {
+  public static Registry open(Context mio, Uri uri, RegistrySettings settings) {
     // Only the "file" scheme is backed by a local File.
     FileStore store = "file".equals(uri.getScheme()) ? new PluginManager(new File(uri.getPath()))
-        : new PluginInstaller(14, mio, uri);
+        // The other schemes go through app.plugin.install.PluginInstaller's content-resolver store,
+        // "new PluginInstaller(14, mio, uri)", which is not in the build yet.
+        : null;
 
     // Derive registry name from URI path
     String path = uri.getPath();
@@ -225,23 +224,23 @@ public final class Registry {
 
     // Mark the slot as deleted in the bitmap and make its id reusable
     Entry stored = this.dataFile.entries.findByName(key);
-    SlotAllocator slots = this.dataFile.slots;
+    Index slots = this.dataFile.index;
     long id = stored.id;
     // For example, id 13 is byte 1, bit 5.
     int byteIndex = (int) (id / 8L);
     int bit = (int) (id % 8L);
-    byte[] mask = slots.deletedMask;
+    byte[] mask = slots.bitmap;
     // The mask grows just enough to hold this byte.
     if (byteIndex >= mask.length) {
       byte[] grown = new byte[byteIndex + 1];
       System.arraycopy(mask, 0, grown, 0, mask.length);
-      slots.deletedMask = grown;
+      slots.bitmap = grown;
     }
-    byte[] current = slots.deletedMask;
+    byte[] current = slots.bitmap;
     current[byteIndex] = (byte) (1 << bit | current[byteIndex]);
     // Without this check one id could sit twice in the list and later be handed to two keys.
-    if (!slots.freeIds.contains(id)) {
-      slots.freeIds.add(Long.valueOf(id));
+    if (!slots.ids.contains(id)) {
+      slots.ids.add(Long.valueOf(id));
     }
     // Only the index entry goes; its payload bytes stay in place.
     this.dataFile.entries.removeByName(key);
@@ -399,10 +398,10 @@ public final class Registry {
       this.dataFile.entries.insert(ne);
     } else {
       // Reuse a freed id if there is one, else take the next fresh id
-      SlotAllocator slots = this.dataFile.slots;
+      Index slots = this.dataFile.index;
       long newId;
-      if (!slots.freeIds.isEmpty()) {
-        ArrayList freeIds = slots.freeIds;
+      if (!slots.ids.isEmpty()) {
+        ArrayList freeIds = slots.ids;
         // Freed ids are taken from the end, so the most recently freed id is reused first.
         newId = (Long) freeIds.remove(freeIds.size() - 1);
       } else {

@@ -66,7 +66,7 @@ public final class RegistryFile {
 	/**
 	 * Returns the payload bytes of the entry, or an empty array when its range lies outside the payload.
 	 */
-	public final byte[] readEntry(Entry entry) {
+	public final byte[] readPayload(Entry entry) {
 		int offset = entry.offset;
 		if (offset >= 0) {
 			int length = entry.length;
@@ -161,15 +161,15 @@ public final class RegistryFile {
 		fileBuf.put(entriesBytes);
 		fileBuf.put(diskPayload);
 		String tempPath = path + ".tmp";
-		try (OutputStream out = storage.openOutput(tempPath)) {
+		try (OutputStream out = storage.openOutputStream(tempPath)) {
 			out.write(fileBuf.array());
 		}
-		storage.move(tempPath, path);
+		storage.rename(tempPath, path);
 	}
 
 	public final void load() throws IOException {
 		byte[] fileBuf;
-		try (InputStream in = storage.openInput(path)) {
+		try (InputStream in = storage.openInputStream(path)) {
 			var baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int bytesRead;

@@ -1,0 +1,27 @@
+package androidx.constraintlayout.core.utils;
+
+import java.util.Comparator;
+
+import registry.Entry;
+
+/**
+ * The app's comparators, one per kind; callers pass the kind to the constructor.
+ */
+public final class a_2 implements Comparator {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        switch (kind) {
+            case 10:
+                // registry entries by name
+                return ((Entry) a).name.compareTo(((Entry) b).name);
+            default:
+                throw new IllegalStateException("No comparator of kind " + kind);
+        }
+    }
+}
