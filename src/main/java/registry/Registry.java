@@ -503,6 +503,40 @@ public final class Registry {
     }
   }
 
+  // ─── Names the callers also use ─────────────────────────────────────────────
+
+  public boolean has(String key) {
+    return this.contains(key);
+  }
+
+  public boolean hasToken(String key) {
+    return this.contains(key);
+  }
+
+  public void putInt(String key, int value) {
+    this.put(key, value);
+  }
+
+  public void putBoolean(String key, boolean value) {
+    this.put(key, value);
+  }
+
+  public void putString(String key, String value) {
+    this.put(key, value);
+  }
+
+  public void putValue(int value, String key) {
+    this.setInt(value, key);
+  }
+
+  public void save() {
+    this.flush();
+  }
+
+  public void commit() {
+    this.flush();
+  }
+
   public boolean getBoolean(String key) {
     Object val = this.getObject(key);
     if (val instanceof Boolean) {

@@ -71,7 +71,7 @@ public class Mio extends Application {
         try {
             RegistrySettings settings = new RegistrySettings();
             settings.undoEnabled = false;
-            BundleUtils.tokenStore = Registry.open(this, registryUri, settings);
+            BundleUtils.tokenStore = BundleUtils.configStore = BundleUtils.registry = Registry.open(this, registryUri, settings);
         } catch (Exception e) {
             okio.a_2.ぷlтăΉ(e, new StringBuilder("registry init failed: "), "RegistryUtils");
         }

@@ -8,6 +8,6 @@ public enum DataManage$TagType {
      * Adding or reordering constants changes their ordinal() values.
      */
     STRING,
-    INTEGER,
+    INT,
     BOOLEAN,
 }
