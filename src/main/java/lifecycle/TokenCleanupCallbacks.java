@@ -12,7 +12,7 @@ import io.elmelix.mio.app.Mio;
 import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.shizuku.ShizukuHelper;
 import io.elmelix.mio.utils.ApkIntegrity;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import okio.a_2;
 
 /**
@@ -56,7 +56,7 @@ public final class TokenCleanupCallbacks implements Application.ActivityLifecycl
             try {
                 boolean hasToken;
                 try {
-                    hasToken = BundleUtils.tokenStore.hasToken(DataManage$Tag.APP_TOKEN.getKey());
+                    hasToken = BundleUtils.tokenStore.hasToken(DataManage.Tag.APP_TOKEN.getKey());
                 } catch (Exception e) {
                     AppLogger.error("AppToken", "hasToken error: " + e.getMessage());
                     // A lookup error counts as no token, which clears it.

@@ -8,7 +8,7 @@ import app.terminal.CommandParameter;
 import app.terminal.CommandSession;
 
 import io.elmelix.mio.terminal.command.CommandState;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,9 +23,9 @@ public final class RegCommand implements Command {
      * case-sensitive.
      */
     public static final String[] SENSITIVE_KEYS = {
-            DataManage$Tag.ACCESS_TOKEN.getKey(),
-            DataManage$Tag.PASSWORD.getKey(),
-            DataManage$Tag.SECRET.getKey()
+            DataManage.Tag.ACCESS_TOKEN.getKey(),
+            DataManage.Tag.PASSWORD.getKey(),
+            DataManage.Tag.SECRET.getKey()
     };
 
     public static boolean isSensitiveKey(String key) {

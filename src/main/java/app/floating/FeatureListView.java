@@ -16,7 +16,7 @@ import app.ui3.FeatureListAdapter;
 import com.bumptech.glide.c_2;
 
 import io.elmelix.mio.databinding.FloatingWindowFeatureListBinding;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import okio.a_2;
 
@@ -76,8 +76,8 @@ public final class FeatureListView {
         // logged.
         if (BundleUtils.tokenStore != null) {
             try {
-                if (BundleUtils.tokenStore.contains(DataManage$Tag.FLOAT_SIZE.getKey())) {
-                    int setInt = BundleUtils.tokenStore.getInt(DataManage$Tag.FLOAT_SIZE.getKey());
+                if (BundleUtils.tokenStore.contains(DataManage.Tag.FLOAT_SIZE.getKey())) {
+                    int setInt = BundleUtils.tokenStore.getInt(DataManage.Tag.FLOAT_SIZE.getKey());
                     // Percentage clamped to 0.8–1.2. For example, 130 gives 1.2 and 90 gives 0.9.
                     this.size = Math.max(0.8f, Math.min(1.2f, setInt / 100f));
                 }
@@ -88,8 +88,8 @@ public final class FeatureListView {
 
         if (BundleUtils.tokenStore != null) {
             try {
-                if (BundleUtils.tokenStore.contains(DataManage$Tag.FLOAT_ALPHA.getKey())) {
-                    int setInt = BundleUtils.tokenStore.getInt(DataManage$Tag.FLOAT_ALPHA.getKey());
+                if (BundleUtils.tokenStore.contains(DataManage.Tag.FLOAT_ALPHA.getKey())) {
+                    int setInt = BundleUtils.tokenStore.getInt(DataManage.Tag.FLOAT_ALPHA.getKey());
                     // Not clamped. A stored 75 gives an alpha of 0.75 on the window.
                     this.alpha = setInt / 100f;
                     layoutParams.alpha = this.alpha;

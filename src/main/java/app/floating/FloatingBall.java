@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.config.SKV;
+import registry.Registry;
 import app.display.Endpoints;
 import app.ui2.ActivityEventHandler;
 import app.holder.BundleUtils;
@@ -82,7 +82,7 @@ public final class FloatingBall {
         boolean needScreenCalculation = false;
 
         // Try to load saved positions for both orientations
-        SKV spfConfig = BundleUtils.configStore;
+        Registry spfConfig = BundleUtils.configStore;
         if (spfConfig != null) {
             try {
                 // A position counts only when both of its keys exist. On a read failure the flag
@@ -205,7 +205,7 @@ public final class FloatingBall {
      * its own last position. Failures are logged and not rethrown.
      */
     public final void savePosition() {
-        SKV spfConfig = BundleUtils.configStore;
+        Registry spfConfig = BundleUtils.configStore;
         if (spfConfig == null) {
             return;
         }

@@ -22,7 +22,7 @@ import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
 import com.bumptech.glide.InjectorFactory;
 import io.elmelix.mio.R;
 import io.elmelix.mio.databinding.FloatingWindowCrosshairBinding;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import okio.ErrorLogger;
 import registry.Registry;
 
@@ -91,8 +91,8 @@ FloatingCrosshair
         {
             try
             {
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.CROSSHAIR_SIZE.getKey() ) )
-                    this.crosshairSize = BundleUtils.tokenStore.getInt( DataManage$Tag.CROSSHAIR_SIZE.getKey() ) ;
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.CROSSHAIR_SIZE.getKey() ) )
+                    this.crosshairSize = BundleUtils.tokenStore.getInt( DataManage.Tag.CROSSHAIR_SIZE.getKey() ) ;
             }
             catch( RegistryException e )
             {
@@ -122,8 +122,8 @@ FloatingCrosshair
             try
             {
                 // A percentage, so 60 gives 0.6. params.alpha is set only when tokenStore exists.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey() ) )
-                    this.crosshairAlpha = BundleUtils.tokenStore.getInt( DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey() ) / 100f ;
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey() ) )
+                    this.crosshairAlpha = BundleUtils.tokenStore.getInt( DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey() ) / 100f ;
             }
             catch( RegistryException e )
             {
@@ -150,11 +150,11 @@ FloatingCrosshair
             {
                 // Both keys must be present. Saved values replace the centred default without any
                 // clamping.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.CROSSHAIR_POS_X.getKey() )
-                    && BundleUtils.tokenStore.contains( DataManage$Tag.CROSSHAIR_POS_Y.getKey() ) )
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.CROSSHAIR_POS_X.getKey() )
+                    && BundleUtils.tokenStore.contains( DataManage.Tag.CROSSHAIR_POS_Y.getKey() ) )
                 {
-                    params.x = BundleUtils.tokenStore.getInt( DataManage$Tag.CROSSHAIR_POS_X.getKey() ) ;
-                    params.y = BundleUtils.tokenStore.getInt( DataManage$Tag.CROSSHAIR_POS_Y.getKey() ) ;
+                    params.x = BundleUtils.tokenStore.getInt( DataManage.Tag.CROSSHAIR_POS_X.getKey() ) ;
+                    params.y = BundleUtils.tokenStore.getInt( DataManage.Tag.CROSSHAIR_POS_Y.getKey() ) ;
                 }
             }
             catch( RegistryException e )
@@ -182,8 +182,8 @@ FloatingCrosshair
         {
             try
             {
-                ds.put( DataManage$Tag.CROSSHAIR_POS_X.getKey() , params.x ) ;
-                ds.put( DataManage$Tag.CROSSHAIR_POS_Y.getKey() , params.y ) ;
+                ds.put( DataManage.Tag.CROSSHAIR_POS_X.getKey() , params.x ) ;
+                ds.put( DataManage.Tag.CROSSHAIR_POS_Y.getKey() , params.y ) ;
                 ds.flush() ;
             }
             catch( Exception e )
@@ -206,9 +206,9 @@ FloatingCrosshair
         {
             // A missing key, a null or empty URI, or a read error all fall back to the default
             // icon.
-            if( BundleUtils.tokenStore.contains( DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.getKey() ) )
+            if( BundleUtils.tokenStore.contains( DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.getKey() ) )
             {
-                String uriString = BundleUtils.tokenStore.getString( DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.getKey() ) ;
+                String uriString = BundleUtils.tokenStore.getString( DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.getKey() ) ;
 
                 if( uriString != null && !uriString.isEmpty() )
                     setIconFromUri( uriString ) ;

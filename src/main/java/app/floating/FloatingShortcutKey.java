@@ -26,11 +26,11 @@ import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.TriggerModel;
 import io.elmelix.mio.databinding.FloatingWindowShortcutKeyBinding;
 import io.elmelix.mio.floating.FloatingWindowService;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import app.log.AppLogger;
 import app.holder.BundleUtils;
 import screen.Endpoints;
-import store.ConfigStore;
+import registry.Registry;
 
 /**
  * 单个快捷操作按钮的悬浮窗管理。
@@ -133,7 +133,7 @@ public final class FloatingShortcutKey {
         layoutParams.y = (int) (30 * context.getResources().getDisplayMetrics().density);
 
         // 恢复上次位置（横竖屏分离存储）
-        ConfigStore store = BundleUtils.tokenStore;
+        Registry store = BundleUtils.tokenStore;
         if (store != null) {
             try {
                 // A position is restored only when both X and Y exist for the current orientation.
@@ -158,8 +158,8 @@ public final class FloatingShortcutKey {
         store = BundleUtils.tokenStore;
         if (store != null) {
             try {
-                if (store.contains(DataManage$Tag.FLOAT_SIZE.key())) {
-                    int savedSize = store.getInt(DataManage$Tag.FLOAT_SIZE.key());
+                if (store.contains(DataManage.Tag.FLOAT_SIZE.key())) {
+                    int savedSize = store.getInt(DataManage.Tag.FLOAT_SIZE.key());
                     // The size is stored as a percentage and limited to 0.8–1.2. For example, 90
                     // gives 0.9, and 150 gives 1.2.
                     scale = Math.max(0.8f, Math.min(1.2f, savedSize / 100f));
@@ -173,8 +173,8 @@ public final class FloatingShortcutKey {
         store = BundleUtils.tokenStore;
         if (store != null) {
             try {
-                if (store.contains(DataManage$Tag.FLOAT_ALPHA.key())) {
-                    int savedAlpha = store.getInt(DataManage$Tag.FLOAT_ALPHA.key());
+                if (store.contains(DataManage.Tag.FLOAT_ALPHA.key())) {
+                    int savedAlpha = store.getInt(DataManage.Tag.FLOAT_ALPHA.key());
                     // Alpha is stored as a percentage and is not clamped. For example, 60 gives
                     // 0.6.
                     layoutParams.alpha = savedAlpha / 100f;
@@ -195,9 +195,9 @@ public final class FloatingShortcutKey {
      * or unreadable, which makes loadSound fall back to the bundled sound.
      */
     public static String soundUri(boolean isDown) {
-        ConfigStore store = BundleUtils.tokenStore;
+        Registry store = BundleUtils.tokenStore;
         if (store != null) {
-            DataManage$Tag tag = isDown ? DataManage$Tag.SOUND_DOWN : DataManage$Tag.SOUND_UP;
+            DataManage.Tag tag = isDown ? DataManage.Tag.SOUND_DOWN : DataManage.Tag.SOUND_UP;
             try {
                 if (store.contains(tag.key())) {
                     String u = store.getString(tag.key());

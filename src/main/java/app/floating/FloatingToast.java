@@ -23,7 +23,7 @@ import com.bumptech.glide.InjectorFactory;
 import display.Endpoints;
 import io.elmelix.mio.R;
 import io.elmelix.mio.databinding.FloatingWindowToastBinding;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import okio.ErrorLogger;
 
 /**
@@ -89,12 +89,12 @@ FloatingToast
             try
             {
                 // Both coordinates must be saved. If only one is present, the toast stays centred.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.TOAST_POS_X.getKey() ) &&
-                    BundleUtils.tokenStore.contains( DataManage$Tag.TOAST_POS_Y.getKey() ) )
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.TOAST_POS_X.getKey() ) &&
+                    BundleUtils.tokenStore.contains( DataManage.Tag.TOAST_POS_Y.getKey() ) )
                 {
                     this.params.gravity = Gravity.TOP | Gravity.START ;
-                    this.params.x = BundleUtils.tokenStore.getInt( DataManage$Tag.TOAST_POS_X.getKey() ) ;
-                    this.params.y = BundleUtils.tokenStore.getInt( DataManage$Tag.TOAST_POS_Y.getKey() ) ;
+                    this.params.x = BundleUtils.tokenStore.getInt( DataManage.Tag.TOAST_POS_X.getKey() ) ;
+                    this.params.y = BundleUtils.tokenStore.getInt( DataManage.Tag.TOAST_POS_Y.getKey() ) ;
                 }
             }
             catch( RegistryException e )
@@ -103,11 +103,11 @@ FloatingToast
             }
             try
             {
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.TOAST_BOLD.getKey() ) )
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.TOAST_BOLD.getKey() ) )
                 {
                     // When the key is absent, textStyle keeps its default of 0, which is
                     // Typeface.NORMAL.
-                    this.textStyle = BundleUtils.tokenStore.getBoolean( DataManage$Tag.TOAST_BOLD.getKey() )
+                    this.textStyle = BundleUtils.tokenStore.getBoolean( DataManage.Tag.TOAST_BOLD.getKey() )
                         ? Typeface.BOLD : Typeface.NORMAL;
                 }
             }
@@ -120,9 +120,9 @@ FloatingToast
             {
                 // The flag is set before the colour is read. If getInt throws, the catch clears it
                 // again, so the flag is never left on without a colour.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.TOAST_COLOR.getKey() ) )
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.TOAST_COLOR.getKey() ) )
                   { this.useCustomColor = true ;
-                    this.customTextColor = BundleUtils.tokenStore.getInt( DataManage$Tag.TOAST_COLOR.getKey() ) ;
+                    this.customTextColor = BundleUtils.tokenStore.getInt( DataManage.Tag.TOAST_COLOR.getKey() ) ;
                 }
             }
             catch( RegistryException e )
@@ -139,8 +139,8 @@ FloatingToast
                 // The value is stored as a percentage and clamped to 0.8–1.2: 150 gives 1.5, which
                 // becomes 1.2, and 50 gives 0.5, which becomes 0.8. Any failure leaves scale at
                 // 1.0.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.FLOAT_SIZE_SCALE.getKey() ) )
-                    this.scale = Math.max( 0.8f , Math.min( 1.2f , BundleUtils.tokenStore.getInt( DataManage$Tag.FLOAT_SIZE_SCALE.getKey() ) / 100f ) ) ;
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.FLOAT_SIZE_SCALE.getKey() ) )
+                    this.scale = Math.max( 0.8f , Math.min( 1.2f , BundleUtils.tokenStore.getInt( DataManage.Tag.FLOAT_SIZE_SCALE.getKey() ) / 100f ) ) ;
             }
             catch( Exception e )
             {
@@ -153,8 +153,8 @@ FloatingToast
             try
             {
                 // A percentage becomes the window alpha, so 75 gives 0.75. It is not clamped here.
-                if( BundleUtils.tokenStore.contains( DataManage$Tag.FLOAT_ALPHA.getKey() ) )
-                    this.params.alpha = BundleUtils.tokenStore.getInt( DataManage$Tag.FLOAT_ALPHA.getKey() ) / 100f ;
+                if( BundleUtils.tokenStore.contains( DataManage.Tag.FLOAT_ALPHA.getKey() ) )
+                    this.params.alpha = BundleUtils.tokenStore.getInt( DataManage.Tag.FLOAT_ALPHA.getKey() ) / 100f ;
             }
             catch( Exception e )
             {

@@ -14,8 +14,8 @@ import app.display.Endpoints;
 import app.holder.TargetHolder;
 import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
-import app.prefs.AppPrefs;
-import app.registry.ConfigStore;
+import app.holder.BundleUtils;
+import registry.Registry;
 import app.service.ShortcutKeyConsumer;
 import app.ui.callbacks.TaskRunnable;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
@@ -28,7 +28,7 @@ import io.elmelix.mio.databinding.FloatingWindowCrosshairBinding;
 import io.elmelix.mio.databinding.FloatingWindowSettingsPanelBinding;
 import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.shizuku.ShizukuHelper;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 /**
  * One touch listener is shared by three floating views, and kind picks the handler: 0 for
@@ -111,10 +111,10 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                 // is true. A missing key, a read failure or no store leaves
                                 // canShowPanel false, and the portrait hint is shown instead.
                                 if (!canShowPanel) {
-                                    ConfigStore portraitStore = AppPrefs.store;
+                                    Registry portraitStore = BundleUtils.configStore;
                                     if (portraitStore != null) {
                                         try {
-                                            DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_PANEL_PORTRAIT;
+                                            DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_PANEL_PORTRAIT;
                                             if (portraitStore.has(tag.key())) {
                                                 canShowPanel = portraitStore.getBoolean(tag.key());
                                             } else {
@@ -135,13 +135,13 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         FloatingSettingsPanel floatingSettingsPanel2 = floatingWindowService.cornerPanel;
                                         if (!floatingSettingsPanel2.isAttached()) {
                                             floatingSettingsPanel2.slidingOut = false;
-                                            ConfigStore panelStore = AppPrefs.store;
+                                            Registry panelStore = BundleUtils.configStore;
                                             int loadInputModel;
                                             // With no store, every panel field keeps its current
                                             // value and the input model falls back to 0.
                                             if (panelStore != null) {
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_INPUT_MODEL;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_INPUT_MODEL;
                                                     // Each setting has its own try, so one unreadable
                                                     // key does not stop the rest from loading. A missing
                                                     // key keeps the field's current value, and a read
@@ -153,7 +153,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     loadInputModel = 0;
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_WATERMARK_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_WATERMARK_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.watermarkEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -163,7 +163,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_STATUS_BAR_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_STATUS_BAR_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.statusBarEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -173,7 +173,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.featureListEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -183,7 +183,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_SIZE;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_SIZE;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.floatSize = panelStore.getInt(tag.key());
                                                     }
@@ -193,7 +193,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_STATUS_BAR_Y;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_STATUS_BAR_Y;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.statusBarY = panelStore.getInt(tag.key());
                                                     }
@@ -203,7 +203,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_STATUS_BAR_ALPHA;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_STATUS_BAR_ALPHA;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.statusBarAlpha = panelStore.getInt(tag.key());
                                                     }
@@ -213,7 +213,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_FONT_SIZE;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_FONT_SIZE;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.featureListFontSize = panelStore.getInt(tag.key());
                                                     }
@@ -223,7 +223,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_RIGHT_OFFSET;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_RIGHT_OFFSET;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.featureListRightOffset = panelStore.getInt(tag.key());
                                                     }
@@ -233,7 +233,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_GLOW;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_GLOW;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.featureListGlow = panelStore.getBoolean(tag.key());
                                                     }
@@ -243,7 +243,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_GLOW_STRENGTH;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_GLOW_STRENGTH;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.glowStrength = panelStore.getInt(tag.key());
                                                     }
@@ -253,7 +253,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_FEATURE_LIST_WATERMARK;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_FEATURE_LIST_WATERMARK;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.featureListWatermark = panelStore.getBoolean(tag.key());
                                                     }
@@ -263,7 +263,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_NEW_TOAST_FONT_SIZE;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_NEW_TOAST_FONT_SIZE;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.newToastFontSize = panelStore.getInt(tag.key());
                                                     }
@@ -273,7 +273,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_NEW_TOAST_GRADIENT;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_NEW_TOAST_GRADIENT;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.newToastGradient = panelStore.getBoolean(tag.key());
                                                     }
@@ -283,7 +283,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_ACTION_TOAST_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_ACTION_TOAST_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.actionToastEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -293,7 +293,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_CPS_INDICATOR_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_CPS_INDICATOR_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.cpsIndicatorEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -303,7 +303,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ENABLED;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ENABLED;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.crosshairEnabled = panelStore.getBoolean(tag.key());
                                                     }
@@ -313,7 +313,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_SIZE;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_SIZE;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.crosshairSize = panelStore.getInt(tag.key());
                                                     }
@@ -323,7 +323,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
-                                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA;
+                                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA;
                                                     if (panelStore.has(tag.key())) {
                                                         floatingSettingsPanel2.crosshairAlpha = panelStore.getInt(tag.key());
                                                     }
@@ -471,11 +471,11 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                 }
                             }
                         } else if (floatingBall.animating) {
-                            ConfigStore snapStore = AppPrefs.store;
+                            Registry snapStore = BundleUtils.configStore;
                             boolean snapToEdge;
                             if (snapStore != null) {
                                 try {
-                                    DataManage$Tag tag = DataManage$Tag.APP_CONFIG_FLOAT_SNAP_TO_EDGE;
+                                    DataManage.Tag tag = DataManage.Tag.APP_CONFIG_FLOAT_SNAP_TO_EDGE;
                                     if (snapStore.has(tag.key())) {
                                         snapToEdge = snapStore.getBoolean(tag.key());
                                     } else {
@@ -683,7 +683,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                         // values are written before save(). A failure is only logged, and the
                         // window stays where it was dropped.
                         if (floatingShortcutKey.isDragging) {
-                            ConfigStore positionStore = AppPrefs.store;
+                            Registry positionStore = BundleUtils.configStore;
                             if (positionStore != null) {
                                 try {
                                     positionStore.putInt(floatingShortcutKey.positionXKey(), layoutParams3.x);

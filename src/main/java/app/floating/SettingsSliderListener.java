@@ -15,10 +15,10 @@ import app.holder.BundleUtils;
 
 import com.google.android.material.slider.Slider;
 
-import config.ConfigStore;
+import registry.Registry;
 
 import io.elmelix.mio.floating.FloatingWindowService;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -52,12 +52,12 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.newToastFontSize = intValue;
                     floatingSettingsPanel.binding.tvFeatureListGlowStrengthValue.setText(intValue + "%");
                     if (floatingSettingsPanel.floatingService != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             // A failed put or save is only logged. The live overlay is still
                             // refreshed, so the screen can show a value that was never stored.
                             try {
-                                configStore.putValue(intValue, DataManage$Tag.FEATURE_LIST_GLOW_STRENGTH.getKey());
+                                configStore.putValue(intValue, DataManage.Tag.FEATURE_LIST_GLOW_STRENGTH.getKey());
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list glow strength failed: "), "FloatingWindowService", e);
@@ -74,10 +74,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.crosshairSize = intValue2;
                     floatingSettingsPanel.binding.tvNewToastFontSizeValue.setText(intValue2 + "px");
                     if (floatingSettingsPanel.floatingService != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putValue(intValue2, DataManage$Tag.NEW_TOAST_FONT_SIZE.getKey());
+                                configStore.putValue(intValue2, DataManage.Tag.NEW_TOAST_FONT_SIZE.getKey());
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save new toast font size failed: "), "FloatingWindowService", e);
@@ -101,10 +101,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.binding.tvCrosshairSizeValue.setText(intValue3 + "dp");
                     FloatingWindowService floatingWindowService2 = floatingSettingsPanel.floatingService;
                     if (floatingWindowService2 != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putInt(DataManage$Tag.CROSSHAIR_SIZE.getKey(), intValue3);
+                                configStore.putInt(DataManage.Tag.CROSSHAIR_SIZE.getKey(), intValue3);
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair size failed: "), "FloatingWindowService", e);
@@ -174,10 +174,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.binding.tvCrosshairAlphaValue.setText(intValue4 + "%");
                     FloatingWindowService floatingWindowService3 = floatingSettingsPanel.floatingService;
                     if (floatingWindowService3 != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putInt(DataManage$Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey(), intValue4);
+                                configStore.putInt(DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey(), intValue4);
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair alpha failed: "), "FloatingWindowService", e);
@@ -256,10 +256,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             int i11 = (int) (floatingBall.scale * 100.0f);
                             // The size is saved only inside the ball branch. With no ball, the
                             // other overlays below still rescale but nothing is stored.
-                            ConfigStore configStore = BundleUtils.configStore;
+                            Registry configStore = BundleUtils.configStore;
                             if (configStore != null) {
                                 try {
-                                    configStore.putInt(DataManage$Tag.FLOAT_SIZE.getKey(), i11);
+                                    configStore.putInt(DataManage.Tag.FLOAT_SIZE.getKey(), i11);
                                     configStore.save();
                                 } catch (Exception e) {
                                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("save float size failed: "), "FloatingBall", e);
@@ -335,10 +335,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             // Saving happens only when a status bar overlay exists. Without one,
                             // the value is neither applied nor stored.
                             int topOffsetDp = floatingStatusBar4.topOffsetDp;
-                            ConfigStore configStore = BundleUtils.configStore;
+                            Registry configStore = BundleUtils.configStore;
                             if (configStore != null) {
                                 try {
-                                    configStore.putInt(DataManage$Tag.STATUS_BAR_Y.getKey(), topOffsetDp);
+                                    configStore.putInt(DataManage.Tag.STATUS_BAR_Y.getKey(), topOffsetDp);
                                     configStore.save();
                                 } catch (Exception e) {
                                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("save status bar Y failed: "), "FloatingStatusBar", e);
@@ -359,10 +359,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     if (floatingWindowService6 != null) {
                         // This value is saved before it is applied, and saving needs only the
                         // service, not any overlay.
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putInt(DataManage$Tag.STATUS_BAR_ALPHA.getKey(), intValue7);
+                                configStore.putInt(DataManage.Tag.STATUS_BAR_ALPHA.getKey(), intValue7);
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save status bar alpha failed: "), "FloatingWindowService", e);
@@ -463,10 +463,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.featureListFontSize = intValue8;
                     floatingSettingsPanel.binding.tvFeatureListFontSizeValue.setText(intValue8 + "px");
                     if (floatingSettingsPanel.floatingService != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putValue(intValue8, DataManage$Tag.FEATURE_LIST_FONT_SIZE.getKey());
+                                configStore.putValue(intValue8, DataManage.Tag.FEATURE_LIST_FONT_SIZE.getKey());
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list font size failed: "), "FloatingWindowService", e);
@@ -485,10 +485,10 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     floatingSettingsPanel.glowStrength = intValue9;
                     floatingSettingsPanel.binding.tvFeatureListRightOffsetValue.setText(intValue9 + "px");
                     if (floatingSettingsPanel.floatingService != null) {
-                        ConfigStore configStore = BundleUtils.configStore;
+                        Registry configStore = BundleUtils.configStore;
                         if (configStore != null) {
                             try {
-                                configStore.putValue(intValue9, DataManage$Tag.FEATURE_LIST_RIGHT_OFFSET.getKey());
+                                configStore.putValue(intValue9, DataManage.Tag.FEATURE_LIST_RIGHT_OFFSET.getKey());
                                 configStore.save();
                             } catch (Exception e) {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list right offset failed: "), "FloatingWindowService", e);

@@ -19,7 +19,7 @@ import cn.pridatra.utils.library.DeviceInfoUtils;
 import com.bumptech.glide.c_2;
 
 import io.elmelix.mio.databinding.FloatingWindowWatermarkBinding;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import okio.a_2;
 
@@ -51,7 +51,7 @@ public final class WatermarkView {
         // Any exception on this read, including one from a null token store, falls back to 0 so
         // the id still renders.
         try {
-            sub = BundleUtils.tokenStore.getInt(DataManage$Tag.TOKEN_SUB.getKey());
+            sub = BundleUtils.tokenStore.getInt(DataManage.Tag.TOKEN_SUB.getKey());
         } catch (Exception e) {
             a_2.ぷlтăΉ(e, new StringBuilder("getSub error: "), "UserToken");
             sub = 0;
@@ -60,7 +60,7 @@ public final class WatermarkView {
         String appId;
         try {
             // A failed read falls back to an empty app id instead of leaving the field blank.
-            appId = BundleUtils.tokenStore.getString(DataManage$Tag.APP_ID.getKey());
+            appId = BundleUtils.tokenStore.getString(DataManage.Tag.APP_ID.getKey());
         } catch (Exception e) {
             a_2.ぷlтăΉ(e, new StringBuilder("getAppId error: "), "AppToken");
             appId = "";
@@ -88,8 +88,8 @@ public final class WatermarkView {
         // logged.
         if (BundleUtils.tokenStore != null) {
             try {
-                if (BundleUtils.tokenStore.contains(DataManage$Tag.FLOAT_SIZE.getKey())) {
-                    int setInt = BundleUtils.tokenStore.getInt(DataManage$Tag.FLOAT_SIZE.getKey());
+                if (BundleUtils.tokenStore.contains(DataManage.Tag.FLOAT_SIZE.getKey())) {
+                    int setInt = BundleUtils.tokenStore.getInt(DataManage.Tag.FLOAT_SIZE.getKey());
                     // FLOAT_SIZE is stored as a percentage and clamped to 0.8–1.2. For example,
                     // 150 gives 1.2, 50 gives 0.8 and 95 gives 0.95.
                     this.scale = Math.max(0.8f, Math.min(1.2f, setInt / 100f));
@@ -101,8 +101,8 @@ public final class WatermarkView {
 
         if (BundleUtils.tokenStore != null) {
             try {
-                if (BundleUtils.tokenStore.contains(DataManage$Tag.FLOAT_ALPHA.getKey())) {
-                    int setInt = BundleUtils.tokenStore.getInt(DataManage$Tag.FLOAT_ALPHA.getKey());
+                if (BundleUtils.tokenStore.contains(DataManage.Tag.FLOAT_ALPHA.getKey())) {
+                    int setInt = BundleUtils.tokenStore.getInt(DataManage.Tag.FLOAT_ALPHA.getKey());
                     // Alpha is not clamped. The stored percentage is divided by 100, so 60 gives
                     // 0.6, and the result goes to both the window and the alpha field.
                     float value = setInt / 100f;

@@ -5,7 +5,7 @@ import app.log.AppLogger;
 import app.ui3.ControlPanelViewHolder;
 import io.elmelix.mio.DeveloperModeActivity;
 import io.elmelix.mio.floating.FloatingWindowService;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import registry.Registry;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final void onCheckedChanged(android.widget.CompoundButton buttonView, boo
             // switch.
             if (registry != null) {
                 activity.getClass();
-                registry.put(DataManage$Tag.APP_CONFIG_DEVELOPER_MODE.getKey(), isChecked);
+                registry.put(DataManage.Tag.APP_CONFIG_DEVELOPER_MODE.getKey(), isChecked);
                 registry.flush();
             }
             activity.updateDevModeViews(isChecked);

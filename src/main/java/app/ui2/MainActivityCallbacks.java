@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat;
 import io.elmelix.mio.HomeActivity;
 import io.elmelix.mio.LoginActivity;
 import io.elmelix.mio.MainActivity;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
         // activity finishes either way, so declining closes it.
         if (activityResult.getResultCode() == -1) {
             PreferenceStore preferenceStore = AppStorage.preferences;
-            preferenceStore.put(DataManage$Tag.AGREEMENT_ACCEPTED.key(), Boolean.TRUE);
+            preferenceStore.put(DataManage.Tag.AGREEMENT_ACCEPTED.key(), Boolean.TRUE);
             preferenceStore.apply();
             if (com.bumptech.glide.c_2.ϹθȗϸȐ()) {
                 mainActivity.startActivity(new Intent(mainActivity, HomeActivity.class));

@@ -27,7 +27,7 @@ import io.elmelix.mio.databinding.ActivityUserAgreementBinding;
 import io.elmelix.mio.navigation.ConfigFragment;
 import io.elmelix.mio.navigation.ConfigUpdateDialogFragment;
 import io.elmelix.mio.navigation.UserFragment;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +95,8 @@ public void onResult(int code, String body) {
                     if (!com.bumptech.glide.c_2.λѦЉѢӂ(token)) {
                         activity.runOnUiThread(new LoginStateRunnable(activity, 3));
                     } else {
-                        BundleUtils.tokenStore.put(DataManage$Tag.USERNAME.key(), username);
-                        BundleUtils.tokenStore.put(DataManage$Tag.PASSWORD.key(), password);
+                        BundleUtils.tokenStore.put(DataManage.Tag.USERNAME.key(), username);
+                        BundleUtils.tokenStore.put(DataManage.Tag.PASSWORD.key(), password);
                         BundleUtils.tokenStore.flush();
                         activity.runOnUiThread(new LoginStateRunnable(activity, 4));
                     }

@@ -9,11 +9,11 @@ import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
 
 import app.holder.BundleUtils;
 import app.log.AppLogger;
-import io.elmelix.mio.utils.DataManage$Tag;
-import registry.ConfigStore;
+import io.elmelix.mio.utils.DataManage;
+import registry.Registry;
 
 public class InputModelViewModel extends AndroidViewModel {
-    public static final String TAG = DataManage$Tag.INPUT.key();
+    public static final String TAG = DataManage.Tag.INPUT.key();
     public int inputValue;
     public int pending = 0;
 
@@ -26,7 +26,7 @@ public class InputModelViewModel extends AndroidViewModel {
      * logged, not thrown.
      */
     public final void saveInput() {
-        ConfigStore store = BundleUtils.tokenStore;
+        Registry store = BundleUtils.tokenStore;
         if (store == null) {
             return;
         }
@@ -39,7 +39,7 @@ public class InputModelViewModel extends AndroidViewModel {
     }
 
     public final void loadInput() {
-        ConfigStore store = BundleUtils.tokenStore;
+        Registry store = BundleUtils.tokenStore;
         if (store == null) {
             return;
         }

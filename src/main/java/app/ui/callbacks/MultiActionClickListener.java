@@ -24,7 +24,7 @@ import io.elmelix.mio.navigation.CompileResultDialogFragment;
 import io.elmelix.mio.navigation.ConfigFragment;
 import io.elmelix.mio.navigation.HomeFragment;
 import io.elmelix.mio.navigation.SettingFragment;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import java.io.File;
 import java.util.function.Consumer;
@@ -137,7 +137,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // service still change.
                 if (registry != null) {
                     try {
-                        registry.setBoolean(DataManage$Tag.FEATURE_LIST_ENGINE.key(), z);
+                        registry.setBoolean(DataManage.Tag.FEATURE_LIST_ENGINE.key(), z);
                         registry.flush();
                     } catch (Exception e) {
                         okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list engine failed: "), "SettingFragment", e);

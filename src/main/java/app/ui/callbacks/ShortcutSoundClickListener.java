@@ -9,7 +9,7 @@ import app.log.AppLogger;
 
 import io.elmelix.mio.R;
 import io.elmelix.mio.navigation.SettingFragment;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 /**
  * 快捷操作音效对话框的选项回调：选择文件 / 试听 / 重置
@@ -41,7 +41,7 @@ public final class ShortcutSoundClickListener implements DialogInterface.OnClick
         if (which == 1) {
             // 试听
             try {
-                DataManage$Tag tag = enable1 ? DataManage$Tag.CLICK_DOWN_SOUND : DataManage$Tag.CLICK_UP_SOUND;
+                DataManage.Tag tag = enable1 ? DataManage.Tag.CLICK_DOWN_SOUND : DataManage.Tag.CLICK_UP_SOUND;
                 String soundUri = SettingFragment.getSoundUri(tag);
                 MediaPlayer mp;
                 // An empty stored URI means no custom sound, so the bundled raw resource plays
@@ -68,7 +68,7 @@ public final class ShortcutSoundClickListener implements DialogInterface.OnClick
             }
         } else {
             // 重置
-            DataManage$Tag tag = enable1 ? DataManage$Tag.CLICK_DOWN_SOUND : DataManage$Tag.CLICK_UP_SOUND;
+            DataManage.Tag tag = enable1 ? DataManage.Tag.CLICK_DOWN_SOUND : DataManage.Tag.CLICK_UP_SOUND;
             // Saving an empty string resets the sound, matching the empty-URI check used by the
             // preview.
             fragment1.saveShortcutSound(tag, "");

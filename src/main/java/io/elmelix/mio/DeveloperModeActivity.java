@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
 import io.elmelix.mio.databinding.ActivityDeveloperModeBinding;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 
 import registry.Registry;
 
@@ -36,7 +36,7 @@ public class DeveloperModeActivity extends AppCompatActivity {
         Registry settings = BundleUtils.tokenStore;
         // tokenStore may be null. isDev is then false and the store is never read in the block
         // below.
-        boolean isDev = settings != null && settings.getBoolean(DataManage$Tag.APP_CONFIG_DEVELOPER_MODE.getKey());
+        boolean isDev = settings != null && settings.getBoolean(DataManage.Tag.APP_CONFIG_DEVELOPER_MODE.getKey());
 
         // The switch is set before its listener is attached, so restoring the saved state does not
         // fire the change handler.
@@ -50,7 +50,7 @@ public class DeveloperModeActivity extends AppCompatActivity {
             binding.btnCrash.setOnClickListener(new ClickHandler(0));
             
             // Downgrade installation switch
-            binding.switchDowngradeInstallation.setChecked(settings.getBoolean(DataManage$Tag.APP_CONFIG_DOWNGRADE_INSTALLATION.getKey()));
+            binding.switchDowngradeInstallation.setChecked(settings.getBoolean(DataManage.Tag.APP_CONFIG_DOWNGRADE_INSTALLATION.getKey()));
             // settings is non-null here, because isDev is true only when it was. These listeners
             // are attached only when dev mode is on at creation.
             binding.switchDowngradeInstallation.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(1,

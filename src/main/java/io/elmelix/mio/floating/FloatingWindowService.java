@@ -29,7 +29,7 @@ import app.floating.ToolboxPanel;
 import app.floating.WatermarkView;
 import ref.ServiceRef;
 import app.scope.ToastHandler;
-import storage.ConfigStore;
+import registry.Registry;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -124,7 +124,7 @@ public class FloatingWindowService extends Service {
     /** 按配置自动启动游戏 */
     public static void autoLaunchGame(Context context) {
         String packageName = "";
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 DataManage.Tag tag = DataManage.Tag.AUTO_OPEN_GAME_PACKAGE;
@@ -195,7 +195,7 @@ public class FloatingWindowService extends Service {
         ContextWrapper themedContext = getThemedContext();
 
         // 从持久化读取开关状态
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             boolean enabled = true;
             try {
@@ -582,7 +582,7 @@ public class FloatingWindowService extends Service {
     /** 获取输入模式（默认 0） */
     public static int getInputModel() {
         int savedMode = 0;
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 if (store.contains(DataManage.Tag.INPUT_MODEL.getKey())) {
@@ -600,7 +600,7 @@ public class FloatingWindowService extends Service {
     /** 功能列表是否启用（默认 true） */
     public static boolean isFeatureListEnabled() {
         boolean enabled = true;
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 if (store.contains(DataManage.Tag.FEATURE_LIST_ENABLED.getKey())) {
@@ -616,7 +616,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置功能列表开关 */
     public final void setFeatureListEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.setBoolean(DataManage.Tag.FEATURE_LIST_ENABLED.getKey(), enabled);
@@ -646,7 +646,7 @@ public class FloatingWindowService extends Service {
     /** 新样式 Notify 是否启用（默认 false） */
     public static boolean isNewToastEnabled() {
         boolean enabled = false;
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 if (store.contains(DataManage.Tag.NEW_TOAST_ENABLED.getKey())) {
@@ -661,7 +661,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置新样式描边效果开关 */
     public final void setNewToastGradient(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.putBoolean(DataManage.Tag.NEW_TOAST_GRADIENT.getKey(), enabled);
@@ -678,7 +678,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置功能列表发光效果开关 */
     public final void setFeatureListGlow(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.putBoolean(DataManage.Tag.FEATURE_LIST_GLOW.getKey(), enabled);
@@ -693,7 +693,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置功能列表水印效果开关 */
     public final void setFeatureListWatermark(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.putBoolean(DataManage.Tag.FEATURE_LIST_WATERMARK.getKey(), enabled);
@@ -711,7 +711,7 @@ public class FloatingWindowService extends Service {
     /** 顶部状态栏是否启用（默认 true） */
     public static boolean isStatusBarEnabled() {
         boolean enabled = true;
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 if (store.contains(DataManage.Tag.STATUS_BAR_ENABLED.getKey())) {
@@ -727,7 +727,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置顶部状态栏开关 */
     public final void setStatusBarEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.setBoolean(DataManage.Tag.STATUS_BAR_ENABLED.getKey(), enabled);
@@ -755,7 +755,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置水印开关 */
     public final void setWatermarkEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.setBoolean(DataManage.Tag.WATERMARK_ENABLED.getKey(), enabled);
@@ -781,7 +781,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置 CPS 指示器开关 */
     public final void setCpsIndicatorEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.setBoolean(DataManage.Tag.CPS_INDICATOR_ENABLED.getKey(), enabled);
@@ -823,7 +823,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置准星开关 */
     public final void setCrosshairEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.setBoolean(DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ENABLED.getKey(), enabled);
@@ -980,7 +980,7 @@ public class FloatingWindowService extends Service {
 
     /** 设置操作弹窗开关 */
     public final void setActionToastEnabled(boolean enabled) {
-        ConfigStore store = BundleUtils.configStore;
+        Registry store = BundleUtils.configStore;
         if (store != null) {
             try {
                 store.putBoolean(DataManage.Tag.ACTION_TOAST_ENABLED.getKey(), enabled);

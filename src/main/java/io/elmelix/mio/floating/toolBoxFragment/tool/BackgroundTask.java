@@ -4,7 +4,7 @@ import app.ui.callbacks.DispatchRunnable;
 import app.ui.callbacks.TaskRunnable;
 
 import io.elmelix.mio.BackupActivity;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import registry.Registry;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     JSONObject data = new JSONObject();
                     ArrayList skippedKeys = new ArrayList();
-                    for (DataManage$Tag tag : Collections.unmodifiableList(Arrays.asList(DataManage$Tag.values()))) {
+                    for (DataManage.Tag tag : Collections.unmodifiableList(Arrays.asList(DataManage.Tag.values()))) {
                         String key = tag.key();
                         // Tags with an empty key, or keys the registry doesn't contain, are not
                         // written.
