@@ -404,6 +404,8 @@ public final class Registry {
         ArrayList freeIds = slots.ids;
         // Freed ids are taken from the end, so the most recently freed id is reused first.
         newId = (Long) freeIds.remove(freeIds.size() - 1);
+        // The id is in use again, so its deleted bit is cleared; load would free it otherwise.
+        slots.bitmap[(int) (newId / 8L)] &= (byte) ~(1 << (int) (newId % 8L));
       } else {
         newId = slots.nextId;
         slots.nextId = 1L + newId;

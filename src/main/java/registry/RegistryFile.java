@@ -211,10 +211,11 @@ public final class RegistryFile {
 					path, String.valueOf(fileBuf.length), entriesOffset + "/" + payloadOffset, "load", null
 			));
 		}
-		int indexBitmapLen = Math.max(0, entriesOffset - HEADER_LEN);
+		// The index section starts with the repeated i64 nextId; the bitmap follows it.
+		int indexBitmapLen = Math.max(0, entriesOffset - HEADER_LEN - 8);
 		byte[] indexBitmap = new byte[indexBitmapLen];
 		if (indexBitmapLen > 0)
-			System.arraycopy(fileBuf, HEADER_LEN, indexBitmap, 0, indexBitmapLen);
+			System.arraycopy(fileBuf, HEADER_LEN + 8, indexBitmap, 0, indexBitmapLen);
 		ByteBuffer indexBuf = ByteBuffer.allocate(8 + indexBitmapLen);
 		indexBuf.putLong(indexNextId);
 		indexBuf.put(indexBitmap);
@@ -238,9 +239,10 @@ public final class RegistryFile {
 		if (entriesLen > 0)
 			System.arraycopy(fileBuf, entriesOffset, entriesBuf, 0, entriesLen);
 		int pos = 0;
-		int count = entryCount;
 		EntryIndex loaded = new EntryIndex(0);
-		for (int i = 0; i < count; ++i) {
+		// The header keeps only the low byte of the count, so the entries are read to the end of
+		// their section instead; more than 255 keys would otherwise be lost on load.
+		while (pos < entriesLen) {
 			long rid = ByteBuffer.wrap(entriesBuf, pos, 8).getLong();
 			pos += 8;
 			int nameLen = ByteBuffer.wrap(entriesBuf, pos, 2).getShort() & 0xFFFF;
