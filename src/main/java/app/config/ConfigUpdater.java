@@ -1,6 +1,6 @@
 package app.config;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 import app.log.AppLogger;
 import app.ui.callbacks.PluginManager;
 

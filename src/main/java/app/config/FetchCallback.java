@@ -2,8 +2,8 @@ package app.config;
 
 import app.action.ConfigOptions;
 import app.log.AppLogger;
-import app.network.ApiCallback;
-import app.network.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import app.ui.callbacks.CallbackDispatcher;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class FetchCallback implements ApiCallback, ErrorCallback {
     }
 
     @Override
-    public void onNetworkError(int code, String message) {
+    public void onFailure(int code, String message) {
         AppLogger.error("ConfigUpdateChecker", "Network error for " + source.name + ": " + code + "," + message);
         result.error = "网络错误: " + code + "," + message;
         int count = pending.decrementAndGet();
@@ -50,7 +50,7 @@ public final class FetchCallback implements ApiCallback, ErrorCallback {
     }
 
     @Override
-    public void onResult(int code, String responseBody) {
+    public void onResponse(int code, String responseBody) {
         try {
             ConfigUpdater.parseConfig(result, responseBody);
         } catch (Exception e) {

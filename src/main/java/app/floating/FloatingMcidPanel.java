@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 import app.async.AsyncCall;
 import app.log.AppLogger;
 import app.log.HttpClient;

@@ -1,6 +1,6 @@
 package app.mcid;
 
-import app.api.ApiCallback;
+import app.net.ApiCallback;
 import app.floating.FloatingMcidPanel;
 import app.log.AppLogger;
 import app.service.ServiceRef;
@@ -37,7 +37,7 @@ public final class McidLoader implements ApiCallback {
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResponse(int i, String str) {
         String str2 = this.arrayKey;
         String str3 = this.namespace;
         String str4 = this.label;

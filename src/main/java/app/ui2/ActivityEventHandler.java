@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.ChipGroup;
 
-import api.ApiCallback;
+import app.net.ApiCallback;
 import app.ui.callbacks.DispatchRunnable;
 import app.floating.FloatingSettingsPanel;
 import app.floating.ImeSwitchTask;
@@ -188,7 +188,7 @@ public final class ActivityEventHandler implements
     // ApiCallback
     // ============================================
     @Override
-    public void onPostDetailResponse(int statusCode, String responseData) {
+    public void onResponse(int statusCode, String responseData) {
         PostDetailActivity activity = (PostDetailActivity) target;
         try {
             // The body is trimmed before parsing. The "code" field inside the JSON decides

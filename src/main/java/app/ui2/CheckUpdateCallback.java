@@ -22,7 +22,7 @@ public final class CheckUpdateCallback implements ApiCallback, ErrorCallback {
     }
 
     @Override
-    public void onRequestFailed(int requestId, String error) {
+    public void onFailure(int requestId, String error) {
         AppLogger.error("CheckUpdate", "request failed: " + error);
         activity.runOnUiThread(new CheckUpdateUiTask(activity,2));
     }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.api.ApiCallback;
-import app.api.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import app.ui.callbacks.TaskRunnable;
 
 import io.elmelix.mio.CreateForumSectionActivity;
@@ -29,7 +29,7 @@ public final class CreateForumSectionCallback implements ApiCallback, ErrorCallb
     }
 
     @Override
-    public void onResult(int code, String responseBody) {
+    public void onResponse(int code, String responseBody) {
         int i = CreateForumSectionActivity.NONE;
         this.activity.runOnUiThread(new CreateForumResultTask(this.activity, responseBody, code, this.binding));
     }

@@ -21,7 +21,7 @@ public final class CreatePostCallback implements ErrorCallback, ApiCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onFailure(int i, String str) {
         Activity activity = this.activity;
         activity.runOnUiThread(new DispatchRunnable(19, activity, str));
     }

@@ -17,7 +17,7 @@ import io.elmelix.mio.CreatePostActivity;
 
 import java.util.HashMap;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 import okio.a_2;
 
 /**
@@ -62,7 +62,7 @@ public final class CreatePostClickListener
           String tokenKey = "app_token";
           builder.addParam(tokenKey, BundleUtils.getToken());
           String url = builder.build();
-          ApiClientProvider client = ApiClientProvider.getClient();
+          PluginManager client = ApiClientProvider.getClient();
           PluginManager request = client.createRequest(url);
 
           // Separate instances act as result listener and error callback, but both hold the same
@@ -130,7 +130,7 @@ public final class CreatePostClickListener
             String tokenKey = "app_token";
             builder.addParam(tokenKey, BundleUtils.getToken());
             String url = builder.build();
-            ApiClientProvider client = ApiClientProvider.getClient();
+            PluginManager client = ApiClientProvider.getClient();
             PluginManager request = client.wrapRequest(url);
             String headerName = "Authorization";
             String authHeader = c_2.ƓџĔhĊ();

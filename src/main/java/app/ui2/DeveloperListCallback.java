@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.log.AppLogger;
 import app.ui.callbacks.DispatchRunnable;
-import callback.ApiCallback;
-import callback.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import io.elmelix.mio.DeveloperActivity;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public final class DeveloperListCallback implements ApiCallback, ErrorCallback {
     this.activity = activity;
   }
 
-  // ---- onSuccess ----
+  // ---- onResponse ----
 
   @Override
-  public void onSuccess(int httpCode, String response) {
+  public void onResponse(int httpCode, String response) {
     int flags = DeveloperActivity.NO_FLAGS;
     DeveloperActivity activity = this.activity;
     // The HTTP status is checked before parsing, so a non-200 body is never parsed.

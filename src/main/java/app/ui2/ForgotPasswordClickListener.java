@@ -68,7 +68,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 request.addHeader("X-APP-TOKEN", BundleUtils.getToken());
                 request.setJsonBody(jsonData);
                 // Mode 0 passes the body code and the HTTP status on without judging them. The
-                // mode 1 instance given to setCallback reports failures, and its onRequestFailed
+                // mode 1 instance given to setCallback reports failures, and its onFailure
                 // ignores mode.
                 request.setResultListener(new ForgotPasswordResponseCallback(activity,0));
                 request.setCallback(new ForgotPasswordResponseCallback(activity,1));

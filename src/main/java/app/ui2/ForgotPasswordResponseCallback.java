@@ -23,7 +23,7 @@ public final class ForgotPasswordResponseCallback implements ApiCallback, ErrorC
     }
 
     @Override
-    public void onRequestFailed(int requestId, String error) {
+    public void onFailure(int requestId, String error) {
         activity.runOnUiThread(new ForgotPasswordFailureRunnable(activity, requestId, error));
     }
 

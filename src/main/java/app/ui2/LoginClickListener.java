@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.Endpoints;
-import app.http.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import app.holder.BundleUtils;
 import app.log.HttpClient;
 import app.ui.callbacks.CallbackDispatcher;

@@ -26,7 +26,7 @@ import app.net.ErrorCallback;
 import app.storage.PreferenceStore;
 
 /**
- * Kind selects the request. For onSuccess, 1 is the update check; for onError, 2 is the update
+ * Kind selects the request. For onResponse, 1 is the update check; for onFailure, 2 is the update
  * check. Every other kind is handled as login.
  */
 public final class MainActivityCallbacks implements OnApplyWindowInsetsListener, ApiCallback, ErrorCallback, ActivityResultCallback {
@@ -70,7 +70,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public void onError(int n, String object) {
+    public void onFailure(int n, String object) {
         int n2 = this.kind;
         MainActivity mainActivity = this.activity;
         switch (n2) {
@@ -85,7 +85,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public void onSuccess(int n, String body) {
+    public void onResponse(int n, String body) {
         int n2 = this.kind;
         MainActivity mainActivity = this.activity;
         switch (n2) {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.log.AppLogger;
 import app.ui.callbacks.DispatchRunnable;
-import callback.ApiCallback;
+import app.net.ApiCallback;
 import io.elmelix.mio.MyMessagesActivity;
 import io.elmelix.mio.bean.Message;
 
@@ -33,7 +33,7 @@ public final class MessageActionCallback implements ApiCallback {
   }
 
   @Override
-  public final void onSuccess(int httpCode, String response) {
+  public final void onResponse(int httpCode, String response) {
     MyMessagesActivity activity = this.activity;
     Message mMessage = this.message;
     // Position and message pass unchanged to the UI task so it updates the right row.

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.log.AppLogger;
-import callback.ErrorCallback;
+import app.net.ErrorCallback;
 import io.elmelix.mio.MyMessagesActivity;
 
 /**

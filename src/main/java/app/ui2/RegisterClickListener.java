@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.api.Endpoints;
-import app.http.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import app.log.HttpClient;
 import app.holder.BundleUtils;
 import app.ui.callbacks.PluginManager;
@@ -79,8 +79,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                     PluginManager request = activity.apiClient.wrapRequest(fullUrl);
                     request.setJsonBody(params);
                     // Result action 4 falls to the send-code default branch of
-                    // RegisterRequestCallback.onResult. Error action 0 is the send-code case of
-                    // its onError. Both must match those switches.
+                    // RegisterRequestCallback.onResponse. Error action 0 is the send-code case of
+                    // its onFailure. Both must match those switches.
                     request.setResultListener(new RegisterRequestCallback(activity, 4));
                     request.setCallback(new RegisterRequestCallback(activity, 0));
                     request.execute();
@@ -155,8 +155,8 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                     PluginManager request = activity.apiClient.wrapRequest(fullUrl);
                     request.setJsonBody(params);
-                    // Result action 1 is the register case of RegisterRequestCallback.onResult.
-                    // Error action 2 falls to the register default of its onError.
+                    // Result action 1 is the register case of RegisterRequestCallback.onResponse.
+                    // Error action 2 falls to the register default of its onFailure.
                     request.setResultListener(new RegisterRequestCallback(activity, 1));
                     request.setCallback(new RegisterRequestCallback(activity, 2));
                     request.execute();

@@ -48,7 +48,7 @@ public final class RegisterRequestCallback implements ErrorCallback, ApiCallback
     }
 
     @Override
-    public void onError(int errorCode, String msg) {
+    public void onFailure(int errorCode, String msg) {
         switch (action) {
             case 0:
                 AppLogger.error("RegisterActivity", "send code request failed: " + msg);
@@ -63,7 +63,7 @@ public final class RegisterRequestCallback implements ErrorCallback, ApiCallback
     }
 
     @Override
-    public void onResult(int code, String response) {
+    public void onResponse(int code, String response) {
         switch (action) {
             case 1:
                 try {

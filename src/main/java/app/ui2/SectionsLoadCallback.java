@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.log.AppLogger;
 import app.ui.callbacks.TaskRunnable;
-import callback.ApiCallback;
-import callback.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import io.elmelix.mio.CreatePostActivity;
 import io.elmelix.mio.bean.ForumSection;
 
@@ -29,7 +29,7 @@ public final class SectionsLoadCallback implements ApiCallback, ErrorCallback {
   }
 
   @Override
-  public void onSuccess(int httpCode, String response) {
+  public void onResponse(int httpCode, String response) {
     int flag = CreatePostActivity.NONE;
 
     try {

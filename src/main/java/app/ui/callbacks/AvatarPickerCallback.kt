@@ -3,8 +3,8 @@ package app.ui.callbacks
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import api.ApiClientProvider
-import callback.ApiCallback
-import callback.ErrorCallback
+import app.net.ApiCallback
+import app.net.ErrorCallback
 import com.bumptech.glide.c_2
 import ime.config.ConfigJsonHelper
 import io.elmelix.mio.navigation.UserFragment
@@ -14,7 +14,7 @@ import multipart.FilePart
 import multipart.MultipartBuilder
 import okhttp3.MediaType
 import org.json.JSONObject
-import server.Endpoints
+import app.api.Endpoints
 
 /**
  * 头像图片选择回调：校验图片格式与大小后上传，并处理上传接口的响应。

@@ -55,8 +55,8 @@ import io.elmelix.mio.navigation.UserFragment;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import app.callback.ApiCallback;
-import app.callback.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import app.func.ResultCallback;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
@@ -286,12 +286,12 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
             case 12:
             {
                 // For kind 12 the adapter is nested: target is another CallbackAdapter, its target
-                // is the ApiRequest, and the request's tag must be the UserFragment.
+                // is the request, and the request's target must be the UserFragment.
                 CallbackAdapter outer = (CallbackAdapter) this.target;
                 AppLogger.error("UserViewModel", "load profile request failed: " + message);
-                ApiRequest request = (ApiRequest) outer.target;
+                PluginManager request = (PluginManager) outer.target;
                 UiMessageTask task = new UiMessageTask(2, request, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
-                ((UserFragment) request.tag).runOnUi(task);
+                ((UserFragment) request.target).runOnUi(task);
                 return;
             }
             case 14:

@@ -38,7 +38,7 @@ import app.action.ConfigOptions;
 import app.config.ConfigResult;
 import app.config.IndexedName;
 import app.floating.SigningKeyStore;
-import app.game.api.ApiCallback;
+import app.net.ApiCallback;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
 import app.ui2.LoginStateRunnable;
@@ -71,7 +71,7 @@ public final class CallbackDispatcher implements ApiCallback, CancellationSignal
 
     // --- ApiCallback ---
     @Override
-public void onResult(int code, String body) {
+public void onResponse(int code, String body) {
     switch (kind) {
         case 1:
             ((UserFragment) arg1).handleResponse(code, body, (String) arg2, (Runnable) arg3);

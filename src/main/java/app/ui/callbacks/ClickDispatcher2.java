@@ -13,12 +13,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 import app.holder.BundleUtils;
 import app.log.HttpClient;
 import app.ui2.CreateForumSectionCallback;
 import app.ui3.ForumSectionViewHolder;
-import app.url.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import io.github.rosemoe.sora.widget.component.DefaultDiagnosticTooltipLayout;
 import io.elmelix.mio.CreateForumSectionActivity;
 import io.elmelix.mio.ForumSectionActivity;
@@ -107,7 +107,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     builder.addParam("action", "create");
                     builder.addParam("app_token", BundleUtils.getAppToken());
                     String url = builder.build();
-                    ApiRequest request = ApiClientProvider.get().newRequest(url);
+                    PluginManager request = ApiClientProvider.get().newRequest(url);
                     request.header("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
                     request.body(map);
                     // Success and error use the same callback class, each with its own instance.

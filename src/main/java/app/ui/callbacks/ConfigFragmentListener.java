@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import io.elmelix.mio.bean.Config;
 import io.elmelix.mio.navigation.ConfigFragment;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 import app.log.AppLogger;
 import app.plugin.install.PluginInstaller;
 import app.action.Profile;

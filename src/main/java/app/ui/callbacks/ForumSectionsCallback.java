@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import app.callback.ApiCallback;
-import app.callback.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 import app.log.AppLogger;
 import io.elmelix.mio.bean.ForumSection;
 import io.elmelix.mio.navigation.ForumFragment;
@@ -12,7 +12,7 @@ public final class ForumSectionsCallback implements ApiCallback, ErrorCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onSectionsLoaded(int state, String resp) {
+    public void onResponse(int state, String resp) {
         ForumFragment f = fragment;
         if (!f.isAdded()) return;
         try {
@@ -38,7 +38,7 @@ public final class ForumSectionsCallback implements ApiCallback, ErrorCallback {
         }
     }
     @Override
-    public void onSectionsFailed(int state, String err) {
+    public void onFailure(int state, String err) {
         ForumFragment f = fragment;
         AppLogger.error("ForumFragment", "load sections failed: " + err);
         if (f.isAdded()) f.requireActivity().runOnUiThread(new DispatchTask(0, f));

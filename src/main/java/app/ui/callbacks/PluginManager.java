@@ -1,5 +1,14 @@
 package app.ui.callbacks;
 
+import app.async.AsyncCall;
+import app.log.HttpClient;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
+import app.net.HttpTask;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * One name that the code uses for several objects: the HTTP request built by ApiClientProvider,
  * the config (plugin) manager, the terminal's result listener, the int-switch dispatcher of some
@@ -9,6 +18,74 @@ public class PluginManager {
 
     // ---- HTTP request ----------------------------------------------------------------------
 
+    /** The URL, query parameters, headers and JSON body (a POST) of a request, and its listeners. */
+    public String url;
+    public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+    public final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+    public Map jsonBody;
+    public ApiCallback resultListener;
+    public ErrorCallback errorCallback;
+
+    public PluginManager() {
+    }
+
+    /** A new request for url, carrying the headers given to the builder that built url. */
+    public PluginManager createRequest(String url) {
+        PluginManager request = new PluginManager();
+        request.url = url;
+        Map<String, String> built = HttpClient.getInstance().builtHeaders.remove(url);
+        if (built != null) {
+            request.headers.putAll(built);
+        }
+        return request;
+    }
+
+    public PluginManager wrapRequest(String url) { return createRequest(url); }
+    public PluginManager newRequest(String url) { return createRequest(url); }
+    public AsyncCall prepare(String url) { return new AsyncCall(createRequest(url)); }
+
+    public void addParam(String name, String value) {
+        params.put(name, value);
+    }
+
+    public void putParam(String name, String value) { addParam(name, value); }
+
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
+    public void header(String name, String value) { addHeader(name, value); }
+    public void setAuthorization(String value) { addHeader("Authorization", value); }
+
+    public void setJsonBody(Map body) {
+        jsonBody = body;
+    }
+
+    public void setParams(Map body) { setJsonBody(body); }
+    public void body(Map body) { setJsonBody(body); }
+
+    public void setResultListener(ApiCallback callback) {
+        resultListener = callback;
+    }
+
+    public void setResponseCallback(ApiCallback callback) { setResultListener(callback); }
+    public void onSuccess(ApiCallback callback) { setResultListener(callback); }
+    public void callback(ApiCallback callback) { setResultListener(callback); }
+
+    public void setCallback(ErrorCallback callback) {
+        errorCallback = callback;
+    }
+
+    public void setErrorCallback(ErrorCallback callback) { setCallback(callback); }
+    public void onFailure(ErrorCallback callback) { setCallback(callback); }
+    public void errorCallback(ErrorCallback callback) { setCallback(callback); }
+
+    /** Sends the request on the app's HTTP client; the listeners are called on its thread. */
+    public void execute() {
+        new HttpTask(HttpClient.getInstance().client, this).start();
+    }
+
+    public void send() { execute(); }
 
     // ---- config (plugin) manager -----------------------------------------------------------
 

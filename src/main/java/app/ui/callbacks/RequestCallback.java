@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 import app.log.AppLogger;
 import app.ui2.MyMessagesRefreshRunnable;
-import k.ApiCallback;
-import k.ErrorCallback;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
 
 /**
  * One callback serves two screens. kind picks the branch and target is cast to that screen's type,
@@ -31,7 +31,7 @@ public final class RequestCallback implements ApiCallback, ErrorCallback {
     }
 
     @Override
-    public void onRequestFailed(int i, String str) {
+    public void onFailure(int i, String str) {
         switch (this.kind) {
             default: {
                 MyMessagesActivity me = (MyMessagesActivity) this.target;
@@ -59,7 +59,7 @@ public final class RequestCallback implements ApiCallback, ErrorCallback {
     }
 
     @Override
-    public void onRequestSucceeded(int i, String str) {
+    public void onResponse(int i, String str) {
         // Success is handled only for the forum-posts screen, so target must be a
         // ForumPostsFragment whatever kind is.
         ForumPostsFragment forumPostsFragment = (ForumPostsFragment) this.target;

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.floating.FloatingFeatureList;
 import app.holder.BundleUtils;
-import app.theme.ApiClientProvider;
+import api.ApiClientProvider;
 import io.elmelix.mio.BackupActivity;
 import io.elmelix.mio.CheckUpdateActivity;
 import io.elmelix.mio.ClearDataActivity;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.action.Trigger;
 import app.log.AppLogger;
 import app.ui3.VisualEditViewHolder;
-import k.ErrorCallback;
+import app.net.ErrorCallback;
 
 /**
  * Shared adapter for five listener interfaces. kind and the runtime types of target and extra must
@@ -103,7 +103,7 @@ public final class UiEventDispatcher implements NavigationView.OnNavigationItemS
     }
 
     @Override
-    public void onRequestFailed(int i, String str) {
+    public void onFailure(int i, String str) {
         Object binding = this.extra;
         Object activity = this.target;
 

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.api.Endpoints;
 import app.log.HttpClient;
 import app.holder.BundleUtils;
-import app.request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import io.elmelix.mio.LoginActivity;
 import io.elmelix.mio.MyMessagesActivity;
 import io.elmelix.mio.navigation.UserFragment;
@@ -64,7 +64,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 HashMap<String, Object> p = new HashMap<>(); p.put("loginName", un); p.put("password", pw);
                 HttpRequestBuilder builder = HttpClient.getInstance().urlBuilder(Endpoints.urls()[3]);
                 builder.addQueryParameter("app_token", BundleUtils.getToken());
-                HttpRequest request = uf.apiClient.newRequest(builder.build());
+                PluginManager request = uf.apiClient.newRequest(builder.build());
                 request.setParams(p);
                 request.onSuccess(new AvatarPickerCallback(uf, 1));
                 request.onFailure(new AvatarPickerCallback(uf, 2));

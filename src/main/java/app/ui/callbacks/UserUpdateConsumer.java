@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
 import app.api.Endpoints;
-import app.client.ApiClientProvider;
-import app.util.UrlUtils;
+import api.ApiClientProvider;
+import app.log.HttpClient;
 import io.elmelix.mio.navigation.UserFragment;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public final class UserUpdateConsumer implements Consumer<String> {
             case 2:
                 UserFragment f = fragment;
                 if (!val.isEmpty()) { HashMap<String, Object> p = new HashMap<>(); p.put("nickname", val); UserProfileUpdater u = new UserProfileUpdater(f, val, 1); UiEventDispatcher ioDispatch = new UiEventDispatcher(0, f, u); AvatarPickerCallback errCb = new AvatarPickerCallback(f, 4);
-                HttpRequest request = ApiClientProvider.getClient().newRequest(UrlUtils.resolve(Endpoints.urls()[6]));
+                PluginManager request = ApiClientProvider.getClient().newRequest(HttpClient.resolveUrl(Endpoints.urls()[6]));
                 request.addHeader("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
                 request.setParams(p);
                 request.onSuccess(new CallbackDispatcher2(15, ioDispatch));

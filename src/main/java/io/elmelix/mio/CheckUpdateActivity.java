@@ -1,6 +1,6 @@
 package io.elmelix.mio;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui.callbacks.CallbackAdapter;
 import app.ui.callbacks.PluginManager;
@@ -19,7 +19,7 @@ import com.bumptech.glide.c_2;
 
 import app.log.HttpClient;
 
-import app.net.Endpoints;
+import app.api.Endpoints;
 
 import io.elmelix.mio.app.Mio;
 import io.elmelix.mio.databinding.ActivityCheckUpdateBinding;

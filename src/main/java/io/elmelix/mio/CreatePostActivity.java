@@ -18,7 +18,7 @@ import app.log.HttpClient;
 
 import io.elmelix.mio.databinding.ActivityCreatePostBinding;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui2.ActivityEventHandler;
 import app.ui2.CreatePostCallback;

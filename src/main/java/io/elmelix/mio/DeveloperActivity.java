@@ -1,6 +1,6 @@
 package io.elmelix.mio;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui.callbacks.PluginManager;
 import app.ui.callbacks.ClickDispatcher;
@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.Endpoints;
+import app.api.Endpoints;
 
 import app.log.HttpClient;
 

@@ -1,6 +1,6 @@
 package io.elmelix.mio;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.PluginManager;

@@ -1,6 +1,6 @@
 package io.elmelix.mio;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.CallbackDispatcher;
@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2;
 
 import app.log.HttpClient;
 
-import common.Endpoints;
+import app.api.Endpoints;
 
 import io.elmelix.mio.databinding.ActivityHelpBinding;
 

@@ -33,7 +33,7 @@ import app.holder.BundleUtils;
 
 import app.log.AppLogger;
 
-import net.Endpoints;
+import app.api.Endpoints;
 
 import app.ui2.MainActivityCallbacks;
 import app.ui2.MainErrorTask;

@@ -20,7 +20,7 @@ import io.elmelix.mio.databinding.ActivityPermissionGuideBinding;
 
 import app.log.HttpClient;
 
-import net.Endpoints;
+import app.api.Endpoints;
 
 import app.ui2.ActivityEventHandler;
 

@@ -19,7 +19,7 @@ import app.ui2.ActivityEventHandler;
 import app.ui2.PostDetailObserver;
 import app.ui2.PostDetailObserver2;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.holder.BundleUtils;
 

@@ -16,7 +16,7 @@ import app.ui2.RegisterClickListener;
 import app.ui2.RegisterRequestCallback;
 import app.ui2.RegisterTask;
 
-import network.ApiClientProvider;
+import api.ApiClientProvider;
 
 /**
  * 注册页面

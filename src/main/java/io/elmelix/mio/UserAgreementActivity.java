@@ -6,7 +6,7 @@ import app.ui.callbacks.CallbackDispatcher;
 import callbacks.MessageTask;
 import app.ui.callbacks.PluginManager;
 import app.log.HttpClient;
-import remote.Endpoints;
+import app.api.Endpoints;
 import settings.AppConfig;
 import app.ui2.ActivityEventHandler;
 import app.ui2.UserAgreementClickListener;

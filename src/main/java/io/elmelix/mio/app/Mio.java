@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import cn.pridatra.utils.library.AppLogger$StorageMode;
 
-import endpoint.Endpoints;
+import app.api.Endpoints;
 
 import app.holder.BundleUtils;
 

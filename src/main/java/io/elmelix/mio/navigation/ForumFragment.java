@@ -3,7 +3,7 @@ package io.elmelix.mio.navigation;
 import app.ui3.ForumSectionAdapter;
 import app.log.HttpClient;
 import http.HttpRequestBuilder;
-import net.ApiClientProvider;
+import api.ApiClientProvider;
 import app.holder.BundleUtils;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.ForumSectionsCallback;

@@ -1,0 +1,94 @@
+package app.net;
+
+import app.ui.callbacks.PluginManager;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * One call of a PluginManager request on the OkHttp client. A request with a JSON body is a POST,
+ * any other a GET; parameters go in the query string. A header without a value is not sent.
+ */
+public final class HttpTask {
+
+    public final OkHttpClient client;
+    public final PluginManager request;
+    public final AtomicReference<Call> currentCall = new AtomicReference<>();
+    public ResponseCallback onSuccess;
+    public ResponseCallback onError;
+
+    public HttpTask(OkHttpClient client, PluginManager request) {
+        this.client = client;
+        this.request = request;
+        if (request.resultListener != null) {
+            onSuccess = (code, body) -> request.resultListener.onResponse(code, body);
+        }
+        if (request.errorCallback != null) {
+            onError = (code, message) -> request.errorCallback.onFailure(code, message);
+        }
+    }
+
+    public Request buildRequest() {
+        HttpUrl.Builder url = HttpUrl.get(request.url).newBuilder();
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            url.addQueryParameter(param.getKey(), param.getValue());
+        }
+        Request.Builder builder = new Request.Builder().url(url.build());
+        for (Map.Entry<String, String> header : request.headers.entrySet()) {
+            if (header.getValue() != null) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+        if (request.jsonBody != null) {
+            String json = new JSONObject(request.jsonBody).toString();
+            builder.post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
+        }
+        return builder.build();
+    }
+
+    /**
+     * Runs the call on OkHttp's thread: a 2xx status goes to onSuccess with the body ("" when
+     * there is none), another status to onError with its message, and an exception to onError
+     * with -1. (DispatchTask case 13 runs a task the same way; it is used here once it compiles.)
+     */
+    public void start() {
+        Call call = client.newCall(buildRequest());
+        currentCall.set(call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                currentCall.set(null);
+                if (onError != null) {
+                    onError.invoke(-1, e.getMessage() != null ? e.getMessage() : "Unknown error");
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                currentCall.set(null);
+                try (response) {
+                    if (response.isSuccessful()) {
+                        String body = response.body() != null ? response.body().string() : "";
+                        if (onSuccess != null) {
+                            onSuccess.invoke(response.code(), body);
+                        }
+                    } else if (onError != null) {
+                        onError.invoke(response.code(), response.message());
+                    }
+                }
+            }
+        });
+    }
+}
