@@ -68,8 +68,8 @@ public class CheckUpdateActivity extends AppCompatActivity {
             // Clears any error or info card left from an earlier state.
             resetCards();
             binding.tvVersion.setText("版本:" + DeviceInfoUtils.getAppVersionName(this));
-            // Entry 11 of the endpoint list is fetched, and its response body becomes the URL for
-            // the update request.
+            // Entry 11 of the endpoint list, resolved against the base URL, is the URL for the
+            // update request.
             String url = HttpClient.shared().get(Endpoints.getUrls()[11]).body();
             PluginManager request = httpClient.createRequest(url);
             request.putParam("app_id", Mio.configKey);

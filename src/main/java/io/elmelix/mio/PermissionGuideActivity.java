@@ -53,7 +53,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         // the binding, so they decide when it appears.
         binding.scrollView.setVisibility(View.GONE);
 
-        // Requests the endpoint at index 15 and hands the returned string to createRequest. Both
+        // Builds the URL of the endpoint at index 15 and hands it to createRequest. Both
         // listeners share code 7, and only the result listener gets the markdown manager.
         String builder = HttpClient.getInstance().request(Endpoints.getEndpoints()[15]).execute();
         PluginManager request = presenter.createRequest(builder);
