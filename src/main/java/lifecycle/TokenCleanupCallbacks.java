@@ -38,9 +38,9 @@ public final class TokenCleanupCallbacks implements Application.ActivityLifecycl
     public final void onActivityDestroyed(Activity activity) {
         // Once the last activity is gone, drop tokens that are expired or unreadable
         if (this.mio.pendingCount.decrementAndGet() == 0) {
-            // Setting Mio.initialized skips all cleanup, including the ShizukuHelper teardown
+            // Setting Mio.init skips all cleanup, including the ShizukuHelper teardown
             // below.
-            if (Mio.initialized) {
+            if (Mio.init) {
                 AppLogger.debug("Mio", "Data clearing in progress, skipping token cleanup");
                 return;
             }

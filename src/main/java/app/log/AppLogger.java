@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import cn.pridatra.utils.library.AppLogger$StorageMode;
-
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.Closeable;
@@ -52,13 +50,18 @@ public final class AppLogger {
     private static final int MAGIC_NUMBER = 122;
     private static final byte VERSION = 1;
 
+    /** Where flushPending writes: the text file, the binary file, or both. */
+    public enum StorageMode {
+        BINARY_ONLY, BOTH, TXT_ONLY
+    }
+
     @SuppressLint("StaticFieldLeak")
     public static volatile AppLogger instance;
 
     public Context context;
     public Handler handler;
     public HandlerThread handlerThread;
-    public AppLogger$StorageMode storageMode = AppLogger$StorageMode.TXT_ONLY;
+    public StorageMode storageMode = StorageMode.TXT_ONLY;
     public boolean logcatEnabled = true;
 
     public final CopyOnWriteArrayList<Object> callbacks = new CopyOnWriteArrayList<>();
@@ -91,27 +94,27 @@ public final class AppLogger {
         return instance;
     }
 
-    public static void d(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         getInstance().log(tag, Log.DEBUG, msg, null);
     }
 
-    public static void i(String tag, String msg) {
+    public static void info(String tag, String msg) {
         getInstance().log(tag, Log.INFO, msg, null);
     }
 
-    public static void w(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         getInstance().log(tag, Log.WARN, msg, null);
     }
 
-    public static void e(String tag, String msg) {
+    public static void error(String tag, String msg) {
         getInstance().log(tag, Log.ERROR, msg, null);
     }
 
-    public static void wt(String tag, String msg, Throwable tr) {
+    public static void warnWithThrowable(String tag, String msg, Throwable tr) {
         getInstance().log(tag, Log.WARN, msg, tr);
     }
 
-    public static void et(String tag, String msg, Throwable tr) {
+    public static void errorWithThrowable(String tag, String msg, Throwable tr) {
         getInstance().log(tag, Log.ERROR, msg, tr);
     }
 
@@ -193,10 +196,10 @@ public final class AppLogger {
         synchronized (fileLock) {
             for (PendingLog p : batch) {
                 try {
-                    if (storageMode == AppLogger$StorageMode.TXT_ONLY || storageMode == AppLogger$StorageMode.BOTH) {
+                    if (storageMode == StorageMode.TXT_ONLY || storageMode == StorageMode.BOTH) {
                         writeText(p.level, p.tag, p.message, p.throwable, p.time);
                     }
-                    if (storageMode == AppLogger$StorageMode.BINARY_ONLY || storageMode == AppLogger$StorageMode.BOTH) {
+                    if (storageMode == StorageMode.BINARY_ONLY || storageMode == StorageMode.BOTH) {
                         writeBinary(p.level, p.tag, p.message, p.throwable, p.time);
                     }
                 } catch (IOException e) {

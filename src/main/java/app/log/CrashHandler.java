@@ -31,17 +31,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public boolean includeAppInfo;
 
-    public String logDir;
+    public String logPath;
 
-    public String fileNamePrefix;
+    public String filePrefix;
 
-    public String fileNameSuffix;
+    public String fileSuffix;
 
-    public int maxLogCount;
+    public int logRetentionDays;
 
     public boolean printCauses;
 
-    public DateTimeFormatter fileTimeFormat;
+    public DateTimeFormatter dateFormatter;
 
     public Thread.UncaughtExceptionHandler defaultHandler;
 
@@ -99,20 +99,20 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         File logDirFile;
         String state = Environment.getExternalStorageState();
 
-        // Read-only counts as mounted, so logDir is used in that state too.
+        // Read-only counts as mounted, so logPath is used in that state too.
         boolean sdCardMounted = Environment.MEDIA_MOUNTED.equals(state)
                 || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
 
         if (sdCardMounted) {
-            logDirFile = new File(logDir);
+            logDirFile = new File(logPath);
         } else {
             Log.w("CrashHandler", "SD card unmounted, use internal storage");
-            // The internal fallback applies only when context is set. Otherwise logDir is used
+            // The internal fallback applies only when context is set. Otherwise logPath is used
             // even with storage unmounted.
             if (context != null) {
                 logDirFile = new File(context.getCacheDir(), "crash");
             } else {
-                logDirFile = new File(logDir);
+                logDirFile = new File(logPath);
             }
         }
 
@@ -125,8 +125,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         String timestampItem;
 
-        if (fileTimeFormat != null) {
-            timestampItem = LocalDateTime.now().format(fileTimeFormat);
+        if (dateFormatter != null) {
+            timestampItem = LocalDateTime.now().format(dateFormatter);
         } else {
             timestampItem = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
         }
@@ -134,7 +134,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // A null prefix or suffix becomes "null" in the name. With the default second-level
         // format, two crashes in the same second share a name, and append=false overwrites the
         // earlier file.
-        String fileName = fileNamePrefix + timestampItem + fileNameSuffix;
+        String fileName = filePrefix + timestampItem + fileSuffix;
         File crashLogFile = new File(logDirFile, fileName);
 
         // PrintWriter reports write errors through checkError instead of throwing, so this catch

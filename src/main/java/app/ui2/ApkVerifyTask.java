@@ -29,11 +29,11 @@ public final class ApkVerifyTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.defaultCode;
+                int i = MainActivity.RESERVED;
                 mainActivity.fetchVersionInfo(attemptIndex + 1);
                 return;
             default:
-                int i2 = MainActivity.defaultCode;
+                int i2 = MainActivity.RESERVED;
                 String[] result = null;
                 try {
                     result = ApkIntegrity.nativeVerifyServer(mainActivity);

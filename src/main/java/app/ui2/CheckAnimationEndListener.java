@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import app.widget.ConditionBox;
+import widget.ConditionBox;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -42,7 +42,7 @@ public final class CheckAnimationEndListener extends AnimatorListenerAdapter {
         ValueAnimator bgAnim = ValueAnimator.ofObject(new ArgbEvaluator(), i3, endColor);
         bgAnim.setDuration(400);
         bgAnim.setInterpolator(ViewAnimations.decelerateInterpolator);
-        bgAnim.addUpdateListener(new com.google.android.material.motion.b_2(3, card));
+        bgAnim.addUpdateListener(new com.google.android.material.motion.MotionUpdateListener(3, card));
         bgAnim.start();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.log.AppLogger;
 import app.log.LogEntry;
 
-import cn.pridatra.utils.library.AppLogger$StorageMode;
+import app.log.AppLogger.StorageMode;
 
 import io.elmelix.mio.RunLogActivity;
 
@@ -68,11 +68,11 @@ public final class RunLogLoader implements Runnable {
                                     boolean isBin = name.endsWith(".bin");
                                     // Under the three modes checked here, binary files are read
                                     // only in BINARY_ONLY mode.
-                                    AppLogger$StorageMode mode = appLogger.storageMode;
-                                    if (mode == AppLogger$StorageMode.TXT_ONLY && !isTxt) continue;
-                                    if (mode == AppLogger$StorageMode.BINARY_ONLY && !isBin) continue;
+                                    StorageMode mode = appLogger.storageMode;
+                                    if (mode == StorageMode.TXT_ONLY && !isTxt) continue;
+                                    if (mode == StorageMode.BINARY_ONLY && !isBin) continue;
                                     // In BOTH mode only the text files are read.
-                                    if (mode == AppLogger$StorageMode.BOTH && !isTxt) continue;
+                                    if (mode == StorageMode.BOTH && !isTxt) continue;
                                     if (isTxt) {
                                         List<LogEntry> entries = new ArrayList<>();
                                         BufferedReader br = null;

@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import condition.ConditionBox;
+import widget.ConditionBox;
 
 /**
  * Runs when a fade-out ends. It swaps in the new text and colour, then fades the view back from
@@ -28,7 +28,7 @@ public final class TextSwapAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(Animator animation) {
-    Object target = this.holder.view;
+    Object target = this.holder.text;
     MaterialTextView textView = (MaterialTextView) target;
     OvershootInterpolator interpolator = ViewAnimations.overshootInterpolator;
     String newText = this.text;

@@ -50,7 +50,7 @@ public final class TokenVerifyTask implements Runnable {
                 }
             case 1:
                 {
-                    activity.versionStep.fail("版本错误");
+                    activity.updateStatus.setError("版本错误");
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     Drawable drawable = AppCompatResources.getDrawable(activity,
                             R.drawable.material_symbols_cached_rounded);
@@ -64,19 +64,19 @@ public final class TokenVerifyTask implements Runnable {
                 }
             default:
                 {
-                    activity.tokenStep.complete();
+                    activity.serverStatus.complete();
                     // leaving this block means the token could not be accepted
                     verify: {
                         if (token != null && !token.isEmpty()) {
                             try {
                                 JSONObject payload = BundleUtils.decodePayload(token);
                                 if (payload == null) {
-                                    AppLogger.log("AppToken", "invalid token format");
+                                    AppLogger.debug("AppToken", "invalid token format");
                                     break verify;
                                 }
                                 if (!payload.has("sub") || !payload.has("app_id") || !payload.has("app_name")
                                         || !payload.has("iat") || !payload.has("exp")) {
-                                    AppLogger.log("AppToken", "missing required fields");
+                                    AppLogger.debug("AppToken", "missing required fields");
                                     break verify;
                                 }
                                 int userId = payload.getInt("sub");
@@ -85,13 +85,13 @@ public final class TokenVerifyTask implements Runnable {
                                 String appId = payload.getString("app_id");
                                 String appName = payload.getString("app_name");
                                 if (userId <= 0 || expiresAt <= issuedAt || appId.isEmpty() || appName.isEmpty()) {
-                                    AppLogger.log("AppToken",
+                                    AppLogger.debug("AppToken",
                                             "invalid field values: sub=" + userId + " iat=" + issuedAt + " exp=" + expiresAt);
                                     break verify;
                                 }
                                 Registry registry = BundleUtils.registry;
                                 if (registry == null) {
-                                    AppLogger.log("AppToken", "registry not initialized");
+                                    AppLogger.debug("AppToken", "registry not initialized");
                                     break verify;
                                 }
                                 registry.putString(DataManage.Tag.TOKEN.key(), token);
@@ -113,35 +113,35 @@ public final class TokenVerifyTask implements Runnable {
                                     okio.a_2.ぷlтăΉ(e, new StringBuilder("verifyStored error: "), "AppToken");
                                 }
                                 if (!verified) {
-                                    AppLogger.log("AppToken", "read-back verification failed, clearing");
+                                    AppLogger.debug("AppToken", "read-back verification failed, clearing");
                                     BundleUtils.clear();
                                     break verify;
                                 }
                                 if (BundleUtils.isExpired()) {
-                                    AppLogger.log("AppToken", "token already expired");
+                                    AppLogger.debug("AppToken", "token already expired");
                                 }
                             } catch (Exception e) {
                                 okio.a_2.ぷlтăΉ(e, new StringBuilder("parse error: "), "AppToken");
                                 break verify;
                             }
-                            activity.syncStep.start("同步中");
-                            AppLogger.log("MainActivity", "syncConfig: skip, calling onCheck directly");
-                            activity.syncStep.complete();
-                            activity.versionStep.start("检查中");
+                            activity.checkStatus.setMessage("同步中");
+                            AppLogger.debug("MainActivity", "syncConfig: skip, calling onCheck directly");
+                            activity.checkStatus.complete();
+                            activity.updateStatus.setMessage("检查中");
                             String url = HttpClient.getInstance().url(Endpoints.all()[11]).build();
-                            PluginManager request = activity.apiClient.request(url);
-                            request.addParam("app_id", Mio.appId);
+                            PluginManager request = activity.presenter.request(url);
+                            request.addParam("app_id", Mio.configKey);
                             request.addParam("platform", "1");
                             request.addParam("version_code", String.valueOf(DeviceInfoUtils.getAppVersionCode(activity)));
-                            request.setResponseCallback(new MainRequestCallback(activity, 1));
-                            request.setErrorCallback(new MainRequestCallback(activity, 2));
+                            request.setResponseCallback(new MainActivityCallbacks(activity, 1));
+                            request.setErrorCallback(new MainActivityCallbacks(activity, 2));
                             request.send();
                             return;
                         }
-                        AppLogger.log("AppToken", "token is null or empty");
+                        AppLogger.debug("AppToken", "token is null or empty");
                     }
-                    activity.tokenStep.fail("token解析失败");
-                    activity.onTokenInvalid();
+                    activity.serverStatus.setError("token解析失败");
+                    activity.onFetchFailed();
                     return;
                 }
         }

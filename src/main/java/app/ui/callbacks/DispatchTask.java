@@ -314,7 +314,7 @@ public final class DispatchTask implements Runnable {
             break;
          }
          case 19: {
-            Mio mio = Mio.instance;
+            Mio mio = Mio.INSTANCE;
             Mio context = (Mio)this.target;
 
             try {

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import cn.pridatra.utils.library.AppLogger$StorageMode;
+import app.log.AppLogger.StorageMode;
 
 import endpoint.Endpoints;
 
@@ -39,7 +39,7 @@ import app.ui.callbacks.DispatchTask;
 
 public class Mio extends Application {
     public static Mio INSTANCE;
-    public static String ConfigKey;
+    public static String configKey;
 
     public static boolean init = false;
     public final AtomicInteger pendingCount = new AtomicInteger(0);
@@ -57,10 +57,10 @@ public class Mio extends Application {
 
         AppInitializer.init(this);
 
-        // Endpoints.getAll() must return at least three entries: index 0 is kept in ConfigKey and
+        // Endpoints.getAll() must return at least three entries: index 0 is kept in configKey and
         // index 2 becomes the HTTP base URL below.
         String[] endpoints = Endpoints.getAll();
-        ConfigKey = endpoints[0];
+        configKey = endpoints[0];
         String pathKey = Endpoints.getAll()[1];
 
         // 初始化 Registry
@@ -171,10 +171,10 @@ public class Mio extends Application {
 
         // 初始化 AppLogger
         AppLogger appLogger = AppLogger.getInstance();
-        appLogger.storageMode = AppLogger$StorageMode.BINARY_ONLY;
+        appLogger.storageMode = StorageMode.BINARY_ONLY;
         appLogger.logcatEnabled = false;
         // The flag keeps a second call from starting another handler thread or cleaning again.
-        AtomicBoolean initialized = appLogger.initialized;
+        AtomicBoolean initialized = appLogger.enabled;
         if (initialized.get()) {
             Log.w("AppLogger", "AppLogger already initialized");
         } else {
