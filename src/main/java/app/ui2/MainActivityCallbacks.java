@@ -18,12 +18,12 @@ import io.elmelix.mio.utils.DataManage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.AppStorage;
+import app.holder.BundleUtils;
 import app.log.AppLogger;
 import app.log.HttpClient;
 import app.net.ApiCallback;
 import app.net.ErrorCallback;
-import app.storage.PreferenceStore;
+import registry.Registry;
 
 /**
  * Kind selects the request. For onSuccess, 1 is the update check; for onError, 2 is the update
@@ -45,9 +45,9 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
         // -1 is RESULT_OK. Only then is acceptance stored and the next screen started. The
         // activity finishes either way, so declining closes it.
         if (activityResult.getResultCode() == -1) {
-            PreferenceStore preferenceStore = AppStorage.preferences;
+            Registry preferenceStore = BundleUtils.registry;
             preferenceStore.put(DataManage.Tag.AGREEMENT_ACCEPTED.key(), Boolean.TRUE);
-            preferenceStore.apply();
+            preferenceStore.flush();
             if (com.bumptech.glide.c_2.ϹθȗϸȐ()) {
                 mainActivity.startActivity(new Intent(mainActivity, HomeActivity.class));
             } else {

@@ -114,10 +114,10 @@ public final class TokenVerifyTask implements Runnable {
                                 }
                                 if (!verified) {
                                     AppLogger.debug("AppToken", "read-back verification failed, clearing");
-                                    BundleUtils.clear();
+                                    BundleUtils.clearToken();
                                     break verify;
                                 }
-                                if (BundleUtils.isExpired()) {
+                                if (BundleUtils.isTokenExpired()) {
                                     AppLogger.debug("AppToken", "token already expired");
                                 }
                             } catch (Exception e) {

@@ -105,7 +105,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     map.put("type", sectionType);
                     HttpRequestBuilder builder = HttpClient.getInstance().urlBuilder("user-api/bbs-api/forum-sections.php");
                     builder.addParam("action", "create");
-                    builder.addParam("app_token", BundleUtils.getAppToken());
+                    builder.addParam("app_token", BundleUtils.getToken());
                     String url = builder.build();
                     ApiRequest request = ApiClientProvider.get().newRequest(url);
                     request.header("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
