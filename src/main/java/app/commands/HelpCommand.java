@@ -2,7 +2,7 @@ package app.commands;
 
 import app.ui.callbacks.PluginManager;
 
-import app.terminal.CommandResult;
+import app.ui3.CommandResult;
 import app.terminal.Command;
 import app.terminal.CommandSession;
 
@@ -46,13 +46,13 @@ public final class HelpCommand implements Command {
 
     @Override
     public void execute(LinkedHashMap parameters, CommandSession session) {
-        // Commands are listed in the insertion order of manager.commands, which must be a
+        // Commands are listed in the insertion order of manager.target, which must be a
         // LinkedHashMap for the cast to succeed. Its values are copied into a list before
         // iterating.
         StringBuilder output = new StringBuilder();
 
         // 从 PluginManager 获取可用命令列表
-        for (Command command : new ArrayList<Command>(((LinkedHashMap) manager.commands).values())) {
+        for (Command command : new ArrayList<Command>(((LinkedHashMap) manager.target).values())) {
             // Each entry is Markdown: a bold name and description, then the usage in backticks,
             // then a blank line. With no commands the message is empty but still reported as
             // SUCCESS.

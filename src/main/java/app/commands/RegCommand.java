@@ -2,7 +2,7 @@ package app.commands;
 
 import android.support.v4.media.e;
 
-import app.terminal.CommandResult;
+import app.ui3.CommandResult;
 import app.terminal.Command;
 import app.terminal.CommandParameter;
 import app.terminal.CommandSession;

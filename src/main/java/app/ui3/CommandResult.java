@@ -12,4 +12,23 @@ public final class CommandResult {
    public String name;
    public String output;
    public CommandState state;
+
+   public CommandResult() {
+   }
+
+   public CommandResult(CommandState state, String output, String markdown, String error, long duration) {
+      this.state = state;
+      this.output = output;
+      this.markdown = markdown;
+      this.error = error;
+      this.duration = duration;
+   }
+
+   public static CommandResult success(String output) {
+      return new CommandResult(CommandState.SUCCESS, output, null, null, 0L);
+   }
+
+   public static CommandResult error(String error) {
+      return new CommandResult(CommandState.ERROR, null, null, error, 0L);
+   }
 }

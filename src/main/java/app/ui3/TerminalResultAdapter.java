@@ -12,16 +12,16 @@ import io.elmelix.mio.databinding.ItemTerminalResultBinding;
 
 import java.util.ArrayList;
 
-import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 
 /**
  * Shows command results; results starts empty and is owned by this adapter.
  */
 public final class TerminalResultAdapter extends RecyclerView.Adapter {
-   public final SigningKeyStore host;
+   public final Markwon host;
    public final ArrayList results;
 
-   public TerminalResultAdapter(SigningKeyStore host) {
+   public TerminalResultAdapter(Markwon host) {
       results = new ArrayList();
       this.host = host;
    }
@@ -73,7 +73,7 @@ public final class TerminalResultAdapter extends RecyclerView.Adapter {
          binding.tvOutput.setVisibility(View.GONE);
          binding.tvMarkdown.setVisibility(View.VISIBLE);
          // Markdown rendering is done by the host.
-         vh.adapter.host.setMarkdownText(binding.tvMarkdown, result.markdown);
+         vh.adapter.host.setMarkdown(binding.tvMarkdown, result.markdown);
       } else if (result.output != null) {
          binding.tvOutput.setVisibility(View.VISIBLE);
          binding.tvMarkdown.setVisibility(View.GONE);

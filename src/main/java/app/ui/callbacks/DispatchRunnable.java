@@ -335,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
 			} case 28: {
 				PluginManager registry = (PluginManager) target;
 				registry.getClass();
-				app.terminal.CommandOutput result = (app.terminal.CommandOutput) argument;
+				CommandResult result = (CommandResult) argument;
 				final TerminalActivity fragment = (TerminalActivity) registry.target;
 				final TerminalResultAdapter adapter = ((TerminalActivity) registry.target).resultAdapter;
 				{

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.LinkedHashMap;
 
 import registry.FileStore;
 
@@ -26,8 +27,23 @@ public class PluginManager implements FileStore {
 
     // ---- terminal ---------------------------------------------------------------------------
 
+    /** Kind 3: the terminal's command map (name to Command), kept in target. */
+    public PluginManager(int kind) {
+        this.kind = kind;
+        target = new LinkedHashMap<>();
+    }
+
 
     // ---- dispatcher (int switch) ------------------------------------------------------------
+
+    /** Which role this object plays for its target. */
+    public int kind;
+    public Object target;
+
+    public PluginManager(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
 
 
     // ---- registry file store ----------------------------------------------------------------

@@ -7,22 +7,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.CommandResult;
+import app.ui3.CommandResult;
 import app.ui3.TerminalResultAdapter;
 import app.ui.callbacks.PluginManager;
-import cli.Command;
-import cli.CommandCallback;
-import cli.CommandOutput;
+import app.terminal.Command;
+import app.terminal.CommandSession;
 import cli.ParsedCommand;
 import app.commands.HelpCommand;
 import app.commands.RegCommand;
 import parsing.ArgumentBinder;
-import settings.AppConfig;
 import app.ui2.ActivityEventHandler;
 import app.ui2.TerminalClickListener;
 import app.ui2.TerminalEditorActionListener;
 
 import com.bumptech.glide.c_2;
+
+import io.noties.markwon.Markwon;
 
 import io.elmelix.mio.databinding.ActivityTerminalBinding;
 import io.elmelix.mio.terminal.command.CommandState;
@@ -68,7 +68,7 @@ public class TerminalActivity extends AppCompatActivity {
         commandRegistry = new PluginManager(2, registry);
 
         // 初始化结果列表
-        AppConfig config = c_2.żӴчǇア(this);
+        Markwon config = c_2.żӴчǇア(this);
         resultAdapter = new TerminalResultAdapter(config);
         binding.rvResults.setLayoutManager(new LinearLayoutManager(this));
         binding.rvResults.setAdapter(resultAdapter);
@@ -104,19 +104,19 @@ public class TerminalActivity extends AppCompatActivity {
         // 添加 PARSING 状态卡片
         TerminalResultAdapter adapter = resultAdapter;
         CommandState state = CommandState.PARSING;
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.results;
         // The new card starts in PARSING with no output and zero duration. It is appended last, so
         // its index is size - 1.
         CommandResult card = new CommandResult();
-        card.command = input;
+        card.name = input;
         card.state = state;
         card.output = null;
         card.error = null;
-        card.details = null;
-        card.durationMs = 0L;
+        card.markdown = null;
+        card.duration = 0L;
         items.add(card);
         adapter.notifyItemInserted(items.size() - 1);
-        binding.rvResults.scrollToPosition(resultAdapter.items.size() - 1);
+        binding.rvResults.scrollToPosition(resultAdapter.results.size() - 1);
         binding.tvGlobalState.setText("执行中...");
 
         // 解析命令并执行
@@ -152,7 +152,7 @@ public class TerminalActivity extends AppCompatActivity {
 
         CommandState errorState = CommandState.ERROR;
         if (parsed == null) {
-            callback.onResult(CommandOutput.error("输入为空"));
+            callback.onResult(CommandResult.error("输入为空"));
             callback.onStateChanged(errorState);
             return;
         }
@@ -162,7 +162,7 @@ public class TerminalActivity extends AppCompatActivity {
         String commandName = parsed.name;
         Command command = (Command) commands.get(commandName.toLowerCase());
         if (command == null) {
-            callback.onResult(CommandOutput.error("未知命令: ".concat(commandName)));
+            callback.onResult(CommandResult.error("未知命令: ".concat(commandName)));
             callback.onStateChanged(errorState);
             return;
         }
@@ -173,20 +173,20 @@ public class TerminalActivity extends AppCompatActivity {
         try {
             args = ArgumentBinder.bind(parsed, command.getParameters());
         } catch (IllegalArgumentException e) {
-            callback.onResult(CommandOutput.error(e.getMessage()));
+            callback.onResult(CommandResult.error(e.getMessage()));
             callback.onStateChanged(errorState);
             return;
         }
 
         callback.onStateChanged(CommandState.EXECUTING);
         long startTime = System.currentTimeMillis();
-        CommandCallback commandCallback = new CommandCallback(callback, startTime);
+        CommandSession commandCallback = new CommandSession(callback, startTime);
         // Only exceptions thrown while execute runs are caught here. Later results arrive through
         // commandCallback.
         try {
             command.execute(args, commandCallback);
         } catch (Exception e) {
-            callback.onResult(CommandOutput.error("执行异常: " + e.getMessage()));
+            callback.onResult(CommandResult.error("执行异常: " + e.getMessage()));
             callback.onStateChanged(errorState);
         }
     }
