@@ -7,7 +7,7 @@ import callbacks.MessageTask;
 import app.ui.callbacks.PluginManager;
 import app.log.HttpClient;
 import remote.Endpoints;
-import settings.AppConfig;
+import io.noties.markwon.Markwon;
 import app.ui2.ActivityEventHandler;
 import app.ui2.UserAgreementClickListener;
 
@@ -49,7 +49,7 @@ public class UserAgreementActivity extends AppCompatActivity {
 
         binding.toolbar.setNavigationOnClickListener(new UserAgreementClickListener(this, 0));
 
-        AppConfig config = c_2.żӴчǇア(this);
+        Markwon config = c_2.żӴчǇア(this);
         // The agreement URL is resolved from the shared endpoint table through HttpClient.
         String agreementUrl = HttpClient.getInstance()
                 .resolve(Endpoints.getEndpoints()[16]).getUrl();
