@@ -404,6 +404,8 @@ public final class Registry {
         ArrayList freeIds = slots.ids;
         // Freed ids are taken from the end, so the most recently freed id is reused first.
         newId = (Long) freeIds.remove(freeIds.size() - 1);
+        // The id is in use again, so its deleted bit is cleared; load would free it otherwise.
+        slots.bitmap[(int) (newId / 8L)] &= (byte) ~(1 << (int) (newId % 8L));
       } else {
         newId = slots.nextId;
         slots.nextId = 1L + newId;
@@ -501,6 +503,40 @@ public final class Registry {
     } catch (IOException e) {
       throw new RuntimeException("Failed to save WAL: " + e.getMessage(), e);
     }
+  }
+
+  // ─── Names the callers also use ─────────────────────────────────────────────
+
+  public boolean has(String key) {
+    return this.contains(key);
+  }
+
+  public boolean hasToken(String key) {
+    return this.contains(key);
+  }
+
+  public void putInt(String key, int value) {
+    this.put(key, value);
+  }
+
+  public void putBoolean(String key, boolean value) {
+    this.put(key, value);
+  }
+
+  public void putString(String key, String value) {
+    this.put(key, value);
+  }
+
+  public void putValue(int value, String key) {
+    this.setInt(value, key);
+  }
+
+  public void save() {
+    this.flush();
+  }
+
+  public void commit() {
+    this.flush();
   }
 
   public boolean getBoolean(String key) {
