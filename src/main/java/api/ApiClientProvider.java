@@ -2,6 +2,10 @@ package api;
 
 import app.ui.callbacks.PluginManager;
 
+import io.elmelix.mio.utils.DataManage;
+
+import registry.Registry;
+
 /**
  * Gives the request client (a PluginManager in its request role) whose createRequest(url) makes
  * the requests the screens send.
@@ -18,4 +22,9 @@ public final class ApiClientProvider {
     public static PluginManager getClient() { return createPluginManager(); }
     public static PluginManager client() { return createPluginManager(); }
     public static PluginManager provide() { return createPluginManager(); }
+
+    /** The stored theme choice (0 follow the system, 1 dark, 2 light); 0 without a store. */
+    public static int getThemeMode(Registry store) {
+        return store != null ? store.getInt(DataManage.Tag.THEME_MODE.key()) : 0;
+    }
 }

@@ -129,7 +129,7 @@ public final class TokenVerifyTask implements Runnable {
                             activity.checkStatus.complete();
                             activity.updateStatus.setMessage("检查中");
                             String url = HttpClient.getInstance().url(Endpoints.all()[11]).build();
-                            PluginManager request = activity.presenter.request(url);
+                            PluginManager request = activity.presenter.createRequest(url);
                             request.addParam("app_id", Mio.configKey);
                             request.addParam("platform", "1");
                             request.addParam("version_code", String.valueOf(DeviceInfoUtils.getAppVersionCode(activity)));

@@ -2,6 +2,14 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import app.holder.BundleUtils;
+
+import io.elmelix.mio.utils.DataManage;
+
+import org.json.JSONObject;
+
+import registry.Registry;
+
 import io.noties.markwon.Markwon;
 
 /**
@@ -12,5 +20,38 @@ public final class c_2 {
     /** The markdown renderer the screens show their texts with. */
     public static Markwon żӴчǇア(Context context) {
         return Markwon.create(context);
+    }
+
+    // ---- user session (the login token) ---------------------------------------------------------
+
+    /** Stores the user token of a login answer; false when there is none or no store. */
+    public static boolean λѦЉѢӂ(String token) {
+        Registry store = BundleUtils.tokenStore;
+        if (store == null || token == null || token.isEmpty()) {
+            return false;
+        }
+        store.putString(DataManage.Tag.USER_TOKEN.key(), token);
+        store.flush();
+        return true;
+    }
+
+    /** Whether a user is logged in: a user token is stored and its payload's exp has not passed. */
+    public static boolean ϹθȗϸȐ() {
+        Registry store = BundleUtils.tokenStore;
+        String token = store != null ? store.getString(DataManage.Tag.USER_TOKEN.key()) : "";
+        if (token.isEmpty()) {
+            return false;
+        }
+        JSONObject payload = BundleUtils.decodePayload(token);
+        return payload != null && payload.optLong("exp") > System.currentTimeMillis() / 1000;
+    }
+
+    /** Logs the user out: the stored user token is removed. */
+    public static void ƈнŎśȿ() {
+        Registry store = BundleUtils.tokenStore;
+        if (store != null) {
+            store.remove(DataManage.Tag.USER_TOKEN.key());
+            store.flush();
+        }
     }
 }

@@ -41,7 +41,7 @@ import app.ui2.ApkVerifyTask;
 import app.ui2.UpdateDialogListener;
 import app.ui2.ViewAnimations;
 
-import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 
 /**
  * 欢迎页面：版本检测和流程控制
@@ -181,11 +181,11 @@ public class MainActivity extends AppCompatActivity {
         MaterialTextView tvDialogChangelog = dialogView.findViewById(R.id.tvDialogChangelog);
         MaterialTextView tvDialogExtra = dialogView.findViewById(R.id.tvDialogExtra);
 
-        SigningKeyStore markdown = c_2.żӴчǇア(this);
+        Markwon markdown = c_2.żӴчǇア(this);
         // Null description or changelog render as empty markdown, and a null size or system
         // version shows as "-".
-        markdown.setMarkdownText(tvDialogDescription, description != null ? description : "");
-        markdown.setMarkdownText(tvDialogChangelog, changelog != null ? changelog : "");
+        markdown.setMarkdown(tvDialogDescription, description != null ? description : "");
+        markdown.setMarkdown(tvDialogChangelog, changelog != null ? changelog : "");
         tvDialogExtra.setText("安装包大小: " + (apkSize != null ? apkSize : "-")
                 + "\n最低系统版本: " + (minSystemVersion != null ? minSystemVersion : "-"));
 

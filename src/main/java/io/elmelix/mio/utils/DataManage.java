@@ -102,6 +102,7 @@ public final class DataManage {
         LOGIN_NAME("User.loginName", DataManage$TagType.STRING),
         PASSWORD("User.password", DataManage$TagType.STRING, true),
         SECRET("User.secret", DataManage$TagType.STRING, true),
+        USER_TOKEN("User.token", DataManage$TagType.STRING, true),
         // app token and the fields of its payload
         TOKEN("AppToken.token", DataManage$TagType.STRING, true),
         APP_TOKEN("AppToken.token", DataManage$TagType.STRING, true),
