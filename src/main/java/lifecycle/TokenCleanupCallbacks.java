@@ -12,7 +12,7 @@ import io.elmelix.mio.app.Mio;
 import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.shizuku.ShizukuHelper;
 import io.elmelix.mio.utils.ApkIntegrity;
-import io.elmelix.mio.utils.DataManage$Tag;
+import io.elmelix.mio.utils.DataManage;
 import okio.a_2;
 
 /**
@@ -38,9 +38,9 @@ public final class TokenCleanupCallbacks implements Application.ActivityLifecycl
     public final void onActivityDestroyed(Activity activity) {
         // Once the last activity is gone, drop tokens that are expired or unreadable
         if (this.mio.pendingCount.decrementAndGet() == 0) {
-            // Setting Mio.initialized skips all cleanup, including the ShizukuHelper teardown
+            // Setting Mio.init skips all cleanup, including the ShizukuHelper teardown
             // below.
-            if (Mio.initialized) {
+            if (Mio.init) {
                 AppLogger.debug("Mio", "Data clearing in progress, skipping token cleanup");
                 return;
             }
@@ -56,7 +56,7 @@ public final class TokenCleanupCallbacks implements Application.ActivityLifecycl
             try {
                 boolean hasToken;
                 try {
-                    hasToken = BundleUtils.tokenStore.hasToken(DataManage$Tag.APP_TOKEN.getKey());
+                    hasToken = BundleUtils.tokenStore.hasToken(DataManage.Tag.APP_TOKEN.getKey());
                 } catch (Exception e) {
                     AppLogger.error("AppToken", "hasToken error: " + e.getMessage());
                     // A lookup error counts as no token, which clears it.

@@ -6,15 +6,25 @@ import app.net.ApiCallback;
 import app.net.ErrorCallback;
 import app.net.HttpTask;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import registry.FileStore;
 
 /**
  * One name that the code uses for several objects: the HTTP request built by ApiClientProvider,
  * the config (plugin) manager, the terminal's result listener, the int-switch dispatcher of some
  * screens and the registry's file store. Each role keeps its members in its own part below.
  */
-public class PluginManager {
+public class PluginManager implements FileStore {
 
     // ---- HTTP request ----------------------------------------------------------------------
 
@@ -92,11 +102,53 @@ public class PluginManager {
 
     // ---- terminal ---------------------------------------------------------------------------
 
+    /** Kind 3: the terminal's command map (name to Command), kept in target. */
+    public PluginManager(int kind) {
+        this.kind = kind;
+        target = new LinkedHashMap<>();
+    }
+
 
     // ---- dispatcher (int switch) ------------------------------------------------------------
 
+    /** Which role this object plays for its target. */
+    public int kind;
+    public Object target;
+
+    public PluginManager(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
 
     // ---- registry file store ----------------------------------------------------------------
+
+    /** Folder of the registry file given to the constructor; names are resolved in it. */
+    public File dir;
+
+    public PluginManager(File file) {
+        this.dir = file.getParentFile();
+    }
+
+    @Override
+    public boolean exists(String path) {
+        return new File(dir, path).exists();
+    }
+
+    @Override
+    public InputStream openInputStream(String path) throws IOException {
+        return new FileInputStream(new File(dir, path));
+    }
+
+    @Override
+    public OutputStream openOutputStream(String path) throws IOException {
+        return new FileOutputStream(new File(dir, path));
+    }
+
+    @Override
+    public void rename(String from, String to) throws IOException {
+        Files.move(new File(dir, from).toPath(), new File(dir, to).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
 
 
 }
