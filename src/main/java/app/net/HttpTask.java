@@ -1,6 +1,8 @@
 package app.net;
 
 import app.ui.callbacks.PluginManager;
+import multipart.FilePart;
+import multipart.MultipartBuilder;
 
 import java.io.IOException;
 import java.util.Map;
@@ -10,6 +12,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -18,8 +21,9 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
- * One call of a PluginManager request on the OkHttp client. A request with a JSON body is a POST,
- * any other a GET; parameters go in the query string. A header without a value is not sent.
+ * One call of a PluginManager request on the OkHttp client. A request with file parts is a multipart
+ * POST, one with a JSON body a JSON POST, any other a GET; parameters go in the query string. A
+ * header without a value is not sent.
  */
 public final class HttpTask {
 
@@ -51,7 +55,15 @@ public final class HttpTask {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        if (request.jsonBody != null) {
+        if (request.target instanceof MultipartBuilder && !((MultipartBuilder) request.target).parts.isEmpty()) {
+            MultipartBuilder multipart = (MultipartBuilder) request.target;
+            MultipartBody.Builder body = new MultipartBody.Builder()
+                    .setType(multipart.contentType != null ? multipart.contentType : MultipartBody.FORM);
+            for (FilePart part : multipart.parts) {
+                body.addFormDataPart("file", part.fileName, RequestBody.create(part.file, part.mediaType));
+            }
+            builder.post(body.build());
+        } else if (request.jsonBody != null) {
             String json = new JSONObject(request.jsonBody).toString();
             builder.post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
         }

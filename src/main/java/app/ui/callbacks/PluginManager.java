@@ -5,6 +5,7 @@ import app.log.HttpClient;
 import app.net.ApiCallback;
 import app.net.ErrorCallback;
 import app.net.HttpTask;
+import multipart.MultipartBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,10 +40,14 @@ public class PluginManager implements FileStore {
     public PluginManager() {
     }
 
-    /** A new request for url, carrying the headers given to the builder that built url. */
+    /**
+     * A new request for url, carrying the headers given to the builder that built url; its target
+     * holds the file parts of an upload.
+     */
     public PluginManager createRequest(String url) {
         PluginManager request = new PluginManager();
         request.url = url;
+        request.target = new MultipartBuilder();
         Map<String, String> built = HttpClient.getInstance().builtHeaders.remove(url);
         if (built != null) {
             request.headers.putAll(built);
