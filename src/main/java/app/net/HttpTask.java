@@ -73,10 +73,20 @@ public final class HttpTask {
     /**
      * Runs the call on OkHttp's thread: a 2xx status goes to onSuccess with the body ("" when
      * there is none), another status to onError with its message, and an exception to onError
-     * with -1. (DispatchTask case 13 runs a task the same way; it is used here once it compiles.)
+     * with -1, as does an exception from buildRequest. (DispatchTask case 13 runs a task the same way;
+     * it takes this place once it compiles: new Thread(new DispatchTask(13, this)).start().)
      */
     public void start() {
-        Call call = client.newCall(buildRequest());
+        Request built;
+        try {
+            built = buildRequest();
+        } catch (RuntimeException e) {
+            if (onError != null) {
+                onError.invoke(-1, e.getMessage() != null ? e.getMessage() : "Unknown error");
+            }
+            return;
+        }
+        Call call = client.newCall(built);
         currentCall.set(call);
         call.enqueue(new Callback() {
             @Override
