@@ -1,6 +1,6 @@
 package io.elmelix.mio;
 
-import app.api.ApiClientProvider;
+import api.ApiClientProvider;
 
 import app.ui.callbacks.CallbackAdapter;
 import app.ui.callbacks.PluginManager;
@@ -19,7 +19,7 @@ import com.bumptech.glide.c_2;
 
 import app.log.HttpClient;
 
-import app.net.Endpoints;
+import app.api.Endpoints;
 
 import io.elmelix.mio.app.Mio;
 import io.elmelix.mio.databinding.ActivityCheckUpdateBinding;
@@ -68,8 +68,8 @@ public class CheckUpdateActivity extends AppCompatActivity {
             // Clears any error or info card left from an earlier state.
             resetCards();
             binding.tvVersion.setText("版本:" + DeviceInfoUtils.getAppVersionName(this));
-            // Entry 11 of the endpoint list is fetched, and its response body becomes the URL for
-            // the update request.
+            // Entry 11 of the endpoint list, resolved against the base URL, is the URL for the
+            // update request.
             String url = HttpClient.shared().get(Endpoints.getUrls()[11]).body();
             PluginManager request = httpClient.createRequest(url);
             request.putParam("app_id", Mio.configKey);

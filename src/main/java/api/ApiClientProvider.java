@@ -1,0 +1,30 @@
+package api;
+
+import app.ui.callbacks.PluginManager;
+
+import io.elmelix.mio.utils.DataManage;
+
+import registry.Registry;
+
+/**
+ * Gives the request client (a PluginManager in its request role) whose createRequest(url) makes
+ * the requests the screens send.
+ */
+public final class ApiClientProvider {
+
+    public static PluginManager createPluginManager() {
+        return new PluginManager();
+    }
+
+    public static PluginManager create() { return createPluginManager(); }
+    public static PluginManager getInstance() { return createPluginManager(); }
+    public static PluginManager get() { return createPluginManager(); }
+    public static PluginManager getClient() { return createPluginManager(); }
+    public static PluginManager client() { return createPluginManager(); }
+    public static PluginManager provide() { return createPluginManager(); }
+
+    /** The stored theme choice (0 follow the system, 1 dark, 2 light); 0 without a store. */
+    public static int getThemeMode(Registry store) {
+        return store != null ? store.getInt(DataManage.Tag.THEME_MODE.key()) : 0;
+    }
+}
