@@ -97,14 +97,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) LayoutIdRegistry.LAYOUT_IDS.get(tag);
+    Integer tmpVal = (Integer) LayoutIdRegistry.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
     // Returns null for ids absent from LABELS.
-    String tmpVal = (String) FilterLabels.LABELS.get(localId);
+    String tmpVal = (String) FilterLabels.labels.get(localId);
     return tmpVal;
   }
 

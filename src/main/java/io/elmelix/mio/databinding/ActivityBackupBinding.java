@@ -1,0 +1,58 @@
+package io.elmelix.mio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import io.elmelix.mio.R;
+
+/**
+ * Data binding of activity_backup; ActivityBackupBindingImpl, made by io.elmelix.mio.DataBinderMapperImpl, fills the views.
+ */
+public abstract class ActivityBackupBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnExport;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  protected ActivityBackupBinding(Object bindingComponent,
+      View root,
+      int localFieldCount,
+      MaterialButton btnExport,
+      LinearLayout content,
+      MaterialToolbar toolbar) {
+    super(bindingComponent, root, localFieldCount);
+    this.btnExport = btnExport;
+    this.content = content;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityBackupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBackupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_backup, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityBackupBinding bind(@NonNull View view) {
+    return ((ActivityBackupBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_backup));
+  }
+}
