@@ -2,11 +2,14 @@ package io.elmelix.mio.databinding;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewbinding.ViewBinding;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -42,12 +45,26 @@ public class BindingLayoutsTest {
   @Test
   public void inflatesAndBinds() throws Exception {
     Class<?> c = Class.forName("io.elmelix.mio.databinding." + name);
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     activity.setTheme(io.elmelix.mio.R.style.Theme_Mio);
+    // A fragment container's fragment (the home tabs) is another part's screen: here it stays empty.
+    activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+      @Override
+      public Fragment instantiate(ClassLoader classLoader, String className) {
+        return new Fragment();
+      }
+    });
     Method inflate = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
     FrameLayout parent = new FrameLayout(activity);
     ViewBinding b = (ViewBinding) inflate.invoke(null, LayoutInflater.from(activity), parent, true);
     assertNotNull(b.getRoot());
-    assertNotNull(c.getMethod("bind", android.view.View.class).invoke(null, b.getRoot()));
+    android.view.View root = b.getRoot();
+    if (b instanceof ViewDataBinding) {
+      // A data-bound root already holds its binding: bind a fresh copy of the layout.
+      String layout = name.substring(0, name.length() - 7).replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
+      root = LayoutInflater.from(activity).inflate(
+          activity.getResources().getIdentifier(layout, "layout", activity.getPackageName()), parent, false);
+    }
+    assertNotNull(c.getMethod("bind", android.view.View.class).invoke(null, root));
   }
 }
