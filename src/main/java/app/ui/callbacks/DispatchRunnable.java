@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
 							// A single flush runs after all puts, so a failure before this point
 							// leaves the entries unflushed.
 							editor.flush();
-							fragment.runOnUiThread(new io.github.rosemoe.sora.widget.component.a_2(fragment, importedCount, skipped, 1));
+							fragment.runOnUiThread(new io.github.rosemoe.sora.widget.component.ImportResultRunnable(fragment, importedCount, skipped, 1));
 						}
 					} catch (Exception e) {
 						// Any other failure, including unreadable content or malformed JSON,

@@ -14,12 +14,12 @@ import io.elmelix.mio.databinding.ActivityBackupBinding;
 import app.ui2.BackupClickListener;
 
 public class BackupActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
 
     public ActivityBackupBinding binding;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override

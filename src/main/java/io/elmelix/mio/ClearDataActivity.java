@@ -14,10 +14,10 @@ import io.elmelix.mio.databinding.ActivityClearDataBinding;
 import app.ui2.ClearDataClickListener;
 
 public class ClearDataActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override

@@ -26,14 +26,14 @@ import app.ui2.CrashLogClickListener;
 import app.ui3.CrashLogAdapter;
 
 public class CrashLogActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
 
     public CrashLogAdapter adapter;
 
     public ActivityCrashLogBinding binding;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override

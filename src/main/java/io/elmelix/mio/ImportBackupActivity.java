@@ -15,7 +15,7 @@ import app.ui2.ImportBackupClickListener;
 
 public class ImportBackupActivity extends AppCompatActivity {
 
-    public static final int RESERVED;
+    public static final int defaultCode;
 
     public ActivityImportBackupBinding binding;
 
@@ -31,7 +31,7 @@ public class ImportBackupActivity extends AppCompatActivity {
             );
 
     static {
-        RESERVED = 0;
+        defaultCode = 0;
     }
 
     @Override
