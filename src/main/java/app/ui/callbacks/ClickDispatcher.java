@@ -86,9 +86,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: DefaultDiagnosticTooltipLayout.ȇΒƶえȽ((DefaultDiagnosticTooltipLayout) target, v); break;
             case 6: ToolArmorCalculationFragment.onCalculateClicked((ToolArmorCalculationFragment) target, v); break;
             case 7: ToolBeaconColorCalculationFragment.onCalculateClicked((ToolBeaconColorCalculationFragment) target, v); break;
-            case 8: ToolDistanceCalculationFragment.onCalculateClick((ToolDistanceCalculationFragment) target, v); break;
+            case 8: ToolDistanceCalculationFragment.dispatchCalculateClick((ToolDistanceCalculationFragment) target, v); break;
             case 9: ToolLeatherDyeCalculationFragment.onCalculateClicked((ToolLeatherDyeCalculationFragment) target, v); break;
-            case 10: ToolUpgradeExperienceCalculationFragment.onCalculateClicked((ToolUpgradeExperienceCalculationFragment) target, v); break;
+            case 10: ToolUpgradeExperienceCalculationFragment.calculateClicked((ToolUpgradeExperienceCalculationFragment) target, v); break;
             case 11: ((ConfigEditActivity) target).handleBackPress(); break;
             case 12: ((ConfigShopActivity) target).finish(); break;
             case 13: ((CreateForumSectionActivity) target).finish(); break;

@@ -18,10 +18,10 @@ public final class BlockCoordinateClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ToolBlockCoordinateConversionFragment.onChunkButtonClick(fragment, v);
+                ToolBlockCoordinateConversionFragment.dispatchChunkClick(fragment, v);
                 return;
             default:
-                ToolBlockCoordinateConversionFragment.onBlockButtonClick(fragment, v);
+                ToolBlockCoordinateConversionFragment.dispatchBlockClick(fragment, v);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class CoordinateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ToolCoordinateConversionFragment.onNetherButtonClick(fragment, v);
+                ToolCoordinateConversionFragment.dispatchNetherClick(fragment, v);
                 return;
             default:
-                ToolCoordinateConversionFragment.onWorldButtonClick(fragment, v);
+                ToolCoordinateConversionFragment.dispatchWorldClick(fragment, v);
                 return;
         }
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.google.android.material.slider.Slider;
+
 import io.elmelix.mio.databinding.FragmentToolArmorCalculationBinding;
 import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.armor.DamageReductionSimulator;
@@ -144,8 +146,8 @@ public class ToolArmorCalculationFragment extends BaseFragment {
         DamageReductionSimulator.ArmorMaterial boots = DamageReductionSimulator.ArmorMaterial.byName(bootsText);
 
         // Armor adds up as an int across the four slots, and toughness as a double.
-        int totalArmor = helmet.armorSum() + chest.armorSum() + leggings.armorSum() + boots.armorSum();
-        double totalToughness = helmet.toughnessSum() + chest.toughnessSum() + leggings.toughnessSum() + boots.toughnessSum();
+        int totalArmor = helmet.slotArmor(DamageReductionSimulator.ArmorSlot.HELMET) + chest.slotArmor(DamageReductionSimulator.ArmorSlot.CHESTPLATE) + leggings.slotArmor(DamageReductionSimulator.ArmorSlot.LEGGINGS) + boots.slotArmor(DamageReductionSimulator.ArmorSlot.BOOTS);
+        double totalToughness = helmet.slotToughness(DamageReductionSimulator.ArmorSlot.HELMET) + chest.slotToughness(DamageReductionSimulator.ArmorSlot.CHESTPLATE) + leggings.slotToughness(DamageReductionSimulator.ArmorSlot.LEGGINGS) + boots.slotToughness(DamageReductionSimulator.ArmorSlot.BOOTS);
 
         // The cast drops any fraction, e.g. 2.7 becomes 2.
         int breaches = (int) binding.sliderBreach.getValue();
@@ -189,4 +191,10 @@ public class ToolArmorCalculationFragment extends BaseFragment {
         binding.cardResult.setVisibility(View.VISIBLE);
     }
 
+    // Entry points used by ClickDispatcher and ArmorSliderListener; the sliders are read on calculate
+    public static void onCalculateClicked(ToolArmorCalculationFragment fragment, View view) { fragment.calculate(); }
+
+    public static void onResistanceSliderChanged(Slider slider, float value, boolean fromUser) {}
+
+    public static void onBreachSliderChanged(Slider slider, float value, boolean fromUser) {}
 }

@@ -159,4 +159,15 @@ public class ToolBeaconColorCalculationFragment extends BaseFragment {
             }
         }
     }
+
+    // Entry points used by ClickDispatcher, BackgroundTask and DispatchRunnable
+    public static void onCalculateClicked(ToolBeaconColorCalculationFragment fragment, View view) { fragment.calculate(); }
+
+    public static void runBeaconCalculation(ToolBeaconColorCalculationFragment fragment, String targetHex, boolean include25Glass) {
+        fragment.runCalculation(targetHex, include25Glass);
+    }
+
+    public static void onCalculationResult(ToolBeaconColorCalculationFragment fragment, BeaconColorMixer.Result result) { fragment.applyCalculationResult(result); }
+
+    public static void onCalculationError(ToolBeaconColorCalculationFragment fragment, Exception e) { fragment.applyCalculationError(e); }
 }

@@ -379,4 +379,18 @@ public class ToolBinaryCoordinateSearchFragment extends BaseFragment {
                 .setPrimaryClip(ClipData.newPlainText("Minecraft Command", text));
         showToast("已复制到剪贴板");
     }
+
+    /* ---------- BinaryCoordinateClickListener 入口 ---------- */
+    public static void dispatchStartSearch(ToolBinaryCoordinateSearchFragment f, View v) { f.startSearch(); }
+    public static void dispatchCopyPrecision(ToolBinaryCoordinateSearchFragment f, View v) { f.copyCommandToClipboard(f.binding.tvPrecisionCommand); }
+    public static void dispatchCopyTeleport(ToolBinaryCoordinateSearchFragment f, View v) { f.copyToClipboard(f.binding.tvTeleportCommand.getText().toString()); }
+    public static void dispatchCopyQuadrant(ToolBinaryCoordinateSearchFragment f, View v) { f.copyCommandToClipboard(f.binding.tvQuadrantCommand); }
+    public static void dispatchResetSessionPrimary(ToolBinaryCoordinateSearchFragment f, View v) { f.resetSession(); }
+    public static void dispatchResetSessionSecondary(ToolBinaryCoordinateSearchFragment f, View v) { f.resetSession(); }
+    public static void dispatchQuadrantOne(ToolBinaryCoordinateSearchFragment f, View v) { f.selectQuadrant(1); }
+    public static void dispatchQuadrantTwo(ToolBinaryCoordinateSearchFragment f, View v) { f.selectQuadrant(2); }
+    public static void dispatchQuadrantThree(ToolBinaryCoordinateSearchFragment f, View v) { f.selectQuadrant(3); }
+    public static void dispatchQuadrantFour(ToolBinaryCoordinateSearchFragment f, View v) { f.selectQuadrant(4); }
+    public static void dispatchHasTarget(ToolBinaryCoordinateSearchFragment f, View v) { f.onHasTarget(); }
+    public static void dispatchNoTarget(ToolBinaryCoordinateSearchFragment f, View v) { f.onNoTarget(); }
 }

@@ -15,7 +15,6 @@ import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.leather.ArmorDyeMixer;
 import io.elmelix.mio.floating.toolBoxFragment.tool.leather.ArmorDyeMixerAdapter;
 import io.elmelix.mio.floating.toolBoxFragment.tool.leather.ArmorDyeMixerItem;
-import okio.TextInputs;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -73,7 +72,7 @@ public class ToolLeatherDyeCalculationFragment extends BaseFragment {
 
     private void calculate() {
 
-        String hexColor = TextInputs.getText(binding.etHexColor);
+        String hexColor = okio.a_2.ゖΎっΓŚ(binding.etHexColor);
         if (hexColor.isEmpty()) {
             showToast("请输入目标颜色");
             return;
@@ -162,4 +161,11 @@ public class ToolLeatherDyeCalculationFragment extends BaseFragment {
         binding.btnCalculate.setEnabled(true);
         showToast("计算出错: " + e.getMessage());
     }
+
+    // Entry points used by ClickDispatcher and DispatchRunnable
+    public static void onCalculateClicked(ToolLeatherDyeCalculationFragment fragment, View view) { fragment.calculate(); }
+
+    public static void onCalculationResult(ToolLeatherDyeCalculationFragment fragment, ArmorDyeMixer.Result result) { fragment.onCalculationResult(result); }
+
+    public static void onCalculationError(ToolLeatherDyeCalculationFragment fragment, Exception e) { fragment.onCalculationError(e); }
 }

@@ -21,22 +21,22 @@ public final class ToolTimeConversionClickListener
         // index still calls a handler rather than doing nothing.
         switch (switchIndex) {
             case 0:
-                ToolTimeConversionFragment.onSecondsClicked(fragment, view);
+                ToolTimeConversionFragment.secondsClicked(fragment, view);
                 break;
             case 1:
-                ToolTimeConversionFragment.onGameDaysClicked(fragment, view);
+                ToolTimeConversionFragment.gameDaysClicked(fragment, view);
                 break;
             case 2:
-                ToolTimeConversionFragment.onGameTicksClicked(fragment, view);
+                ToolTimeConversionFragment.gameTicksClicked(fragment, view);
                 break;
             case 3:
-                ToolTimeConversionFragment.onRedstoneTicksClicked(fragment, view);
+                ToolTimeConversionFragment.redstoneTicksClicked(fragment, view);
                 break;
             case 4:
-                ToolTimeConversionFragment.onRepeaterClicked(fragment, view);
+                ToolTimeConversionFragment.repeaterClicked(fragment, view);
                 break;
             default:
-                ToolTimeConversionFragment.onHopperClicked(fragment, view);
+                ToolTimeConversionFragment.hopperClicked(fragment, view);
                 break;
         }
     }

@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import io.elmelix.mio.databinding.FragmentToolTimeConversionBinding;
 import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
-import okio.TextInputs;
 
 import java.util.Locale;
 
@@ -63,7 +62,7 @@ public class ToolTimeConversionFragment extends BaseFragment {
      * error.
      */
     private float parseInput(TextInputEditText editText) {
-        String text = TextInputs.getText(editText);
+        String text = okio.a_2.ゖΎっΓŚ(editText);
         if (text.isEmpty()) return 0;
         try {
             return Float.parseFloat(text);

@@ -10,7 +10,6 @@ import app.ui.callbacks.ClickDispatcher;
 
 import io.elmelix.mio.databinding.FragmentToolUpgradeExperienceCalculationBinding;
 import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
-import okio.TextInputs;
 
 public class ToolUpgradeExperienceCalculationFragment extends BaseFragment {
 
@@ -52,7 +51,7 @@ public class ToolUpgradeExperienceCalculationFragment extends BaseFragment {
     }
 
     private int parseInput(TextInputEditText editText) {
-        String text = TextInputs.getText(editText);
+        String text = okio.a_2.ゖΎっΓŚ(editText);
         if (text.isEmpty()) return 0;
         try {
             return Integer.parseInt(text);
