@@ -110,14 +110,15 @@ public class ToolBinaryCoordinateSearchFragment extends BaseFragment {
 
     private void selectQuadrant(int q) {
         quadrant = q;
-        // These flags pick the sign of each axis and must match the rules in getSearchDirection
-        // and the command generators. Q1 and Q2 have negative Z; Q2 and Q3 have negative X.
-        boolean fixedZ = (q == 1 || q == 2);
+        // The flag must match the rules in getSearchDirection and the command generators. Q2 and
+        // Q3 have negative X; Q1 and Q2 have negative Z, which starts at 0 in both directions.
         boolean fixedX = (q == 2 || q == 3);
 
-        startX = fixedX ? -initialRange : 0;
+        // A negative axis starts at the quadrant box's edge next to the player (X -1, Z 0, as in
+        // the quadrant command) and the search runs away from the player from there.
+        startX = fixedX ? -1 : 0;
         widthX = initialRange;
-        startZ = fixedZ ? -initialRange : 0;
+        startZ = 0;
         widthZ = initialRange;
         roundX = roundZ = 0;
 
