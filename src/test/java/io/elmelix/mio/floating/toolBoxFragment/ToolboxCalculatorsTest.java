@@ -336,6 +336,7 @@ public class ToolboxCalculatorsTest {
     @Test
     public void binarySearchNarrowsXThenZToOneBlock() throws Exception {
         Context context = open(ToolBinaryCoordinateSearchFragment.class).getContext();
+        type(R.id.et_search_range, "");
         click(R.id.btn_start);
         assertEquals("请输入搜索范围", toast());
         type(R.id.et_search_range, "3");
@@ -349,6 +350,9 @@ public class ToolboxCalculatorsTest {
         assertTrue(text(R.id.tv_quadrant_command).startsWith(
                 "/w @s §6第一象限(X+ Z-):@a[x=~,y=-60,z=~,dx=7,dy=500,dz=-7,name=Steve]"
                         + " §e第二象限(X- Z-):@a[x=~-8,y=-60,z=~,dx=7,dy=500,dz=-7,name=Steve]"));
+
+        assertEquals(View.GONE, root.findViewById(R.id.card_settings).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.card_quadrant).getVisibility());
 
         // Quadrant 4 (X+ Z+), target at X 5, Z 0.
         click(R.id.btn_q4);
@@ -366,6 +370,7 @@ public class ToolboxCalculatorsTest {
         click(R.id.btn_has_target);
         click(R.id.btn_has_target);
         assertEquals("X=5  Y=-60  Z=0", text(R.id.tv_final_coordinate));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.card_result).getVisibility());
         assertEquals("100%", text(R.id.tv_progress_text));
         click(R.id.btn_copy_teleport);
         assertEquals("已复制到剪贴板", toast());
@@ -374,6 +379,7 @@ public class ToolboxCalculatorsTest {
 
         // A negative quadrant covers the same boxes as its quadrant selector: X -8..-1, Z -7..0.
         click(R.id.btn_reset_session);
+        assertEquals("1000", text(R.id.et_search_range));
         type(R.id.et_search_range, "8");
         click(R.id.btn_start);
         click(R.id.btn_q2);
