@@ -12,6 +12,7 @@ import com.google.android.material.slider.Slider;
 import io.elmelix.mio.databinding.FragmentToolArmorCalculationBinding;
 import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.armor.DamageReductionSimulator;
+import io.elmelix.mio.floating.toolBoxFragment.tool.armor.DamageReductionSimulator.ArmorSlot;
 
 public class ToolArmorCalculationFragment extends BaseFragment {
 
@@ -146,8 +147,8 @@ public class ToolArmorCalculationFragment extends BaseFragment {
         DamageReductionSimulator.ArmorMaterial boots = DamageReductionSimulator.ArmorMaterial.byName(bootsText);
 
         // Armor adds up as an int across the four slots, and toughness as a double.
-        int totalArmor = helmet.slotArmor(DamageReductionSimulator.ArmorSlot.HELMET) + chest.slotArmor(DamageReductionSimulator.ArmorSlot.CHESTPLATE) + leggings.slotArmor(DamageReductionSimulator.ArmorSlot.LEGGINGS) + boots.slotArmor(DamageReductionSimulator.ArmorSlot.BOOTS);
-        double totalToughness = helmet.slotToughness(DamageReductionSimulator.ArmorSlot.HELMET) + chest.slotToughness(DamageReductionSimulator.ArmorSlot.CHESTPLATE) + leggings.slotToughness(DamageReductionSimulator.ArmorSlot.LEGGINGS) + boots.slotToughness(DamageReductionSimulator.ArmorSlot.BOOTS);
+        int totalArmor = helmet.slotArmor(ArmorSlot.HELMET) + chest.slotArmor(ArmorSlot.CHESTPLATE) + leggings.slotArmor(ArmorSlot.LEGGINGS) + boots.slotArmor(ArmorSlot.BOOTS);
+        double totalToughness = helmet.slotToughness(ArmorSlot.HELMET) + chest.slotToughness(ArmorSlot.CHESTPLATE) + leggings.slotToughness(ArmorSlot.LEGGINGS) + boots.slotToughness(ArmorSlot.BOOTS);
 
         // The cast drops any fraction, e.g. 2.7 becomes 2.
         int breaches = (int) binding.sliderBreach.getValue();
