@@ -240,6 +240,10 @@ public class ToolboxCalculatorsTest {
         assertEquals("ΔE = 0.0000  #b02e26", text(R.id.tv_result));
         RecyclerView list = root.findViewById(R.id.rv_glass_list);
         assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, list.getMeasuredHeight());
+        assertEquals("红色玻璃", ((TextView) list.getChildAt(0).findViewById(R.id.tv_glass_name)).getText().toString());
+        assertEquals("#B02E26", ((TextView) list.getChildAt(0).findViewById(R.id.tv_glass_hex)).getText().toString());
 
         // White (249,255,254) then black (29,29,33), averaged: (139,142,143).
         click(R.id.btn_wiki);
