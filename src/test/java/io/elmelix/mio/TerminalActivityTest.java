@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.commands.RegCommand;
@@ -113,8 +114,12 @@ public class TerminalActivityTest {
   }
 
   @Test
-  public void clearEmptiesTheList() {
-    run("help");
+  public void sendKeyRunsAndClearEmptiesTheList() {
+    activity.binding.etCommand.setText("help");
+    activity.binding.etCommand.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, activity.resultAdapter.getItemCount());
+    assertEquals("", activity.binding.etCommand.getText().toString());
     activity.binding.btnClear.performClick();
     assertEquals(0, activity.resultAdapter.getItemCount());
   }
