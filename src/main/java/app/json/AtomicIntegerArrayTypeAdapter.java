@@ -1,22 +1,25 @@
 package app.json;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.stream.MalformedJsonException;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 
-import stream.JsonTokenReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Reads a JSON array of ints into an AtomicIntegerArray of the same length, so [4,5,6] gives
  * length 3.
  */
-public class AtomicIntegerArrayTypeAdapter extends com.google.gson.q_2 {
+public class AtomicIntegerArrayTypeAdapter extends TypeAdapter<Object> {
 
   @Override
-  public final Object ȇΒƶえȽ(JsonTokenReader in)
-      throws MalformedJsonException {
+  public final Object read(JsonReader in)
+      throws IOException {
     // The element count is only known at endArray, so values are buffered before the array is
     // sized.
     ArrayList<Integer> list = new ArrayList<Integer>();
@@ -39,4 +42,13 @@ public class AtomicIntegerArrayTypeAdapter extends com.google.gson.q_2 {
     return array;
   }
 
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    AtomicIntegerArray array = (AtomicIntegerArray) value;
+    out.beginArray();
+    for (int i = 0; i < array.length(); i++) {
+      out.value(array.get(i));
+    }
+    out.endArray();
+  }
 }

@@ -3,14 +3,18 @@ package app.json;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 
-import stream.JsonTokenReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * A JSON null is consumed and yields null; nextInt failures become JsonSyntaxException.
  */
-public class IntegerTypeAdapter extends com.google.gson.q_2 {
+public class IntegerTypeAdapter extends TypeAdapter<Object> {
   @Override
-  public final Object ȇΒƶえȽ(JsonTokenReader in) {
+  public final Object read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -23,4 +27,8 @@ public class IntegerTypeAdapter extends com.google.gson.q_2 {
     }
   }
 
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    out.value((Number) value);
+  }
 }

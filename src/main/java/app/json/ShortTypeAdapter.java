@@ -3,14 +3,18 @@ package app.json;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 
-import stream.JsonTokenReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Reads one JSON number as a short; a JSON null is consumed and yields null.
  */
-public class ShortTypeAdapter extends com.google.gson.q_2 {
+public class ShortTypeAdapter extends TypeAdapter<Object> {
   @Override
-  public final Object ȇΒƶえȽ(JsonTokenReader in) {
+  public final Object read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -20,7 +24,7 @@ public class ShortTypeAdapter extends com.google.gson.q_2 {
       int intValue = in.nextInt();
       // values up to 65535 are accepted and wrap when cast to short
       if (intValue > 65535 || intValue < -32768) {
-        throw new JsonSyntaxException("Lossy conversion from " + intValue + " to short; at path " + in.getPath(true));
+        throw new JsonSyntaxException("Lossy conversion from " + intValue + " to short; at path " + in.getPreviousPath());
       }
       // The cast keeps the low 16 bits, so 40000 becomes -25536 and 65535 becomes -1.
       return (short) intValue;
@@ -30,4 +34,8 @@ public class ShortTypeAdapter extends com.google.gson.q_2 {
     }
   }
 
+  @Override
+  public final void write(JsonWriter out, Object value) throws IOException {
+    out.value((Number) value);
+  }
 }
