@@ -1,8 +1,8 @@
 package codec;
 
 public interface Decoder {
-  public l3.c_2 beginStructure(k3.f descriptor);
-  public Object decodeSerializableValue(i3.a_2 deserializer);
+  public kotlinx.serialization.encoding.CompositeDecoder beginStructure(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
+  public Object decodeSerializableValue(kotlinx.serialization.DeserializationStrategy deserializer);
   public boolean decodeBoolean();
   public byte decodeByte();
   public short decodeShort();
@@ -12,7 +12,7 @@ public interface Decoder {
   public double decodeDouble();
   public char decodeChar();
   public String decodeString();
-  public Decoder decodeInline(k3.f descriptor);
+  public Decoder decodeInline(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
   public boolean decodeNotNullMark();
   public Void decodeNull();
 }

@@ -4,9 +4,9 @@ public interface Encoder {
   /**
    * Returns the serializers module of this encoder.
    */
-  public n3.e getSerializersModule();
-  public l3.d beginStructure(k3.f descriptor);
-  public void encodeSerializableValue(i3.d serializer, Object value);
+  public kotlinx.serialization.modules.SerializersModule getSerializersModule();
+  public kotlinx.serialization.encoding.CompositeEncoder beginStructure(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
+  public void encodeSerializableValue(kotlinx.serialization.SerializationStrategy serializer, Object value);
   public void encodeBoolean(boolean value);
   public void encodeByte(byte value);
   public void encodeShort(short value);
@@ -16,10 +16,10 @@ public interface Encoder {
   public void encodeDouble(double value);
   public void encodeChar(char value);
   public void encodeString(String value);
-  public Encoder encodeInline(k3.f descriptor);
+  public Encoder encodeInline(kotlinx.serialization.descriptors.SerialDescriptor descriptor);
   /**
    * Encodes a `null` value.
    */
   public void encodeNull();
-	public l3.d beginCollection(k3.f descriptor, int n);
+	public kotlinx.serialization.encoding.CompositeEncoder beginCollection(kotlinx.serialization.descriptors.SerialDescriptor descriptor, int n);
 }
