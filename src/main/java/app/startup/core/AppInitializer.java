@@ -2,16 +2,14 @@ package app.startup.core;
 
 import android.app.Application;
 
-import androidx.lifecycle.ProcessLifecycleInitializer;
-
 /**
- * Runs at the app's start the androidx.startup initializer that the libraries' manifests would
- * register with InitializationProvider (this build merges no library manifests).
+ * Keeps the Application that the app's utility helpers run in; Mio hands it over first thing in
+ * onCreate.
  */
 public final class AppInitializer {
+    public static Application application;
 
     public static void init(Application application) {
-        androidx.startup.AppInitializer.getInstance(application)
-                .initializeComponent(ProcessLifecycleInitializer.class);
+        AppInitializer.application = application;
     }
 }
