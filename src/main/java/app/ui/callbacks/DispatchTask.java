@@ -272,7 +272,7 @@ public final class DispatchTask implements Runnable {
             }
             // The files are read on the calling thread, and only the finished list is passed to
             // the UI thread.
-            activity.runOnUiThread(new ControlPanelController(18, activity, crashLogs));
+            activity.runOnUiThread(new DispatchRunnable(18, activity, crashLogs));
             break;
          }
          case 15: {

@@ -48,7 +48,7 @@ public class CrashLogActivity extends AppCompatActivity {
         CrashLogAdapter crashLogAdapter = new CrashLogAdapter();
         // The item list is set before the adapter is attached, so the list starts empty rather
         // than null.
-        crashLogAdapter.items = new ArrayList<>();
+        crashLogAdapter.entries = new ArrayList<>();
         adapter = crashLogAdapter;
         crashLogAdapter.listener = new PluginManager(18, this);
 

@@ -33,7 +33,7 @@ public final int breakAfterLock;
       final int selector = this.selector;
       switch(selector){
       case 0:
-    	  DefaultCompletionLayout.updateListPosition((DefaultCompletionLayout) target, total, total2);
+    	  ((DefaultCompletionLayout) target).ensureListPositionVisible(total, total2);
     	  break;
       default:
           int defaultCode = ImportBackupActivity.defaultCode;
