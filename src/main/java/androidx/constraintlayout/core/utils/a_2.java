@@ -1,5 +1,6 @@
 package androidx.constraintlayout.core.utils;
 
+import java.io.File;
 import java.util.Comparator;
 
 import registry.Entry;
@@ -17,6 +18,14 @@ public final class a_2 implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 3: {
+                // run log files, oldest first (the loader reverses the entries it reads)
+                int c = Long.compare(((File) a).lastModified(), ((File) b).lastModified());
+                return c != 0 ? c : ((File) a).getName().compareTo(((File) b).getName());
+            }
+            case 14:
+                // crash log files, newest first
+                return Long.compare(((File) b).lastModified(), ((File) a).lastModified());
             case 10:
                 // registry entries by name
                 return ((Entry) a).name.compareTo(((Entry) b).name);
