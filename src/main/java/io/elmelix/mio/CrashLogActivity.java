@@ -26,14 +26,14 @@ import app.ui2.CrashLogClickListener;
 import app.ui3.CrashLogAdapter;
 
 public class CrashLogActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
 
     public CrashLogAdapter adapter;
 
     public ActivityCrashLogBinding binding;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CrashLogActivity extends AppCompatActivity {
         CrashLogAdapter crashLogAdapter = new CrashLogAdapter();
         // The item list is set before the adapter is attached, so the list starts empty rather
         // than null.
-        crashLogAdapter.items = new ArrayList<>();
+        crashLogAdapter.entries = new ArrayList<>();
         adapter = crashLogAdapter;
         crashLogAdapter.listener = new PluginManager(18, this);
 
