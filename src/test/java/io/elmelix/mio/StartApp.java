@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (Mio), then this starts the launcher activity (or the activity named by -Dstart.activity), lets
  * the main looper and the app's worker threads settle, prints the texts of the window and of
  * any dialog, and saves a screenshot as target/start-NAME.png. Run it with
- * {@code mvn test -Dtest=StartApp [-Dstart.activity=io.elmelix.mio.HomeActivity]}; the normal
- * {@code mvn test} leaves it out.
+ * {@code mvn test -Dtest=StartApp [-Dstart.activity=io.elmelix.mio.HomeActivity]}; with
+ * {@code -Dstart.offline=true} the device has no network. The normal {@code mvn test} leaves it
+ * out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,10 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         String name = System.getProperty("start.activity", MainActivity.class.getName());
+        if (Boolean.getBoolean("start.offline")) {
+            Context context = ApplicationProvider.getApplicationContext();
+            shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        }
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name)).setup().get();
         settle();
 
