@@ -276,7 +276,7 @@ public final class DispatchTask implements Runnable {
             break;
          }
          case 15: {
-            int ignored = CreatePostActivity.NONE;
+            int ignored = CreatePostActivity.DEFAULT_VALUE;
             ((CreatePostActivity)this.target).showSection();
             break;
          }
