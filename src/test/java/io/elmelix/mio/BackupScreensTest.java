@@ -13,13 +13,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +38,14 @@ import registry.Registry;
 /** Backup, import and clear-data screens, started behind the integrity check. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupScreensTest {
+
+    /** FileProvider keeps each authority's roots in a static map, but every test has its own data folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
@@ -124,10 +136,11 @@ public class BackupScreensTest {
         activity.findViewById(R.id.btnClearAll).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(registry.listKeys().isEmpty());
         assertFalse(kept.exists());
         Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("io.elmelix.mio.MainActivity", restart.getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import app.log.CrashHandler;
 /** Crash log and run log screens, started behind the integrity check. */
 @RunWith(RobolectricTestRunner.class)
 public class LogScreensTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        new BackupScreensTest().forgetFileProviderRoots();
+    }
 
     static String rowText(RecyclerView list, int row, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
