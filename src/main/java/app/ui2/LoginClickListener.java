@@ -14,7 +14,7 @@ import io.elmelix.mio.ForgotPasswordActivity;
 import io.elmelix.mio.LoginActivity;
 import io.elmelix.mio.R;
 import io.elmelix.mio.RegisterActivity;
-import okio.ErrorLogger;
+import okio.a_2;
 
 import java.util.HashMap;
 
@@ -49,8 +49,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
 
             default:
-                String account = ErrorLogger.textOf(activity.binding.editAccount);
-                String password = ErrorLogger.textOf(activity.binding.editPassword);
+                String account = a_2.ゖΎっΓŚ(activity.binding.editAccount);
+                String password = a_2.ゖΎっΓŚ(activity.binding.editPassword);
 
                 // Only emptiness is checked, and the first empty field is the one reported.
                 if (TextUtils.isEmpty(account)) {

@@ -10,7 +10,7 @@ import app.holder.BundleUtils;
 import app.ui.callbacks.PluginManager;
 import io.elmelix.mio.R;
 import io.elmelix.mio.RegisterActivity;
-import okio.ErrorLogger;
+import okio.a_2;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                String email = ErrorLogger.textOf(activity.binding.editEmail);
+                String email = a_2.ゖΎっΓŚ(activity.binding.editEmail);
                 // Only emptiness and the presence of '@' are checked before sending.
                 if (TextUtils.isEmpty(email)) {
                     activity.showError("请输入邮箱");
@@ -112,12 +112,12 @@ public final class RegisterClickListener implements View.OnClickListener {
                 break;
 
             default:
-                String username = ErrorLogger.textOf(activity.binding.editUsername);
-                String nickname = ErrorLogger.textOf(activity.binding.editNickname);
-                String emailValue = ErrorLogger.textOf(activity.binding.editEmail);
-                String code = ErrorLogger.textOf(activity.binding.editCode);
-                String password = ErrorLogger.textOf(activity.binding.editPassword);
-                String confirmPassword = ErrorLogger.textOf(activity.binding.editConfirmPassword);
+                String username = a_2.ゖΎっΓŚ(activity.binding.editUsername);
+                String nickname = a_2.ゖΎっΓŚ(activity.binding.editNickname);
+                String emailValue = a_2.ゖΎっΓŚ(activity.binding.editEmail);
+                String code = a_2.ゖΎっΓŚ(activity.binding.editCode);
+                String password = a_2.ゖΎっΓŚ(activity.binding.editPassword);
+                String confirmPassword = a_2.ゖΎっΓŚ(activity.binding.editConfirmPassword);
 
                 // Checks run in this order and only the first failure is shown. For example, a
                 // 2-character username with an empty email reports only the username length.

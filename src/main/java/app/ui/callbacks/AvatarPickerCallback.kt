@@ -6,13 +6,13 @@ import api.ApiClientProvider
 import app.net.ApiCallback
 import app.net.ErrorCallback
 import com.bumptech.glide.c_2
-import ime.config.ConfigJsonHelper
+import ime.config.buildUrlWithToken
 import io.elmelix.mio.navigation.UserFragment
 import java.io.File
 import java.io.FileOutputStream
 import multipart.FilePart
 import multipart.MultipartBuilder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.api.Endpoints
 
@@ -74,16 +74,16 @@ class AvatarPickerCallback(val fragment: UserFragment, val kind: Int)
             val successCallback = AvatarUploadHolder(fragment, tempFile)
             val errorCallback = AvatarUploadHolder(fragment, tempFile)
             val client = ApiClientProvider.provide()
-            val request = client.wrapRequest(ConfigJsonHelper.buildUrlWithToken(Endpoints.all()[8]))
+            val request = client.wrapRequest(buildUrlWithToken(Endpoints.all()[8]))
             val authToken = c_2.ƓџĔhĊ()
             request.addHeader("Authorization", authToken)
-            val mediaType = MediaType.parse(contentType!!)
+            val mediaType = contentType!!.toMediaTypeOrNull()
             val multipartBuilder = request.target as MultipartBuilder
             multipartBuilder.contentType = null
             val parts = multipartBuilder.parts
             parts.add(FilePart(tempFile, fileName, mediaType))
-            request.setResultListener(CallbackDispatcher2(13, successCallback))
-            request.setCallback(CallbackDispatcher2(14, errorCallback))
+            request.setResultListener(CallbackAdapter(13, successCallback))
+            request.setCallback(CallbackAdapter(14, errorCallback))
             request.execute()
         }
     }

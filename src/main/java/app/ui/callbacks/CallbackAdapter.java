@@ -290,26 +290,26 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 CallbackAdapter outer = (CallbackAdapter) this.target;
                 AppLogger.error("UserViewModel", "load profile request failed: " + message);
                 PluginManager request = (PluginManager) outer.target;
-                UiMessageTask task = new UiMessageTask(2, request, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
-                ((UserFragment) request.target).runOnUi(task);
+                DispatchRunnable task = new DispatchRunnable(2, request, "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
+                ((UserFragment) request.target).runOnUiThread(task);
                 return;
             }
             case 14:
             {
-                AvatarUploadHandler handler = (AvatarUploadHandler) this.target;
+                AvatarUploadHolder handler = (AvatarUploadHolder) this.target;
                 UserFragment fragment = handler.fragment;
                 // The upload file is deleted first on both the failure and the response path,
                 // before any UI work.
                 handler.file.delete();
-                fragment.runOnUi(new UserMessageTask(fragment, message, 3));
+                fragment.runOnUiThread(new UserProfileUpdater(fragment, message, 3));
                 return;
             }
-            // Kind 16 and all other kinds go to the same OverlayItemWindow handler.
+            // Kind 16 and all other kinds go to the same AvatarPickerCallback handler.
             case 16:
-                ((OverlayItemWindow) this.target).onFailure(message);
+                ((AvatarPickerCallback) this.target).postMessage(message);
                 return;
             default:
-                ((OverlayItemWindow) this.target).onFailure(message);
+                ((AvatarPickerCallback) this.target).postMessage(message);
                 return;
         }
     }
@@ -322,7 +322,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 return;
             case 13:
             {
-                AvatarUploadHandler handler = (AvatarUploadHandler) this.target;
+                AvatarUploadHolder handler = (AvatarUploadHolder) this.target;
                 UserFragment fragment = handler.fragment;
                 handler.file.delete();
                 try {
@@ -331,12 +331,12 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                     // shows the parsed object. Example: HTTP 200 with code 403 takes the else
                     // branch.
                     if (code == 200 && object.getInt("code") == 200) {
-                        fragment.runOnUi(new UserTask(fragment, 0));
+                        fragment.runOnUiThread(new UserAvatarResultTask(fragment, 0));
                     } else {
-                        fragment.runOnUi(new UserResultTask(fragment, object, 0));
+                        fragment.runOnUiThread(new UserMessageTask(fragment, object, 0));
                     }
                 } catch (Exception e) {
-                    fragment.runOnUi(new UserTask(fragment, 1));
+                    fragment.runOnUiThread(new UserAvatarResultTask(fragment, 1));
                 }
                 return;
             }

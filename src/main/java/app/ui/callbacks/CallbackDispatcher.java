@@ -38,6 +38,7 @@ import app.action.ConfigOptions;
 import app.config.ConfigResult;
 import app.config.IndexedName;
 import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 import app.net.ApiCallback;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
@@ -129,7 +130,7 @@ public void onResponse(int code, String body) {
             UserAgreementActivity activity = (UserAgreementActivity) arg1;
             String responseBody = body.trim();
             activity.runOnUiThread(
-                    new UiRunnable(16, responseBody, (ActivityUserAgreementBinding) arg2, (SigningKeyStore) arg3));
+                    new UiRunnable(16, responseBody, (ActivityUserAgreementBinding) arg2, (Markwon) arg3));
             break;
         }
     }

@@ -77,7 +77,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             case 4:
             {
-                int flag = CreateForumSectionActivity.defaultFlag;
+                int flag = CreateForumSectionActivity.NONE;
                 CreateForumSectionActivity activity = (CreateForumSectionActivity) target;
                 ActivityCreateForumSectionBinding binding = (ActivityCreateForumSectionBinding) extra;
                 String name = okio.a_2.ゖΎっΓŚ(binding.etName);

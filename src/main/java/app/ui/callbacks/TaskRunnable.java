@@ -2,9 +2,12 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import io.elmelix.mio.databinding.ActivityUserAgreementBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +50,14 @@ public final class TaskRunnable implements Runnable {
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, "导出备份"));
+                return;
+            }
+            case 17: {
+                // The agreement could not be loaded: the reason is shown and it cannot be accepted.
+                ActivityUserAgreementBinding binding = (ActivityUserAgreementBinding) result;
+                binding.progressBar.setVisibility(View.GONE);
+                binding.markdownContent.setText("用户协议加载失败：" + extra);
+                binding.scrollView.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -143,7 +143,7 @@ public final class UiEventDispatcher implements NavigationView.OnNavigationItemS
      * parses a profile load, where target is a StateViewModel and extra a PluginManager whose
      * target is the UserFragment.
      */
-    public void handleProfileResult(int code, String body) {
+    public void onResponse(int code, String body) {
         Object target = this.target;
         Object extra = this.extra;
 

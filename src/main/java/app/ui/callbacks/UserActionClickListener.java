@@ -45,7 +45,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                         // unparseable date: the picker starts at today
                     }
                 }
-                new DatePickerDialog(fragment.requireContext(), new BirthdayDateSetListener(fragment),
+                new DatePickerDialog(fragment.requireContext(), new UserBirthdayListener(fragment),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
@@ -90,7 +90,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 new MaterialAlertDialogBuilder(fragment.requireContext()).setTitle("选择性别")
-                        .setSingleChoiceItems(UserFragment.GENDER_OPTIONS, fragment.userInfo.gender,
+                        .setSingleChoiceItems(UserFragment.GENDER_OPTIONS, fragment.viewModel.count,
                         new UserDialogClickListener(fragment, 0)).setNegativeButton("取消", null).show();
                 return;
             case 8:

@@ -34,8 +34,8 @@ public final class UserUpdateConsumer implements Consumer<String> {
                 PluginManager request = ApiClientProvider.getClient().newRequest(HttpClient.resolveUrl(Endpoints.urls()[6]));
                 request.addHeader("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
                 request.setParams(p);
-                request.onSuccess(new CallbackDispatcher2(15, ioDispatch));
-                request.onFailure(new CallbackDispatcher2(16, errCb));
+                request.onSuccess(new CallbackAdapter(15, ioDispatch));
+                request.onFailure(new CallbackAdapter(16, errCb));
                 request.execute(); } else fragment.showToast("昵称不能为空");
                 return;
             case 3:

@@ -46,6 +46,12 @@ public final class c_2 {
         return payload != null && payload.optLong("exp") > System.currentTimeMillis() / 1000;
     }
 
+    /** The Authorization header value of the logged-in user: "Bearer " and the stored user token. */
+    public static String ƓџĔhĊ() {
+        Registry store = BundleUtils.tokenStore;
+        return "Bearer " + (store != null ? store.getString(DataManage.Tag.USER_TOKEN.key()) : "");
+    }
+
     /** Logs the user out: the stored user token is removed. */
     public static void ƈнŎśȿ() {
         Registry store = BundleUtils.tokenStore;

@@ -14,7 +14,7 @@ import io.elmelix.mio.databinding.ActivityCreateForumSectionBinding;
 import app.ui2.ActivityEventHandler;
 
 public class CreateForumSectionActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import app.ui2.CreatePostClickListener;
 import app.holder.BundleUtils;
 
 public class CreatePostActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     public ActivityCreatePostBinding binding;
     public int sectionId;
     public String sectionName;

@@ -17,7 +17,7 @@ import app.ui2.ForgotPasswordClickListener;
 import app.ui2.ActivityEventHandler;
 
 public class ForgotPasswordActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     public final PluginManager requestClient = ApiClientProvider.getInstance();
     public final String logTag = "ForgotPasswordActivity";
 

@@ -19,13 +19,13 @@ import app.ui2.LoginFailureCallback;
 
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int RESERVED;
+    public static final int defaultCode;
 
     public ActivityLoginBinding binding;
     public final PluginManager presenter = ApiClientProvider.createPluginManager();
 
     static {
-        RESERVED = 0;
+        defaultCode = 0;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RegisterActivity extends AppCompatActivity {
      */
     public boolean isSendingCode = false;
 
-    public boolean isRegistering = false;
+    public boolean isConfirmPasswordVisible = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package io.elmelix.mio;
 import api.ApiClientProvider;
 
 import app.ui.callbacks.CallbackDispatcher;
-import callbacks.MessageTask;
+import app.ui.callbacks.UiEventDispatcher;
 import app.ui.callbacks.PluginManager;
 import app.log.HttpClient;
 import app.api.Endpoints;
@@ -57,7 +57,7 @@ public class UserAgreementActivity extends AppCompatActivity {
         // 页面加载时拉取协议
         PluginManager request = agreementStore.createRequest(agreementUrl);
         request.setResultListener(new CallbackDispatcher(this, binding, 8, config));
-        request.setCallback(new MessageTask(8, this, binding));
+        request.setCallback(new UiEventDispatcher(8, this, binding));
         request.execute();
 
         // The content starts hidden and the agree button disabled, and nothing in this method

@@ -16,4 +16,12 @@ public final class e {
     public static String ӾґりdҤ(String a, String b) {
         return a + b;
     }
+
+    /** Appends a, b, c and d to the builder. */
+    public static void гƂϟǌれ(StringBuilder sb, int a, String b, int c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
 }
