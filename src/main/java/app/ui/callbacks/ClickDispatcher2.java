@@ -119,7 +119,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             default:
             {
-                ForumSectionListener listener = ((ForumSectionViewHolder) target).adapter.listener;
+                ForumSectionsCallback listener = ((ForumSectionViewHolder) target).adapter.listener;
                 // A null listener makes the click do nothing.
                 if (listener != null) {
                     Fragment fragment = listener.fragment;
