@@ -20,6 +20,11 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return OverflowLinearLayout.ゖΎっΓŚ(view, menuItem, item);
+        // The overflow menu's item clicks the view it stands for; a checkable item flips its check.
+        view.performClick();
+        if (menuItem.isCheckable()) {
+            menuItem.setChecked(!menuItem.isChecked());
+        }
+        return true;
     }
 }

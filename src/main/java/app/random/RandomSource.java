@@ -1,15 +1,15 @@
 package app.random;
 
-import kotlin.random.Random$Default;
+import kotlin.random.Random;
 
 import app.build.BuildInfo;
 import app.random.platform.RandomImpl;
 
 public abstract class RandomSource {
     public static final RandomProvider randomImpl;
-    public static final Random$Default defaultRandom;
+    public static final Random.Default defaultRandom;
     static {
-        defaultRandom = new Random$Default(0);
+        defaultRandom = Random.Default;
         // An SDK below 34 gets FallbackRandom. Version 34 and above, or a null version, gets
         // RandomImpl.
         if (BuildInfo.sdkVersion != null && BuildInfo.sdkVersion.intValue() < 34) {

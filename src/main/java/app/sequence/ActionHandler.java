@@ -1,6 +1,6 @@
 package app.sequence;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class ActionHandler {
     /**

@@ -1,6 +1,7 @@
 package app.sequence;
 
-import ime.config.EmptyIterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 

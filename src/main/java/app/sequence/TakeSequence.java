@@ -1,6 +1,7 @@
 package app.sequence;
 
 import ime.config.TakeSequenceIterator;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 

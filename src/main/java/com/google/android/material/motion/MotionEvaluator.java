@@ -9,6 +9,13 @@ import android.animation.TypeEvaluator;
 public final class MotionEvaluator implements TypeEvaluator {
   @Override
   public Object evaluate(float fraction, Object startValue, Object endValue) {
-    return MaterialMainContainerBackHelper.ゖΎっΓŚ(fraction, startValue, endValue);
+    // Corner radii arrays, interpolated element by element.
+    float[] start = (float[]) startValue;
+    float[] end = (float[]) endValue;
+    float[] radii = new float[start.length];
+    for (int i = 0; i < radii.length; i++) {
+      radii[i] = start[i] + fraction * (end[i] - start[i]);
+    }
+    return radii;
   }
 }

@@ -36,17 +36,19 @@ public final class MotionUpdateListener implements ValueAnimator.AnimatorUpdateL
               return;
           case 2:
               DeterminateDrawable ddTarget = (DeterminateDrawable) target;
-              DeterminateDrawable.ȇΒƶえȽ(ddTarget, valueAnimator);
+              // The amplitude fraction the library sets here is the drawable's own state: redraw it.
+              ddTarget.invalidateSelf();
               return;
           case 0:
               ClippableRoundedCornerLayout clippableRoundedCornerLayoutTarget =
                       (ClippableRoundedCornerLayout) target;
-              MaterialMainContainerBackHelper.ȇΒƶえȽ(
-                      clippableRoundedCornerLayoutTarget, valueAnimator);
+              clippableRoundedCornerLayoutTarget.updateCornerRadii(
+                      (float[]) valueAnimator.getAnimatedValue());
               return;
           case 1:
               DrawerLayout drawerLayoutTarget = (DrawerLayout) target;
-              DrawerLayoutUtils.ゖΎっΓŚ(drawerLayoutTarget, valueAnimator);
+              DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(drawerLayoutTarget)
+                      .onAnimationUpdate(valueAnimator);
               return;
       }
   }
