@@ -1,64 +1,53 @@
 package tree;
 
-import merge.MergeStrategy;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
 
-import impl.TreeNodeImpl;
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
 
-import meta.TreeNode;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-import node.NodeBounds;
-import node.TreeNodeLink;
+import org.commonmark.node.Text;
+import org.commonmark.node.Node;
 
 /**
  * Merge strategy for runs of '~'.
  */
-public final class SpanMergeHandler implements MergeStrategy {
+public final class SpanMergeHandler implements DelimiterProcessor {
     @Override
-    public final int getPriority() {
+    public final int getMinLength() {
         return 2;
     }
 
     @Override
-    public final char getTerminator() {
+    public final char getClosingCharacter() {
         return '~';
     }
 
     @Override
-    public final void merge(NodeBounds bounds, NodeBounds newLineBounds, int targetDepth) {
+    public final void process(Text bounds, Text newLineBounds, int targetDepth) {
         // move the nodes between both bounds into a new node placed right after the first bound
-        TreeNodeLink targetParent = new TreeNodeImpl();
+        Node targetParent = new Strikethrough();
         // Moves the nodes after bounds up to, but not including, newLineBounds. A null next ends
         // the run if newLineBounds is never reached.
-        TreeNodeLink child = bounds.next;
+        Node child = bounds.getNext();
         while (child != null && child != newLineBounds) {
-            TreeNodeLink temp = child.next;
-            targetParent.addChild(child);
+            Node temp = child.getNext();
+            targetParent.appendChild(child);
             child = temp;
         }
 
-        targetParent.rebuild();
-
-        targetParent.next = bounds.next;
-        if (targetParent.next != null) {
-            targetParent.next.prev = targetParent;
-        }
-        targetParent.prev = bounds;
-        bounds.next = targetParent;
-        targetParent.parent = bounds.parent;
-        // With nothing after it, the new node becomes the parent's last child.
-        if (targetParent.next == null) {
-            targetParent.parent.lastChild = targetParent;
-        }
+        // Linked right after the first bound; with nothing after it, it becomes the parent's last child.
+        bounds.insertAfter(targetParent);
     }
 
     @Override
-    public final int getMergeDepth(TreeNode lastMeta, TreeNode currentMeta) {
+    public final int getDelimiterUse(DelimiterRun lastMeta, DelimiterRun currentMeta) {
         // Merge at depth 2 only when both nodes are at depth 2 or deeper; otherwise return 0.
-        return (lastMeta.depth >= 2 && currentMeta.depth >= 2) ? 2 : 0;
+        return (lastMeta.length() >= 2 && currentMeta.length() >= 2) ? 2 : 0;
     }
 
     @Override
-    public final char getSeparator() {
+    public final char getOpeningCharacter() {
         return '~';
     }
 }

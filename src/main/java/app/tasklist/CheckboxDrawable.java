@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import geometry.PoolListener;
+import android.graphics.PointF;
 
 /**
  * {@link Drawable} that presents a checkbox.
@@ -19,8 +19,8 @@ public final class CheckboxDrawable extends Drawable {
     static {
         // Same ratios as the second and third check-mark points in onBoundsChange. The instances
         // are not stored.
-        new PoolListener(0.3888889f, 0.6944444f);
-        new PoolListener(0.8472222f, 0.2638889f);
+        new PointF(0.3888889f, 0.6944444f);
+        new PointF(0.8472222f, 0.2638889f);
     }
 
     public final int checkedColor;

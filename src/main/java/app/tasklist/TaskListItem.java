@@ -1,11 +1,11 @@
 package app.tasklist;
 
-import tree.TreeNodeBase;
+import org.commonmark.node.CustomBlock;
 
 /**
- * {@link TreeNodeBase} for task list items.
+ * {@link CustomBlock} for task list items.
  */
-public final class TaskListItem extends TreeNodeBase {
+public final class TaskListItem extends CustomBlock {
 
     /**
      * Set from the bracket marker when parsed. Fixed afterwards.

@@ -1,6 +1,6 @@
 package app.tasklist;
 
-import render.MetadataKey;
+import io.noties.markwon.Prop;
 
 /**
  * Render metadata keys for task lists.
@@ -10,5 +10,5 @@ public abstract class TaskListKeys {
     /**
      * Boolean done flag read by TaskListSpanFactory. A missing value means not done.
      */
-    public static final MetadataKey DONE_KEY = new MetadataKey("task-list-done");
+    public static final Prop DONE_KEY = Prop.of("task-list-done");
 }

@@ -5,7 +5,8 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
-import style.LeadingMetrics;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.utils.LeadingMarginUtils;
 
 /**
  * Task List line leading margin.
@@ -20,7 +21,7 @@ public final class TaskListMarginSpan implements LeadingMarginSpan {
 
     public static final int[] UNCHECKED_STATE = {};
 
-    public final LeadingMetrics metrics;
+    public final MarkwonTheme metrics;
 
     public final CheckboxDrawable checkbox;
 
@@ -33,7 +34,7 @@ public final class TaskListMarginSpan implements LeadingMarginSpan {
      * @param checkbox    The check box image.
      * @param checked     Indicates if the checkbox already checked.
      */
-    public TaskListMarginSpan(LeadingMetrics metrics, CheckboxDrawable checkbox, boolean checked) {
+    public TaskListMarginSpan(MarkwonTheme metrics, CheckboxDrawable checkbox, boolean checked) {
         this.metrics = metrics;
         this.checkbox = checkbox;
         this.checked = checked;
@@ -56,14 +57,14 @@ public final class TaskListMarginSpan implements LeadingMarginSpan {
         CheckboxDrawable drawable = checkbox;
 
         // Only the paragraph's first line gets a checkbox.
-        if (first && com.bumptech.glide.c_2.ӺԭƾゞѴ(text, this, start)) {
+        if (first && LeadingMarginUtils.selfStart(start, text, this)) {
 
             float descent = paint.descent();
             float ascent = paint.ascent();
 
             int count = canvas.save();
             try {
-                int w = metrics.width;
+                int w = metrics.getBlockMargin();
                 // Line height from the font metrics, rounded to the nearest pixel.
                 int h = (int) (descent - ascent + 0.5f);
 
@@ -107,7 +108,7 @@ public final class TaskListMarginSpan implements LeadingMarginSpan {
     @Override
     public int getLeadingMargin(boolean first) {
         // Same width for every line, so wrapped lines line up with the first.
-        return metrics.width;
+        return metrics.getBlockMargin();
     }
 
 

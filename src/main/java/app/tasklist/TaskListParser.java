@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.holder.BundleUtils;
-import tree.LinkedTreeNode;
-import tree.NodeBounds;
-import tree.TreeNodeGroup;
-import tree.TreeNodeLink;
+import org.commonmark.node.AbstractVisitor;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.Text;
 
 /**
- * {@link BundleUtils} that promotes task items from raw text.
+ * {@link AbstractVisitor} that promotes task items from raw text.
  */
-public final class TaskListParser extends BundleUtils {
+public final class TaskListParser extends AbstractVisitor {
 
     /**
      * matches() needs the whole text, and "." stops at line breaks, so a multi-line first text
@@ -24,59 +24,46 @@ public final class TaskListParser extends BundleUtils {
             Pattern.compile("^\\[([xX\\s])]\\s+(.*)");
 
     @Override
-    public void visitTextNode(LinkedTreeNode node) {
+    public void visit(ListItem node) {
         // Only a node whose first child is a group starting with a text node can become a task
         // item.
-        TreeNodeLink paragraph = node.firstChild;
-        if (paragraph instanceof TreeNodeGroup) {
-            TreeNodeLink first = paragraph.firstChild;
-            if (first instanceof NodeBounds) {
-                NodeBounds textNode = (NodeBounds) first;
-                Matcher matcher = TASK_PATTERN.matcher(textNode.text);
+        Node paragraph = node.getFirstChild();
+        if (paragraph instanceof Paragraph) {
+            Node first = paragraph.getFirstChild();
+            if (first instanceof Text) {
+                Text textNode = (Text) first;
+                Matcher matcher = TASK_PATTERN.matcher(textNode.getLiteral());
                 if (matcher.matches()) {
                     String checked = matcher.group(1);
                     // A whitespace marker means not done.
                     boolean done = "x".equals(checked) || "X".equals(checked);
                     TaskListItem item = new TaskListItem(done);
-                    TreeNodeGroup group = new TreeNodeGroup();
+                    Paragraph group = new Paragraph();
 
                     // insert the item before the node
-                    item.unlink();
-                    TreeNodeLink before = node.prev;
-                    item.prev = before;
-                    if (before != null) {
-                        before.next = item;
-                    }
-                    item.next = node;
-                    node.prev = item;
-                    TreeNodeLink owner = item.parent = node.parent;
-                    // With no previous sibling the node was first, so the parent's first child
-                    // moves to the item.
-                    if (item.prev == null) {
-                        owner.firstChild = item;
-                    }
+                    node.insertBefore(item);
 
                     // the first text
                     String content = matcher.group(2);
                     // An empty rest, as in "[x]" followed by spaces only, adds no text node.
                     if (!TextUtils.isEmpty(content)) {
-                        group.add(new NodeBounds(content));
+                        group.appendChild(new Text(content));
                     }
 
                     // nodes following the first text
-                    for (TreeNodeLink n = textNode.next; n != null; ) {
-                        TreeNodeLink next = n.next;
-                        group.add(n);
+                    for (Node n = textNode.getNext(); n != null; ) {
+                        Node next = n.getNext();
+                        group.appendChild(n);
                         n = next;
                     }
 
                     // set group to child list item
-                    item.add(group);
+                    item.appendChild(group);
 
                     // move the nodes following the paragraph into the item
-                    for (TreeNodeLink n = paragraph.next; n != null; ) {
-                        TreeNodeLink next = n.next;
-                        item.add(n);
+                    for (Node n = paragraph.getNext(); n != null; ) {
+                        Node next = n.getNext();
+                        item.appendChild(n);
                         n = next;
                     }
 
@@ -85,13 +72,13 @@ public final class TaskListParser extends BundleUtils {
 
                     // Visits the new item's content. It returns so the removed node is not
                     // visited.
-                    visitAll(item);
+                    visitChildren(item);
                     return;
                 }
             }
         }// if (paragraph instanceof TreeNodeGroup)
 
         // visit children
-        visitAll(node);
+        visitChildren(node);
     }
 }

@@ -1,8 +1,8 @@
 package app.tasklist;
 
-import render.SpanContext;
-import render.SpanFactory;
-import style.LeadingMetrics;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * {@link SpanFactory} that creates {@link TaskListMarginSpan}s for task list items.
@@ -19,14 +19,14 @@ public final class TaskListSpanFactory implements SpanFactory {
     }
 
     @Override
-    public Object create(SpanContext context, com.bumptech.glide.e renderContext) {
-        Object checked = renderContext.ゖΎっΓŚ.get(TaskListKeys.DONE_KEY);
+    public Object getSpans(MarkwonConfiguration context, RenderProps renderContext) {
+        Object checked = TaskListKeys.DONE_KEY.get(renderContext);
 
         // A missing key means not done. A non-Boolean value would fail this cast.
         boolean newChecked = (boolean) (checked != null ? checked : Boolean.FALSE);
 
         TaskListMarginSpan span = new TaskListMarginSpan(
-                (LeadingMetrics) context.value,
+                context.theme(),
                 this.checkbox,
                 newChecked);
 

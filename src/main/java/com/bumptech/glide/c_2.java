@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 
 import app.holder.BundleUtils;
+import app.tasklist.TaskListPlugin;
 
 import io.elmelix.mio.utils.DataManage;
 
@@ -17,9 +18,9 @@ import io.noties.markwon.Markwon;
  */
 public final class c_2 {
 
-    /** The markdown renderer the screens show their texts with. */
+    /** The markdown renderer the screens show their texts with, task list items as checkboxes. */
     public static Markwon żӴчǇア(Context context) {
-        return Markwon.create(context);
+        return Markwon.builder(context).usePlugin(TaskListPlugin.create(context)).build();
     }
 
     // ---- user session (the login token) ---------------------------------------------------------
