@@ -1,21 +1,21 @@
 package app.imagecodec;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.buffer.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Each query has a ByteBuffer and an InputStream form; orientation reads also take a BufferPool.
  */
 public interface HeaderParser {
-	ImageHeaderParser$ImageType getType(ByteBuffer buffer);
+	ImageType getType(ByteBuffer buffer);
 
-	ImageHeaderParser$ImageType getType(InputStream stream);
+	ImageType getType(InputStream stream);
 
-	int getOrientation(ByteBuffer buffer, BufferPool pool);
+	int getOrientation(ByteBuffer buffer, ArrayPool pool);
 
-	int getOrientation(InputStream stream, BufferPool pool);
+	int getOrientation(InputStream stream, ArrayPool pool);
 }

@@ -2,13 +2,13 @@ package app.imagecodec;
 
 import java.security.MessageDigest;
 
-import app.collection.OptionsArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
-	public final OptionsArrayMap values;
+	public final CachedHashCodeArrayMap values;
 
 	public Options() {
-		this.values = new OptionsArrayMap();
+		this.values = new CachedHashCodeArrayMap();
 	}
 
 	@Override

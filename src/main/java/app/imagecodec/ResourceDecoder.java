@@ -2,7 +2,7 @@ package app.imagecodec;
 
 import java.io.IOException;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder
 {

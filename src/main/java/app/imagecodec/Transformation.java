@@ -2,7 +2,7 @@ package app.imagecodec;
 
 import android.content.Context;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key, so transformations take part in cache keys and equality.

@@ -8,6 +8,6 @@ public final class PathFileResolver implements FileResolver {
     @Override
     public final InputStream resolveStreamByPath(String str) {
         // Path resolution is handed unchanged to the FileResolver interface's static helper.
-        return FileResolver.ゖΎっΓŚ(str);
+        return FileResolver.DEFAULT.resolveStreamByPath(str);
     }
 }

@@ -1,7 +1,8 @@
 package lang.config;
 
-import org.eclipse.tm4e.languageconfiguration.internal.model.IndentationRules;
-import org.eclipse.tm4e.languageconfiguration.internal.model.RegExPattern;
+import java.util.regex.Pattern;
+
+import org.eclipse.tm4e.languageconfiguration.model.IndentationRules;
 
 public final class IndentNextLineChecker {
 
@@ -12,9 +13,9 @@ public final class IndentNextLineChecker {
     }
 
     public final boolean isIndentNextLine(String lineText) {
-        RegExPattern p = rules.indentNextLinePattern;
+        Pattern p = rules.indentNextLinePattern;
         // A missing pattern means no line indents the next one. Otherwise the whole line must
         // match, not just part of it.
-        return p != null && p.matchesFully(lineText);
+        return p != null && p.matcher(lineText).matches();
     }
 }

@@ -7,10 +7,9 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import org.eclipse.tm4e.languageconfiguration.internal.model.CharacterPair;
-import org.eclipse.tm4e.languageconfiguration.internal.model.EnterAction;
-import org.eclipse.tm4e.languageconfiguration.internal.model.OnEnterRule;
-import org.eclipse.tm4e.languageconfiguration.internal.model.RegExPattern;
+import org.eclipse.tm4e.languageconfiguration.model.CharacterPair;
+import org.eclipse.tm4e.languageconfiguration.model.EnterAction;
+import org.eclipse.tm4e.languageconfiguration.model.OnEnterRule;
 
 final public class LanguageConfigSupport {
 
@@ -45,15 +44,15 @@ final public class LanguageConfigSupport {
         for (OnEnterRule onEnterRule : onEnterRules) {
             // The first rule whose beforeText matches wins, provided its optional afterText and
             // previousLineText patterns also match. List order is the priority.
-            if (!onEnterRule.beforeText.matchesPartially(beforeText)) {
+            if (!onEnterRule.beforeText.matcher(beforeText).find()) {
                 continue;
             }
-            RegExPattern ruleAfterText = onEnterRule.afterText;
-            if (ruleAfterText != null && !ruleAfterText.matchesPartially(afterText)) {
+            Pattern ruleAfterText = onEnterRule.afterText;
+            if (ruleAfterText != null && !ruleAfterText.matcher(afterText).find()) {
                 continue;
             }
-            RegExPattern rulePreviousLineText = onEnterRule.previousLineText;
-            if (rulePreviousLineText != null && !rulePreviousLineText.matchesPartially(previousLineText)) {
+            Pattern rulePreviousLineText = onEnterRule.previousLineText;
+            if (rulePreviousLineText != null && !rulePreviousLineText.matcher(previousLineText).find()) {
                 continue;
             }
             return onEnterRule.action;

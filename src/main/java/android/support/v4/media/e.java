@@ -16,4 +16,16 @@ public final class e {
     public static String ӾґりdҤ(String a, String b) {
         return a + b;
     }
+
+    /** The builder's text with a and b appended. */
+    public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    /** The prefix followed by the number, e.g. ("L", 3) gives "L3". */
+    public static String ぷlтăΉ(int number, String prefix) {
+        return prefix + number;
+    }
 }
