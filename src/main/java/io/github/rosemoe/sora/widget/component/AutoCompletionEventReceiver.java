@@ -47,7 +47,7 @@ public final class AutoCompletionEventReceiver
 		break;
 	// Every selector above 4 or below 0 is treated as editor release.
 	default:
-		EditorAutoCompletion.handleEditorRelease(autoCompletion, (EditorReleaseEvent) event, unsubscribe);
+		autoCompletion.setEnabled(false);
 		break;
 	}
   }

@@ -20,13 +20,13 @@ public final class AutoCompletionRunnable
 	final int selector = this.selector;
 	switch(selector){
 	case 0:
-		EditorAutoCompletion.runUpdateTask(autoCompletion);
+		autoCompletion.updateCompletionWindowPosition();
 		break;
 	case 1:
-		EditorAutoCompletion.runShowTask(autoCompletion);
+		autoCompletion.show();
 		break;
 	case 2:
-		EditorAutoCompletion.runRefreshTask(autoCompletion);
+		autoCompletion.requireCompletion();
 		break;
 	default:
 		autoCompletion.hide();

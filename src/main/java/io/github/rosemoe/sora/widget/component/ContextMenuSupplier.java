@@ -1,13 +1,14 @@
 package io.github.rosemoe.sora.widget.component;
 
-import functions.ResultSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selector picks the action on the shared menu creator: 0 copy, 1 cut, 2 paste, any other value
  * select all.
  */
 public final class ContextMenuSupplier
-  implements ResultSupplier
+  implements Function0
 {
   public final EditorContextMenuCreator menuCreator;
   public final int selector;
@@ -23,13 +24,14 @@ public final class ContextMenuSupplier
 	  int selector = this.selector;
 	  switch(selector){
 	  case 0:
-		  return EditorContextMenuCreator.runCopyAction(menuCreator);
+		  menuCreator.getEditor().copyText(); break;
 	  case 1:
-		  return EditorContextMenuCreator.runCutAction(menuCreator);
+		  menuCreator.getEditor().cutText(); break;
 	  case 2:
-		  return EditorContextMenuCreator.runPasteAction(menuCreator);
+		  menuCreator.getEditor().pasteText(); break;
 	  default:
-		  return EditorContextMenuCreator.runSelectAllAction(menuCreator);
+		  menuCreator.getEditor().selectAll(); break;
 	  }
+	  return Unit.INSTANCE;
   }
 }

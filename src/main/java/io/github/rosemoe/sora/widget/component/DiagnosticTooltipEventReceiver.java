@@ -32,23 +32,23 @@ public final class DiagnosticTooltipEventReceiver
       int selector = this.selector;
       switch(selector){
       case 0:
-    	  EditorDiagnosticTooltipWindow.handleSelectionChange(tooltipWindow, (SelectionChangeEvent) event, unsubscribe);
+    	  tooltipWindow.dismiss();
     	  break;
       case 1:
-    	  EditorDiagnosticTooltipWindow.handleEditorScroll(tooltipWindow, (ScrollEvent) event, unsubscribe);
+    	  if (tooltipWindow.isShowing() && tooltipWindow.isSelectionVisible()) tooltipWindow.updateWindowPosition(); else tooltipWindow.dismiss();
     	  break;
       case 2:
-    	  EditorDiagnosticTooltipWindow.handleColorSchemeUpdate(tooltipWindow, (ColorSchemeUpdateEvent) event, unsubscribe);
+    	  tooltipWindow.applyColorScheme();
     	  break;
       case 3:
-    	  EditorDiagnosticTooltipWindow.handleTextSizeChange(tooltipWindow, (TextSizeChangeEvent) event, unsubscribe);
+    	  tooltipWindow.dismiss();
     	  break;
       case 4:
-    	  EditorDiagnosticTooltipWindow.handleFocusChange(tooltipWindow, (EditorFocusChangeEvent) event, unsubscribe);
+    	  if (!((EditorFocusChangeEvent) event).isGainFocus()) tooltipWindow.dismiss();
     	  break;
       // Any selector other than 0 to 4 is handled as an editor release event.
       default:
-    	  EditorDiagnosticTooltipWindow.handleEditorRelease(tooltipWindow, (EditorReleaseEvent) event, unsubscribe);
+    	  tooltipWindow.setEnabled(false);
     	  break;
       }
   }

@@ -1,7 +1,6 @@
 package io.github.rosemoe.sora.widget.component;
 
 import io.github.rosemoe.sora.event.ColorSchemeUpdateEvent;
-import io.github.rosemoe.sora.event.DragSelectStopEvent;
 import io.github.rosemoe.sora.event.EditorFocusChangeEvent;
 import io.github.rosemoe.sora.event.EditorReleaseEvent;
 import io.github.rosemoe.sora.event.Event;
@@ -50,11 +49,13 @@ public final class TextActionEventReceiver
     	  textActionWindow.onEditorRelease((EditorReleaseEvent) event);
     	  break;
       case 6:
-    	  textActionWindow.onEditorColorChange((ColorSchemeUpdateEvent) event);
+    	  // This sora version's window keeps no colour state of its own: a redraw takes the new scheme.
+    	  textActionWindow.getView().invalidate();
     	  break;
       // Any selector outside 0 to 6 is taken as a drag-select stop.
       default:
-    	  textActionWindow.onDragSelectingStop((DragSelectStopEvent) event);
+    	  // A finished drag selection shows the action window (the event class is newer than this sora).
+    	  textActionWindow.displayWindow();
     	  break;
       }
   }
