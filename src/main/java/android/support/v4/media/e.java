@@ -23,6 +23,8 @@ public final class e {
         sb.append(b);
         sb.append(c);
         sb.append(d);
+    }
+
     /** The builder's text with a and b appended. */
     public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
         sb.append(a);
