@@ -20,12 +20,6 @@ Java_io_elmelix_mio_utils_ApkIntegrity_nativeVerifyServer(JNIEnv *env, jclass cl
     return result;
 }
 
-JNIEXPORT jobjectArray JNICALL
-Java_io_elmelix_mio_utils_ApkIntegrity_nativeCheckVerified(JNIEnv *env, jclass cls, jobject context)
-{
-    return Java_io_elmelix_mio_utils_ApkIntegrity_nativeVerifyServer(env, cls, context);
-}
-
 JNIEXPORT void JNICALL
 Java_io_elmelix_mio_utils_ApkIntegrity_nativeEnforceGate(JNIEnv *env, jclass cls, jobject activity)
 {
