@@ -105,6 +105,7 @@ public class BackupScreensTest {
         for (Object key : registry.listKeys()) {
             registry.remove((String) key);
         }
+        int known = backup.getJSONObject("data").length();
         backup.getJSONObject("data").put("no.such.key", "x");
 
         importFile(backup.toString());
@@ -112,7 +113,7 @@ public class BackupScreensTest {
         assertEquals("水印", registry.getString(Tag.WATERMARK_TEXT.key()));
         assertEquals(42, registry.getInt(Tag.CROSSHAIR_SIZE.key()));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("导入完成。共恢复 2 项，跳过 1 项未知数据。", message.getText().toString());
+        assertEquals("导入完成。共恢复 " + known + " 项，跳过 1 项未知数据。", message.getText().toString());
     }
 
     @Test
