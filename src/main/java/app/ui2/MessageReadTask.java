@@ -49,7 +49,7 @@ public final void run() {
                 // Bounds are checked against adapter.items before removing. The toast is shown
                 // even when nothing was removed.
                 if (position2 >= 0) {
-                    ArrayList list = adapter.items;
+                    ArrayList list = adapter.messages;
                     if (position2 < list.size()) {
                         list.remove(position2);
                         adapter.notifyItemRemoved(position2);

@@ -15,7 +15,7 @@ import registry.Registry;
 
 /**
  * Button listener of the confirm dialogs; kind tells them apart: 2 starts the backup export,
- * 3 clears all data and restarts the app.
+ * 3 clears all data and restarts the app, 4 closes the password reset screen.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -57,6 +57,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 activity.finishAffinity();
                 android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            }
+            case 4: {
+                // The password was reset: closing the dialog leaves the screen, back to the login.
+                ((Activity) target).finish();
                 return;
             }
         }

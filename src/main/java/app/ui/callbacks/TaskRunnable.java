@@ -5,12 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import io.elmelix.mio.CreatePostActivity;
+import io.elmelix.mio.bean.ForumSection;
+import io.elmelix.mio.databinding.ActivityCreateForumSectionBinding;
 import io.elmelix.mio.databinding.ActivityUserAgreementBinding;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * UI-thread step after a background task; kind tells the callers apart: 6 shares the backup file
@@ -50,6 +58,38 @@ public final class TaskRunnable implements Runnable {
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, "导出备份"));
+                return;
+            }
+            case 7: {
+                // The section could not be created: the submit button may be pressed again.
+                ActivityCreateForumSectionBinding binding = (ActivityCreateForumSectionBinding) result;
+                binding.btnSubmit.setEnabled(true);
+                Toast.makeText((Activity) target, "网络异常：" + extra, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 8: {
+                // The loaded sections replace the loading dialog with a list to pick one from.
+                CreatePostActivity activity = (CreatePostActivity) target;
+                ((AlertDialog) extra).dismiss();
+                ArrayList sections = (ArrayList) result;
+                int[] ids = new int[sections.size()];
+                String[] names = new String[sections.size()];
+                for (int i = 0; i < ids.length; i++) {
+                    ForumSection section = (ForumSection) sections.get(i);
+                    ids[i] = section.getId();
+                    names[i] = section.getName();
+                }
+                new MaterialAlertDialogBuilder(activity)
+                        .setTitle("选择板块")
+                        .setItems(names, new app.ui2.DialogClickListener(activity, ids, names, 0))
+                        .setNegativeButton("取消", null)
+                        .show();
+                return;
+            }
+            case 9: {
+                // The server refused the list: its message in place of the loading text.
+                ((AlertDialog) extra).dismiss();
+                Toast.makeText((Activity) target, ((JSONObject) result).optString("msg", "加载板块失败"), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 17: {

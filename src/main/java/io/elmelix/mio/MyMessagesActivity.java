@@ -38,7 +38,7 @@ import app.holder.BundleUtils;
 
 public class MyMessagesActivity extends AppCompatActivity {
 
-    public static final int RESERVED;
+    public static final int defaultCode;
 
     public long requestSeq;
     public ActivityMyMessagesBinding binding;
@@ -48,7 +48,7 @@ public class MyMessagesActivity extends AppCompatActivity {
     public int totalPages = 1;
 
     static {
-        RESERVED = 0;
+        defaultCode = 0;
     }
 
     /**

@@ -23,13 +23,13 @@ import api.ApiClientProvider;
 
 import app.holder.BundleUtils;
 
-import viewmodel.DetailViewModel;
+import app.viewmodel.PostDetailViewModel;
 
 /** 帖子详情页面 */
 public class PostDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public int postId;
-    public DetailViewModel viewModel;
+    public PostDetailViewModel viewModel;
     public final PluginManager apiClient = ApiClientProvider.create();
 
     @Override
@@ -50,7 +50,7 @@ public class PostDetailActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new ActivityEventHandler(16, binding));
 
         // 初始化 ViewModel
-        viewModel = new ViewModelProvider(this).get(DetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PostDetailViewModel.class);
 
         // ---- 工具栏返回 ----
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(23, this)); // 绑定组件点击交互事件。
@@ -80,14 +80,14 @@ public class PostDetailActivity extends AppCompatActivity {
         commentsRequest.execute();
 
         // ---- 观察 ViewModel 数据 ----
-        viewModel.nicknameData.observe(this, binding.authorNickname::setText);
-        viewModel.bodyData.observe(this, new PostDetailObserver2(this, binding, 0));
-        viewModel.statusData.observe(this, new PostDetailObserver2(this, binding, 1));
-        viewModel.levelTitleData.observe(this, binding.authorUserLevelTitle::setText);
-        viewModel.avatarData.observe(this, new PostDetailObserver(2, binding));
-        viewModel.likesData.observe(this, new PostDetailObserver2(this, binding, 2));
-        viewModel.timeData.observe(this, new PostDetailObserver(3, binding));
-        viewModel.commentsData.observe(this, new PostDetailObserver(0, binding));
-        viewModel.repliesData.observe(this, new PostDetailObserver(1, binding));
+        viewModel.author.observe(this, binding.authorNickname::setText);
+        viewModel.userLevel.observe(this, new PostDetailObserver2(this, binding, 0));
+        viewModel.location.observe(this, new PostDetailObserver2(this, binding, 1));
+        viewModel.extraInfo.observe(this, binding.authorUserLevelTitle::setText);
+        viewModel.summary.observe(this, new PostDetailObserver(2, binding));
+        viewModel.content.observe(this, new PostDetailObserver2(this, binding, 2));
+        viewModel.commentCount.observe(this, new PostDetailObserver(3, binding));
+        viewModel.viewCount.observe(this, new PostDetailObserver(0, binding));
+        viewModel.shareCount.observe(this, new PostDetailObserver(1, binding));
     }
 }
