@@ -32,12 +32,12 @@ import server.MioServer;
  * What the account and forum screens' tests start from: the server stand-in on a free loopback
  * port with the app pointed at it, and the settings registry opened as Mio opens it.
  */
-final class AccountServer {
-    static MioServer server;
+public final class AccountServer {
+    public static MioServer server;
     private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private static PrintStream out;
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         out = System.out;
         log.reset();
         System.setOut(new PrintStream(log, true, "UTF-8"));
@@ -53,7 +53,7 @@ final class AccountServer {
                 Registry.open(context, Uri.fromFile(file), new RegistrySettings());
     }
 
-    static void stop() {
+    public static void stop() {
         if (server != null) {
             server.http.stop(0);
         }
@@ -64,7 +64,7 @@ final class AccountServer {
     }
 
     /** Runs the main looper until done holds (the requests answer on OkHttp's threads). */
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -74,7 +74,7 @@ final class AccountServer {
     }
 
     /** The last verification code the server logged as sent to account. */
-    static String codeSentTo(String account) throws Exception {
+    public static String codeSentTo(String account) throws Exception {
         Matcher m = Pattern.compile("code for " + Pattern.quote(account) + " \\(\\w+\\): (\\d{8})").matcher(log.toString("UTF-8"));
         String code = null;
         while (m.find()) {
@@ -83,7 +83,7 @@ final class AccountServer {
         return code;
     }
 
-    static JSONObject post(String path, JSONObject body, String authorization) throws Exception {
+    public static JSONObject post(String path, JSONObject body, String authorization) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Endpoints.getAll()[2] + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -98,14 +98,14 @@ final class AccountServer {
     }
 
     /** An account on the server, made the way RegisterActivity makes one. */
-    static void register(String username, String email, String password) throws Exception {
+    public static void register(String username, String email, String password) throws Exception {
         post("user-api/api/send-code.php", new JSONObject().put("type", "register").put("account", email), null);
         post("user-api/api/register.php", new JSONObject().put("username", username).put("email", email)
                 .put("password", password).put("code", codeSentTo(email)), null);
     }
 
     /** Registers and logs in; the user token is stored as a login stores it. */
-    static String logIn(String username, String password) throws Exception {
+    public static String logIn(String username, String password) throws Exception {
         register(username, username + "@example.com", password);
         String token = post("user-api/api/login.php", new JSONObject().put("loginName", username).put("password", password), null)
                 .getJSONObject("data").getString("token");

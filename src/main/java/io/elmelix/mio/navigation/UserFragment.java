@@ -159,8 +159,10 @@ public class UserFragment extends Fragment {
         try {
             JSONObject json = new JSONObject(body.trim());
             if (code == 200 && json.getInt("code") == 200) {
-                runOnUiThread(updater);
-                runOnUiThread(() -> showToast(successText));
+                runOnUiThread(() -> {
+                    updater.run();
+                    showToast(successText);
+                });
             } else {
                 runOnUiThread(new UserMessageTask(this, json, 2));
             }
