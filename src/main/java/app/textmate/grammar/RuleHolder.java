@@ -1,14 +1,14 @@
 package app.textmate.grammar;
 
-import app.function.ArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * A rule node that only carries the ArgFunction given at construction.
+ * A rule node that only carries the Function1 given at construction.
  */
 public final class RuleHolder extends RuleBase {
-    public final ArgFunction data;
+    public final Function1 data;
 
-    public RuleHolder(ArgFunction data) {
+    public RuleHolder(Function1 data) {
         super();
         this.data = data;
     }

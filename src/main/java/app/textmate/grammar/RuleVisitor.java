@@ -1,6 +1,6 @@
 package app.textmate.grammar;
 
-import app.function.ArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.textmate.regex.MatchResult;
 import app.textmate.stack.StackElement;
 
@@ -11,11 +11,11 @@ public interface RuleVisitor {
 
     /// 开始访问
 
-    void onStart(StackElement stack, ArgFunction context);
+    void onStart(StackElement stack, Function1 context);
 
     /// 停止访问
 
-    void onStop(StackElement stack, ArgFunction context);
+    void onStop(StackElement stack, Function1 context);
 
     /// 替换给定的处理器
 
@@ -27,5 +27,5 @@ public interface RuleVisitor {
 
     /// 移除处理器
 
-    void onRemove(StackElement stack, ArgFunction type);
+    void onRemove(StackElement stack, Function1 type);
 }

@@ -20,6 +20,27 @@ public final class a_2 implements Comparator {
             case 10:
                 // registry entries by name
                 return ((Entry) a).name.compareTo(((Entry) b).name);
+            case 13: {
+                // theme rules, most specific first: deeper rules, then longer scope lists, then
+                // longer scope names
+                app.textmate.theme.ThemeRule x = (app.textmate.theme.ThemeRule) a;
+                app.textmate.theme.ThemeRule y = (app.textmate.theme.ThemeRule) b;
+                if (x.depth != y.depth) {
+                    return y.depth - x.depth;
+                }
+                int xs = x.scopes == null ? 0 : x.scopes.size();
+                int ys = y.scopes == null ? 0 : y.scopes.size();
+                if (xs == ys) {
+                    for (int i = 0; i < xs; i++) {
+                        int xl = x.scopes.get(i).length();
+                        int yl = y.scopes.get(i).length();
+                        if (xl != yl) {
+                            return yl - xl;
+                        }
+                    }
+                }
+                return ys - xs;
+            }
             default:
                 throw new IllegalStateException("No comparator of kind " + kind);
         }

@@ -1,0 +1,7 @@
+package app.textmate.grammar;
+
+/**
+ * Base of the grammar rule nodes.
+ */
+public abstract class RuleBase {
+}
