@@ -4,14 +4,14 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.imagecodec.Options;
-import app.plugin.install.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import bufferutil.ArraySlice;
 import bufferutil.ByteBufferHelper;
 
-import gif.GifImageDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * mod 0 returns the resource unchanged. Any other mod copies a GIF drawable's raw bytes into a
@@ -28,10 +28,10 @@ public final class BufferTransformer implements ResourceTransformer {
   public final Resource transform(Resource toTransform, Options options) {
       switch (mod) {
           default:
-              GifImageDrawable gifDrawable = (GifImageDrawable) toTransform.get();
+              GifDrawable gifDrawable = (GifDrawable) toTransform.get();
               // A read-only view gets its own position and limit, so the copy below doesn't move
               // the decoder's buffer.
-              ByteBuffer buffer = gifDrawable.state.frameLoader.decoder.rawData.asReadOnlyBuffer();
+              ByteBuffer buffer = gifDrawable.getBuffer().asReadOnlyBuffer();
               AtomicReference ref = ByteBufferHelper.BUFFER_REF;
               ArraySlice arraySlice = null;
               if (!buffer.isReadOnly() && buffer.hasArray()) {

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 
 import app.imagecodec.Options;
 
-import app.plugin.install.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * What data holds depends on the constructor: a StringBuilder, a CompressFormat, a MatchRegion or
  * a byte array. Calling a method meant for another kind throws ClassCastException.
  */
-public final class ByteStreamDecoder implements ResourceTransformer, matching.MatchResult {
+public final class ByteStreamDecoder implements ResourceTransformer, app.textmate.regex.MatchResult {
     public final int kind;
     public final Object data;
     public int position;
@@ -37,7 +37,7 @@ public final class ByteStreamDecoder implements ResourceTransformer, matching.Ma
                 return;
         }
     }
-    public ByteStreamDecoder(regex.MatchRegion data) {
+    public ByteStreamDecoder(org.joni.Region data) {
         kind = 1;
         this.data = data;
         // Results built here report -1 from getIndex and in toString.
@@ -52,7 +52,7 @@ public final class ByteStreamDecoder implements ResourceTransformer, matching.Ma
 
     @Override
     public int count() {
-        return ((regex.MatchRegion) this.data).regionCount();
+        return ((org.joni.Region) this.data).getNumRegs();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ByteStreamDecoder implements ResourceTransformer, matching.Ma
                 return "OnigResult [indexInScanner="
                         + position
                         + ", region="
-                        + ((regex.MatchRegion) this.data)
+                        + ((org.joni.Region) this.data)
                         + "]";
             }
             default: {
@@ -85,8 +85,8 @@ public final class ByteStreamDecoder implements ResourceTransformer, matching.Ma
 
     @Override
     public int getLength(int i) {
-        regex.MatchRegion region = (regex.MatchRegion) this.data;
-        int diff = region.getEnd(i) - region.getBegin(i);
+        org.joni.Region region = (org.joni.Region) this.data;
+        int diff = region.getEnd(i) - region.getBeg(i);
         // A negative or zero span is reported as 0.
         if (diff > 0) {
             return diff;
@@ -131,8 +131,8 @@ public final class ByteStreamDecoder implements ResourceTransformer, matching.Ma
 
     @Override
     public int getStart(int i) {
-        regex.MatchRegion region = (regex.MatchRegion) this.data;
-        int beg = region.getBegin(i);
+        org.joni.Region region = (org.joni.Region) this.data;
+        int beg = region.getBeg(i);
         // A negative begin offset is reported as 0.
         if (beg > 0) {
             return beg;

@@ -2,7 +2,7 @@ package app.decode;
 
 import app.imagecodec.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts one resource into another; some implementations recycle the input they receive.

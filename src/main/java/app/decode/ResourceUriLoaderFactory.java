@@ -8,19 +8,20 @@ import app.imagecodec.Options;
 
 import java.io.InputStream;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.IdentityLoader;
-import loader.MultiLoaderFactory;
-import loader.ResourceIdLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * kind chooses what a resource-id Uri is loaded through: 1 means asset file descriptors, 2 means
  * input streams, and any other value passes the Uri itself.
  */
-public final class ResourceUriLoaderFactory implements ResourceTransformer, DataLoaderFactory {
+public final class ResourceUriLoaderFactory implements ResourceTransformer, ModelLoaderFactory {
   public final Resources resources;
   public final int kind;
 
@@ -33,28 +34,31 @@ public final class ResourceUriLoaderFactory implements ResourceTransformer, Data
   @Override
   public Resource transform(Resource toTransform, Options options) {
     // A null input stays null instead of being wrapped.
-    return toTransform == null ? null : new drawable.DrawableResource(resources, toTransform);
+    return toTransform == null ? null : LazyBitmapDrawableResource.obtain(resources, toTransform);
   }
 
 
     @Override
-    public DataLoader build(MultiLoaderFactory multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         switch (kind) {
             case 1: {
-                DataLoader descriptors =
+                ModelLoader descriptors =
                         multiFactory.build(Uri.class, AssetFileDescriptor.class);
-                return new ResourceIdLoader(resources, descriptors);
+                return new ResourceLoader(resources, descriptors);
             }
             case 2: {
-                DataLoader streams = multiFactory.build(Uri.class, InputStream.class);
-                return new ResourceIdLoader(resources, streams);
+                ModelLoader streams = multiFactory.build(Uri.class, InputStream.class);
+                return new ResourceLoader(resources, streams);
             }
             default: {
                 // The identity loader hands the Uri on unchanged.
-                IdentityLoader uriFactory = IdentityLoader.INSTANCE;
-                return new ResourceIdLoader(resources, uriFactory);
+                ModelLoader uriFactory = UnitModelLoader.getInstance();
+                return new ResourceLoader(resources, uriFactory);
             }
         }
     }
 
+    @Override
+    public void teardown() {
+    }
 }
