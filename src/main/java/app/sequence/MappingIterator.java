@@ -1,20 +1,21 @@
 package app.sequence;
 
-import app.functions.ArgFunction;
-import app.markers.MappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 import text.sequence.SwitchableSequence;
 
 import java.util.Iterator;
 
-public final class MappingIterator implements Iterator, MappedMarker {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final SwitchableSequence mapper;
     public final Iterator source;
 
     public MappingIterator(SwitchableSequence switchableSequence) {
         this.mapper = switchableSequence;
         // The source iterator is obtained once, at construction.
-        this.source = ((Sequence) switchableSequence.source).iterator();
+        this.source = ((Sequence) switchableSequence.getSource()).iterator();
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class MappingIterator implements Iterator, MappedMarker {
     public final Object next() {
         // Mapping is lazy: the function runs only in next(), one element at a time, and never in
         // hasNext().
-        return ((ArgFunction) this.mapper.transform).invoke(this.source.next());
+        return ((Function1) this.mapper.getFunction()).invoke(this.source.next());
     }
 
     @Override

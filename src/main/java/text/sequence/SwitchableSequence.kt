@@ -4,18 +4,14 @@ import androidx.activity.w_2
 import app.sequence.BufferedIterator
 import app.sequence.ChainedIterator
 import app.sequence.MappingIterator
-import app.sequence.Sequence
-import functional.AnyFunction
-import lambdas.ArgFunction
-import lambdas.ResultSupplier
 
 // kind selects which iterator iterator() creates
 class SwitchableSequence : Sequence<Any?> {
     val source: Any?
-    val function: AnyFunction
+    val function: Function<*>
     val kind: Int
 
-    private constructor(source: Any?, function: AnyFunction, kind: Int) {
+    private constructor(source: Any?, function: Function<*>, kind: Int) {
         this.source = source
         this.function = function
         this.kind = kind
@@ -38,9 +34,9 @@ class SwitchableSequence : Sequence<Any?> {
     /**
      * The caller picks the kind here; any value outside 0 to 3 yields a MappingIterator.
      */
-    constructor(sequence: Sequence<*>, transformer: ArgFunction, kind: Int) : this(source = sequence, function = transformer, kind = kind) {}
+    constructor(sequence: Sequence<*>, transformer: (Any?) -> Any?, kind: Int) : this(source = sequence, function = transformer, kind = kind) {}
 
-    constructor(first: ResultSupplier, wrapped: ArgFunction) : this(source = first, function = wrapped, kind = 2) {}
+    constructor(first: () -> Any?, wrapped: (Any?) -> Any?) : this(source = first, function = wrapped, kind = 2) {}
 
     constructor(input: String, watcher: ActionTextWatcher) : this(source = input, function = watcher, kind = 0) {}
 }

@@ -1,0 +1,6 @@
+package text.sequence
+
+/**
+ * The function each line of a kind 0 sequence goes through.
+ */
+interface ActionTextWatcher : (String) -> Any?
