@@ -24,8 +24,8 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import app.action.ConfigOptions;
 import app.action.Profile;
 import bitmap.BitmapEncoder;
-import bitmap.BitmapResource;
-import bitmap.DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import cache.WriteLock;
 import codec.BooleanCodec;
 import codec.DecimalCodec;
@@ -37,7 +37,7 @@ import ime.config.ConfigJsonHelper;
 import decode.HeaderListener;
 import decoders.DecoderEntry;
 import delegate.Delegate;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.floating.SigningKeyStore;
 import app.imagecodec.Options;
 import app.imagecodec.ResourceEncoder;
@@ -46,7 +46,7 @@ import objects.ObjectCodec;
 import pooling.ObjectPool;
 import readers.ReaderTable;
 import readers.TokenReader;
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import recycle.LinkedEntry;
 import recycle.Poolable;
 import registry.FileStore;
@@ -54,8 +54,8 @@ import app.scope.ArrayFactory;
 import app.scope.DynamicColorMapper;
 import signature.AppSignatureManager;
 import types.TypeKey;
-import util.ExceptionPassthroughInputStream;
-import util.Preconditions;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.Preconditions;
 import validation.ValidationError;
 
 import io.elmelix.mio.app.Mio;
@@ -699,14 +699,14 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         // Locking on the stream matches its own synchronized methods. Raising marklimit to the
         // buffer size keeps everything read so far available for a reset.
         synchronized (stream) {
-            stream.marklimit = stream.buf.length;
+            stream.fixMarkLimit();
         }
     }
 
     @Override
-    public void onDecodeComplete(Bitmap bitmap, BitmapPool pool) {
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
         try {
-            IOException exception = ((ExceptionPassthroughInputStream) second).exception;
+            IOException exception = ((ExceptionPassthroughInputStream) second).getException();
             // The bitmap goes back to the pool before the recorded IOException is rethrown, so a
             // failed decode does not keep it.
             if (exception != null) {
