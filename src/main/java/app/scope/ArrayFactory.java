@@ -1,7 +1,7 @@
 package app.scope;
 
-import app.scope.rule.RuleNode;
-import app.scope.token.CharStrings;
+import app.textmate.grammar.RuleNode;
+import org.eclipse.tm4e.core.internal.oniguruma.OnigString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class ArrayFactory implements IntFunction {
          case 1:
             // Character.toChars throws IllegalArgumentException for a value that is not a valid
             // code point.
-            return CharStrings.of(String.valueOf(Character.toChars(value)));
+            return OnigString.of(String.valueOf(Character.toChars(value)));
          case 2:
             return new ArrayList(value);
          case 3:
