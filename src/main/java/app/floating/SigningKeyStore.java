@@ -20,21 +20,21 @@ import app.imagecodec.HeaderParser;
 import app.imagecodec.Options;
 import app.log.AppLogger;
 import app.ui.callbacks.DispatchTask;
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import blocks.BlockHandler;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import comments.CommentCursor;
 import comments.CommentNode;
 import config.Configuration;
 import engine.EngineJob;
 import engine.EngineResource;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import engine.ResourceKey;
 import engine.ThreadFactoryImpl;
 import engine.WeakEntry;
 import events.CommentEntry;
 import events.ParserEvent;
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import holder.ValueHolder;
 import hook.ResourceHook;
 import imagetype.ImageTypeResolver;
@@ -42,8 +42,8 @@ import markdown.InlineScanner;
 import markdown.MarkdownParser;
 import nodes.DocumentNode;
 import parser.EventSource;
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import processing.NodeVisitor;
 import processing.PostProcessor;
 import render.MarkdownParts;
@@ -52,13 +52,12 @@ import render.RenderPlugin;
 import render.SpanBuilder;
 import render.SpanEntry;
 import render.SpannedText;
-import transcode.BitmapTranscoder;
-import transcode.GifTranscoder;
-import transcode.ResourceTranscoder;
-import util.ByteBufferInputStream;
-import util.ByteBufferUtil;
-import util.Preconditions;
-import util.Source;
+import app.decode.ByteStreamDecoder;
+import app.decode.BufferTransformer;
+import app.decode.ResourceTransformer;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
+import java.io.InputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,7 +95,7 @@ import java.util.concurrent.Executors;
 import org.snakeyaml.engine.v2.comments.CommentType;
 import org.snakeyaml.engine.v2.events.Event$ID;
 
-public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
+public final class SigningKeyStore implements ResourceTransformer, ResourceHook {
 
     static final String FINGERPRINT = "f93581554c27a0e42817f648946d0ac0f435341974090894338b1a57cf904dcb";
 
@@ -173,7 +172,7 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
      * Kind 13 keeps the pool in tertiary and the rewinder in primary. Kind 14 below swaps them.
      * getImageType and decodeBitmap read the slots according to kind.
      */
-    public SigningKeyStore(Source source, ArrayList parsers, ArrayPool arrayPool) {
+    public SigningKeyStore(InputStream source, ArrayList parsers, ArrayPool arrayPool) {
         kind = 13;
         Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         tertiary = arrayPool;
@@ -393,16 +392,16 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
         }
     }
 
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (kind) {
             case 12: {
                 // Rewinds first so repeated decodes of the same buffer start at position 0.
                 ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) primary);
-                return BitmapFactory.decodeStream(new ByteBufferInputStream(buffer), null, options);
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
             }
             case 13: {
-                com.bumptech.glide.load.resource.bitmap.a_2 stream =
-                        (com.bumptech.glide.load.resource.bitmap.a_2) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream =
+                        (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
                 // The stream is reset so a decode after an earlier header read starts from the
                 // beginning.
                 stream.reset();
@@ -521,14 +520,14 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
     }
 
     @Override
-    public Resource transcode(Resource resource, Options options) {
+    public Resource transform(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             BitmapResource bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) primary);
-            return ((BitmapTranscoder) secondary).transcode(bitmapResource, options);
+            return ((ByteStreamDecoder) secondary).transform(bitmapResource, options);
         }
         if (drawable instanceof GifDrawable) {
-            return ((GifTranscoder) tertiary).transcode(resource, options);
+            return ((BufferTransformer) tertiary).transform(resource, options);
         }
         return null;
     }
@@ -666,15 +665,15 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
      * Parsers are tried in list order and the first result that is not UNKNOWN wins. An empty
      * parser list yields UNKNOWN.
      */
-    public ImageHeaderParser$ImageType getImageType() {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             case 12: {
                 ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) primary);
                 return ImageTypeResolver.getTypeFromBuffer((ArrayList) secondary, buffer);
             }
             case 13: {
-                com.bumptech.glide.load.resource.bitmap.a_2 stream =
-                        (com.bumptech.glide.load.resource.bitmap.a_2) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream =
+                        (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
                 stream.reset();
                 return ImageTypeResolver.getTypeFromStream((ArrayList) secondary, stream, (ArrayPool) tertiary);
             }
@@ -685,29 +684,29 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
                 int size = parsers.size();
                 int index = 0;
                 while (true) {
-                    ImageHeaderParser$ImageType type;
+                    ImageHeaderParser.ImageType type;
                     if (index >= size) {
-                        type = ImageHeaderParser$ImageType.UNKNOWN;
+                        type = ImageHeaderParser.ImageType.UNKNOWN;
                         return type;
                     }
                     HeaderParser parser = (HeaderParser) parsers.get(index);
-                    com.bumptech.glide.load.resource.bitmap.a_2 stream = null;
+                    com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
                     // A fresh stream is opened for each parser. The same cleanup calls run after
                     // the parser returns and before a thrown error is rethrown.
                     try {
-                        stream = new com.bumptech.glide.load.resource.bitmap.a_2(new FileInputStream(rewinder.ѹかへŶf()
+                        stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(rewinder.ѹかへŶf()
                                 .getFileDescriptor()), arrayPool);
                         type = parser.getType(stream);
                     } catch (Throwable e) {
                         if (stream != null) {
-                            stream.ȇΒƶえȽ();
+                            stream.release();
                         }
                         rewinder.ѹかへŶf();
                         throw e;
                     }
-                    stream.ȇΒƶえȽ();
+                    stream.release();
                     rewinder.ѹかへŶf();
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
                     index++;
