@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import blocks.BlockHandler;
 import com.bumptech.glide.load.ImageHeaderParser;
 import comments.CommentCursor;
-import comments.CommentNode;
+import org.snakeyaml.engine.v2.comments.CommentLine;
 import config.Configuration;
 import engine.EngineJob;
 import engine.EngineResource;
@@ -32,8 +32,7 @@ import com.bumptech.glide.load.engine.Resource;
 import engine.ResourceKey;
 import engine.ThreadFactoryImpl;
 import engine.WeakEntry;
-import events.CommentEntry;
-import events.ParserEvent;
+import org.snakeyaml.engine.v2.events.CommentEvent;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import holder.ValueHolder;
 import hook.ResourceHook;
@@ -41,7 +40,7 @@ import imagetype.ImageTypeResolver;
 import markdown.InlineScanner;
 import markdown.MarkdownParser;
 import nodes.DocumentNode;
-import parser.EventSource;
+import org.snakeyaml.engine.v2.parser.Parser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import processing.NodeVisitor;
@@ -93,7 +92,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.snakeyaml.engine.v2.comments.CommentType;
-import org.snakeyaml.engine.v2.events.Event$ID;
+import org.snakeyaml.engine.v2.events.Event;
 
 public final class SigningKeyStore implements ResourceTransformer, ResourceHook {
 
@@ -152,7 +151,7 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         primary = wrapper;
     }
 
-    public SigningKeyStore(EventSource source, CommentType[] types) {
+    public SigningKeyStore(Parser source, CommentType[] types) {
         kind = 3;
         primary = new CommentCursor(source);
         tertiary = types;
@@ -646,14 +645,14 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         outer:
         while (true) {
             CommentCursor cursor = (CommentCursor) primary;
-            ParserEvent event = cursor.events.peek();
-            if (event == null || event.getEventId() != Event$ID.Comment) {
+            Event event = cursor.events.peekEvent();
+            if (event == null || event.getEventId() != Event.ID.Comment) {
                 return;
             }
-            CommentEntry comment = (CommentEntry) event;
+            CommentEvent comment = (CommentEvent) event;
             for (CommentType type : (CommentType[]) tertiary) {
-                if (comment.commentType == type) {
-                    ((ArrayList) secondary).add(new CommentNode((CommentEntry) cursor.events.next()));
+                if (comment.getCommentType() == type) {
+                    ((ArrayList) secondary).add(new CommentLine((CommentEvent) cursor.events.next()));
                     continue outer;
                 }
             }
