@@ -272,11 +272,11 @@ public final class DispatchTask implements Runnable {
             }
             // The files are read on the calling thread, and only the finished list is passed to
             // the UI thread.
-            activity.runOnUiThread(new ControlPanelController(18, activity, crashLogs));
+            activity.runOnUiThread(new DispatchRunnable(18, activity, crashLogs));
             break;
          }
          case 15: {
-            int ignored = CreatePostActivity.NONE;
+            int ignored = CreatePostActivity.DEFAULT_VALUE;
             ((CreatePostActivity)this.target).showSection();
             break;
          }

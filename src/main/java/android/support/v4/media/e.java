@@ -17,6 +17,14 @@ public final class e {
         return a + b;
     }
 
+    /** Appends a, b, c and d to the builder. */
+    public static void гƂϟǌれ(StringBuilder sb, int a, String b, int c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
+
     /** The builder's text with a and b appended. */
     public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
         sb.append(a);
