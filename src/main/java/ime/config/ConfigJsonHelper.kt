@@ -1,3 +1,6 @@
+@file:JvmName("ConfigJsonHelper")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package ime.config
 
 import android.content.Context
@@ -19,10 +22,11 @@ import app.injector.ShizukuKeyInjector
 import app.log.AppLogger
 import app.log.HttpClient
 import app.settings.LongPressSettings
-import descriptor.ClassKind
-import descriptor.Descriptor
-import descriptor.DescriptorBuilder
-import descriptor.DescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as DescriptorImpl
 import io.elmelix.mio.config.ActionType
 import io.elmelix.mio.config.ConfigParseException
 import io.elmelix.mio.config.ShortcutEventType
@@ -41,13 +45,19 @@ import kotlin.time.DurationUnit
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import scope.ScopedCoroutine
-import starter.CoroutineStarter
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine as ScopedCoroutine
 
+@JvmField
 var savedImeId: String? = null
 
+@JvmField
 var cachedKeyBytes: ByteArray? = null
 
+@JvmField
 var pendingEntries: ArrayList<Any?>? = null
 
 fun restoreIme(imeId: String?): Boolean {
@@ -65,7 +75,7 @@ fun restoreIme(imeId: String?): Boolean {
  * position.
  */
 fun Set<Any?>.plusElements(elements: Set<Any?>): LinkedHashSet<Any?> {
-    val result = LinkedHashSet<Any?>(kotlin.collections.a_2.みώÅフカ(size + elements.size))
+    val result = LinkedHashSet<Any?>(mapCapacity(size + elements.size))
     result.addAll(this)
     result.addAll(elements)
     return result
@@ -103,7 +113,7 @@ fun ByteArrayOutputStream.writeShort(v: Int) {
  * element goes last unless it is already present, in which case its position stays unchanged.
  */
 fun Set<NavBackStackEntry>.plusBackStackEntry(element: NavBackStackEntry): LinkedHashSet<NavBackStackEntry> {
-    val result = LinkedHashSet<NavBackStackEntry>(kotlin.collections.a_2.みώÅフカ(size + 1))
+    val result = LinkedHashSet<NavBackStackEntry>(mapCapacity(size + 1))
     result.addAll(this)
     result.add(element)
     return result
@@ -505,31 +515,27 @@ fun parseConfig(obj: JSONObject): ConfigOptions {
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun invokeSuspendBlock(
-    scope: ScopedCoroutine,
-    caller: ScopedCoroutine,
+    scope: ScopedCoroutine<Any?>,
+    caller: ScopedCoroutine<Any?>,
     block: (Any?, Any?) -> Any?
 ): Any? {
     val result = try {
         if (block !is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
-            CoroutineStarter.startUninterceptedOrReturn(block, caller, scope)
+            @Suppress("UNCHECKED_CAST") (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(caller, scope)
         } else {
             block.invoke(caller, scope)
         }
     } catch (e: Throwable) {
-        kotlinx.coroutines.l_2(false, e)
+        CompletedExceptionally(e, false)
     }
     // A suspended block has not finished, so the scope is not completed here.
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
     val raw = scope.makeCompletingOnce(result)
-    if (raw === kotlinx.coroutines.q_2.ぷlтăΉ) return COROUTINE_SUSPENDED
-    if (raw is kotlinx.coroutines.l_2) throw raw.ゖΎっΓŚ
-    if (raw is kotlinx.coroutines.i0_2) {
-        val state = raw.ゖΎっΓŚ
-        if (state != null) return state
-    }
-    return raw
+    if (raw === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (raw is CompletedExceptionally) throw raw.cause
+    return raw.unboxState()
 }
 
 /**
@@ -942,7 +948,7 @@ fun buildClassDescriptor(serialName: String, vararg builderDescriptors: Descript
     val builder = DescriptorBuilder(serialName)
     return DescriptorImpl(
         serialName,
-        ClassKind.INSTANCE,
+        StructureKind.CLASS,
         builder.elementNames.size,
         builderDescriptors.asList(),
         builder
@@ -1110,12 +1116,12 @@ fun buildUrlWithToken(endpointUrl: String): String {
  */
 fun buildSerialDescriptor(
     serialName: String,
-    kind: com.bumptech.glide.c_2,
+    kind: SerialKind,
     vararg typeParameters: Descriptor,
     builder: (DescriptorBuilder) -> Unit
 ): DescriptorImpl {
     require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-    require(kind != ClassKind.INSTANCE) {
+    require(kind != StructureKind.CLASS) {
         "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead"
     }
     val buildingState = DescriptorBuilder(serialName)
@@ -1233,7 +1239,7 @@ fun closeWithSuppressed(self: Closeable?, cause: Throwable?) {
         try {
             self.close()
         } catch (suppressed: Throwable) {
-            com.bumptech.glide.c_2.ӤҜМԢӡ(cause, suppressed)
+            cause.addSuppressed(suppressed)
         }
     }
 }
