@@ -6,9 +6,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import android.content.Context;
+import android.util.Base64;
+
+import app.action.ConfigOptions;
+import app.action.Profile;
+import app.config.ValidationFailure;
+import ime.config.ConfigJsonHelper;
+import io.elmelix.mio.configManage.InstallResult;
+import org.joni.ast.d;
 import registry.FileStore;
 
 /**
@@ -22,7 +35,136 @@ public class PluginManager implements FileStore {
 
 
     // ---- config (plugin) manager -----------------------------------------------------------
+    // The installer these screens reach is app.plugin.install.PluginInstaller (kind 21), which
+    // stays out of the build with its image-loader and markdown roles; its install and read
+    // rules for JSON configs are kept here until it builds: minEngine <= 3, a JSON config does
+    // not replace an installed .lhrb, a lower version is DOWNGRADE and the same one
+    // VERSION_EQUAL unless forced. Files are filesDir/configs/<base64url(package)>.json.
 
+    public Context context;
+    public File configDir;
+
+    public PluginManager(Context context, int kind) {
+        this.context = context.getApplicationContext();
+        configDir = new File(this.context.getFilesDir(), "configs");
+        configDir.mkdirs();
+    }
+
+    public synchronized d install2(String json, boolean force) {
+        Profile config;
+        try {
+            config = ConfigJsonHelper.parsePluginJson(json);
+        } catch (Exception e) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "root", e.getMessage(), "valid JSON", e.getMessage());
+        }
+        ConfigOptions settings = config.settings;
+        int minEngine = settings.startX != null ? settings.startX : 1;
+        if (minEngine > 3) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "config.minEngine",
+                    "Plugin requires engine v" + minEngine + " but current is v3", "minEngine <= 3", minEngine);
+        }
+        int newVersion = settings.startY != null ? settings.startY : 0;
+        File lhrbFile = new File(configDir, encodePackageName(settings.name) + ".lhrb");
+        File jsonFile = new File(configDir, encodePackageName(settings.name) + ".json");
+        if (lhrbFile.exists() && !force) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "file", "该配置为只读 LHRB 配置，无法用 JSON 覆盖",
+                    "JSON-only package", "LHRB installed");
+        }
+        lhrbFile.delete();
+        new File(configDir, lhrbFile.getName() + ".meta").delete();
+        Profile existing = jsonFile.exists() && !force ? getPlugin(settings.name) : null;
+        d r = new d(0);
+        if (existing != null) {
+            int installed = existing.settings.startY != null ? existing.settings.startY : 0;
+            if (installed >= newVersion) {
+                r.ӤҜМԢӡ = installed > newVersion ? InstallResult.Status.DOWNGRADE : InstallResult.Status.VERSION_EQUAL;
+                r.ゖΎっΓŚ = installed;
+                r.ȇΒƶえȽ = newVersion;
+                r.ѹかへŶf = settings.note;
+                return new d(r);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(jsonFile)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "file",
+                    "Failed to write plugin file: " + jsonFile.getAbsolutePath(), "writable file", "I/O error");
+        }
+        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
+        r.ȇΒƶえȽ = newVersion;
+        r.ѹかへŶf = settings.note;
+        return new d(r);
+    }
+
+    /** The installed configs, in file-name order; unreadable files are left out. */
+    public List<Profile> listPlugins() {
+        ArrayList<Profile> list = new ArrayList<>();
+        String[] names = configDir.list();
+        if (names == null) return list;
+        Arrays.sort(names);
+        for (String name : names) {
+            if (!name.endsWith(".json")) continue;
+            String stem = name.substring(0, name.length() - 5);
+            Profile profile = getPlugin(new String(Base64.decode(stem, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP),
+                    StandardCharsets.UTF_8));
+            if (profile != null) list.add(profile);
+        }
+        return list;
+    }
+
+    public List<Profile> listConfigs() {
+        return listPlugins();
+    }
+
+    public Profile getPlugin(String packageName) {
+        String json = getPluginJson2(packageName);
+        if (json == null) return null;
+        try {
+            return ConfigJsonHelper.parsePluginJsonStrict(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public Profile getProfile(String packageName) {
+        return getPlugin(packageName);
+    }
+
+    public Profile loadProfile(String packageName) {
+        return getPlugin(packageName);
+    }
+
+    public Profile setupList(String packageName) {
+        return getPlugin(packageName);
+    }
+
+    /** The installed JSON text of a config, or null when there is none. */
+    public String getPluginJson2(String packageName) {
+        File file = new File(configDir, encodePackageName(packageName) + ".json");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public String parsePlugin(String packageName) {
+        return getPluginJson2(packageName);
+    }
+
+    public static String encodePackageName(String packageName) {
+        return Base64.encodeToString(packageName.getBytes(StandardCharsets.UTF_8),
+                Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+    }
+
+    private static d failure(InstallResult.Status status, String path, String message, String expected, Object actual) {
+        d r = new d(0);
+        r.ӤҜМԢӡ = status;
+        ArrayList<ValidationFailure> errors = new ArrayList<>(1);
+        errors.add(new ValidationFailure(path, message, expected, actual));
+        r.ぷlтăΉ = errors;
+        return new d(r);
+    }
 
     // ---- terminal ---------------------------------------------------------------------------
 
