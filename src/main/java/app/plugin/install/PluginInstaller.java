@@ -56,11 +56,11 @@ import signature.AppSignatureManager;
 import types.TypeKey;
 import util.ExceptionPassthroughInputStream;
 import util.Preconditions;
-import validation.ValidationError;
+import app.config.ValidationFailure;
 
 import io.elmelix.mio.app.Mio;
 import io.elmelix.mio.config.ConfigParseException;
-import io.elmelix.mio.configManage.InstallResult$Status;
+import io.elmelix.mio.configManage.InstallResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -293,7 +293,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
      * @param force    force installation (skip version checks)
      * @return InstallResult
      */
-    public synchronized org.joni.ast.d install(String jsonText, boolean force) {
+    public synchronized org.joni.ast.d install2(String jsonText, boolean force) {
         // jsonText must be non-null, because its length is read before the parse guard.
         AppLogger.info(LOG_TAG, "install() called, force=" + force
                 + ", json.length=" + jsonText.length());
@@ -309,14 +309,14 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         } catch (ConfigParseException e) {
             AppLogger.error(LOG_TAG, "install: parse failed: " + e.getMessage());
             org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = InstallResult$Status.FORMAT_ERROR;
+            r.ӤҜМԢӡ = InstallResult.Status.FORMAT_ERROR;
             r.ぷlтăΉ = singleErrorList("root", e.getMessage(),
                     "valid JSON", e.getMessage());
             return new org.joni.ast.d(r);
         } catch (Exception e) {
             AppLogger.error(LOG_TAG, "install: parse failed: " + e.getMessage());
             org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = InstallResult$Status.FORMAT_ERROR;
+            r.ӤҜМԢӡ = InstallResult.Status.FORMAT_ERROR;
             r.ぷlтăΉ = singleErrorList("root", "Invalid JSON: " + e.getMessage(),
                     "valid JSON", e.getMessage());
             return new org.joni.ast.d(r);
@@ -340,7 +340,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
                                         byte[] lhrbBytes, boolean force,
                                         boolean forceLhrb) {
         ConfigOptions settings = config.settings;
-        InstallResult$Status formatError = InstallResult$Status.FORMAT_ERROR;
+        InstallResult.Status formatError = InstallResult.Status.FORMAT_ERROR;
         // The settings and engine checks run before anything on disk changes, so a config rejected
         // by them leaves the directory as it was.
         if (settings == null) {
@@ -419,7 +419,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
                             + installedVersion + " > new v" + newVersion
                             + " for package " + packageName);
                     org.joni.ast.d r = new org.joni.ast.d(0);
-                    r.ӤҜМԢӡ = InstallResult$Status.DOWNGRADE;
+                    r.ӤҜМԢӡ = InstallResult.Status.DOWNGRADE;
                     r.ゖΎっΓŚ = installedVersion;
                     r.ȇΒƶえȽ = newVersion;
                     r.ѹかへŶf = versionText;
@@ -430,7 +430,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
                             + installedVersion + " == new v" + newVersion
                             + " for package " + packageName + ", waiting for user confirmation");
                     org.joni.ast.d r = new org.joni.ast.d(0);
-                    r.ӤҜМԢӡ = InstallResult$Status.VERSION_EQUAL;
+                    r.ӤҜМԢӡ = InstallResult.Status.VERSION_EQUAL;
                     r.ゖΎっΓŚ = installedVersion;
                     r.ȇΒƶえȽ = newVersion;
                     r.ѹかへŶf = versionText;
@@ -492,7 +492,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         AppLogger.info(LOG_TAG, "install: SUCCESS - plugin \"" + config.settings.url + "\" (" + packageName + ") v" + versionText
                 + " saved to " + file.getName());
         org.joni.ast.d r = new org.joni.ast.d(0);
-        r.ӤҜМԢӡ = InstallResult$Status.SUCCESS;
+        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
         r.ȇΒƶえȽ = newVersion;
         r.ѹかへŶf = versionText;
         return new org.joni.ast.d(r);
@@ -977,10 +977,10 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
     }
 
     /** Build a single-element error list for a fatal installation error. */
-    public static ArrayList<ValidationError> singleErrorList(
+    public static ArrayList<ValidationFailure> singleErrorList(
             String path, String message, String expected, Object actual) {
-        ArrayList<ValidationError> list = new ArrayList<>(1);
-        list.add(new ValidationError(path, message, expected, actual));
+        ArrayList<ValidationFailure> list = new ArrayList<>(1);
+        list.add(new ValidationFailure(path, message, expected, actual));
         return list;
     }
 

@@ -86,12 +86,12 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // other code synchronized on the same installer.
                 synchronized (installer) {
                     AppLogger.info("IPluginInstaller", "uninstall() called: package=" + packageName);
-                    String baseName = PluginInstaller.toFileName(packageName);
+                    String baseName = PluginInstaller.encodePackageName(packageName);
                     // A plugin may own up to three files sharing one base name, and each is
                     // deleted independently of the others.
-                    File[] files = {new File((File) installer.pluginDir, baseName + ".json"),
-                            new File((File) installer.pluginDir, baseName + ".lhrb"),
-                            new File((File) installer.pluginDir, baseName + ".lhrb.meta")};
+                    File[] files = {new File((File) installer.first, baseName + ".json"),
+                            new File((File) installer.first, baseName + ".lhrb"),
+                            new File((File) installer.first, baseName + ".lhrb.meta")};
                     boolean found = false;
                     for (int j = 0; j < files.length; j++) {
                         File file = files[j];
