@@ -29,7 +29,6 @@ import java.util.List;
 
 import org.joni.ast.d;
 
-import app.plugin.install.PluginInstaller;
 
 import app.ui2.ConfigEditMenuListener;
 import app.ui2.ConfigEditDialogListener;
@@ -148,7 +147,7 @@ public class ConfigEditActivity extends AppCompatActivity {
 
         AppLogger.info("ConfigEditActivity", "saveConfig: saving " + json.length() + " chars");
 
-        d result = ((PluginInstaller) this.pluginManager.target).install2(json, true);
+        d result = this.pluginManager.install2(json, true);
 
         InstallResult.Status status = (InstallResult.Status) result.ӤҜМԢӡ;
         // The branch depends on the ordinal, so reordering the Status constants changes which
