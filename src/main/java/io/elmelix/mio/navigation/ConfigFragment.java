@@ -60,7 +60,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
   @Override
   public void onResume() {
     super.onResume();
-    refreshList();
+    refreshList2();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
     binding.swipeRefresh.setOnRefreshListener(new ConfigFragmentListener(this,4));
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     binding.fab.setOnClickListener(new ClickDispatcher(0,this));
-    refreshList();
+    refreshList2();
   }
 
   /**
@@ -86,7 +86,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
     switch (ordinal) {
       case 0:
         Toast.makeText(requireContext(), "安装成功: " + detail, Toast.LENGTH_SHORT).show();
-        refreshList();
+        refreshList2();
         break;
 
       case 1: {
@@ -125,7 +125,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
         }
         if (forceResult.ゖΎっΓŚ()) {
           Toast.makeText(requireContext(), "覆盖安装成功: " + (String) forceResult.ѹかへŶf, Toast.LENGTH_SHORT).show();
-          refreshList();
+          refreshList2();
         } else {
           List errors = (List) forceResult.ぷlтăΉ;
           String msg = errors != null && !errors.isEmpty()
@@ -158,8 +158,8 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
    * Rebuilds every row from pluginManager each time. The adapter is created once and then
    * repointed at the new list with a full change notification.
    */
-  public void refreshList() {
-    AppLogger.debug("ConfigFragment", "refreshList() called");
+  public void refreshList2() {
+    AppLogger.debug("ConfigFragment", "refreshList2() called");
     List plugins = pluginManager.listPlugins();
     configs = new ArrayList<>();
     for (int i = 0; i < plugins.size(); i++) {
@@ -179,10 +179,10 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
 
     if (adapter == null) {
       adapter = new ConfigAdapter();
-      adapter.items = configs;
+      adapter.configs = configs;
       binding.recyclerView.setAdapter(adapter);
     } else {
-      adapter.items = configs;
+      adapter.configs = configs;
       adapter.notifyDataSetChanged();
     }
 
