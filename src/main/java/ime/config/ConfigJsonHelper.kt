@@ -89,7 +89,7 @@ fun validateDuplicateConfiguration(dupConfig: JSONObject, i: Int) {
     checkIntField(dupConfig, "repeatTime", "action[$i].duplicateConfiguration", 0)
     if (dupConfig.has("stopRepeatingConditions")) {
         val conditionValue = dupConfig.optInt("stopRepeatingConditions", 0)
-        // Valid values run from 0 to entries.size - 1; with three entries that is 0-2.
+        // Valid values run from 0 to entries.size - 1; with four entries that is 0-3.
         if (conditionValue < 0 || conditionValue > StopRepeatingCondition.entries.size - 1) {
             throw ConfigParseException(
                 "action[$i].duplicateConfiguration.stopRepeatingConditions",
