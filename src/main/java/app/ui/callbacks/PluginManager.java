@@ -1,5 +1,21 @@
 package app.ui.callbacks;
 
+import android.content.Context;
+import android.util.Base64;
+
+import app.action.ConfigOptions;
+import app.action.Profile;
+import app.async.AsyncCall;
+import app.config.ValidationFailure;
+import app.log.HttpClient;
+import app.net.ApiCallback;
+import app.net.ErrorCallback;
+import app.net.HttpTask;
+import ime.config.ConfigJsonHelper;
+import io.elmelix.mio.configManage.InstallResult;
+import org.joni.ast.d;
+import registry.FileStore;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,18 +27,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
-
-import android.content.Context;
-import android.util.Base64;
-
-import app.action.ConfigOptions;
-import app.action.Profile;
-import app.config.ValidationFailure;
-import ime.config.ConfigJsonHelper;
-import io.elmelix.mio.configManage.InstallResult;
-import org.joni.ast.d;
-import registry.FileStore;
+import java.util.Map;
 
 /**
  * One name that the code uses for several objects: the HTTP request built by ApiClientProvider,
@@ -33,6 +40,74 @@ public class PluginManager implements FileStore {
 
     // ---- HTTP request ----------------------------------------------------------------------
 
+    /** The URL, query parameters, headers and JSON body (a POST) of a request, and its listeners. */
+    public String url;
+    public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+    public final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+    public Map jsonBody;
+    public ApiCallback resultListener;
+    public ErrorCallback errorCallback;
+
+    public PluginManager() {
+    }
+
+    /** A new request for url, carrying the headers given to the builder that built url. */
+    public PluginManager createRequest(String url) {
+        PluginManager request = new PluginManager();
+        request.url = url;
+        Map<String, String> built = HttpClient.getInstance().builtHeaders.remove(url);
+        if (built != null) {
+            request.headers.putAll(built);
+        }
+        return request;
+    }
+
+    public PluginManager wrapRequest(String url) { return createRequest(url); }
+    public PluginManager newRequest(String url) { return createRequest(url); }
+    public AsyncCall prepare(String url) { return new AsyncCall(createRequest(url)); }
+
+    public void addParam(String name, String value) {
+        params.put(name, value);
+    }
+
+    public void putParam(String name, String value) { addParam(name, value); }
+
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
+    public void header(String name, String value) { addHeader(name, value); }
+    public void setAuthorization(String value) { addHeader("Authorization", value); }
+
+    public void setJsonBody(Map body) {
+        jsonBody = body;
+    }
+
+    public void setParams(Map body) { setJsonBody(body); }
+    public void body(Map body) { setJsonBody(body); }
+
+    public void setResultListener(ApiCallback callback) {
+        resultListener = callback;
+    }
+
+    public void setResponseCallback(ApiCallback callback) { setResultListener(callback); }
+    public void onSuccess(ApiCallback callback) { setResultListener(callback); }
+    public void callback(ApiCallback callback) { setResultListener(callback); }
+
+    public void setCallback(ErrorCallback callback) {
+        errorCallback = callback;
+    }
+
+    public void setErrorCallback(ErrorCallback callback) { setCallback(callback); }
+    public void onFailure(ErrorCallback callback) { setCallback(callback); }
+    public void errorCallback(ErrorCallback callback) { setCallback(callback); }
+
+    /** Sends the request on the app's HTTP client; the listeners are called on its thread. */
+    public void execute() {
+        new HttpTask(HttpClient.getInstance().client, this).start();
+    }
+
+    public void send() { execute(); }
 
     // ---- config (plugin) manager -----------------------------------------------------------
     // The installer these screens reach is app.plugin.install.PluginInstaller (kind 21), which
