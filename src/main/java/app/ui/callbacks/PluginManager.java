@@ -1,10 +1,13 @@
 package app.ui.callbacks;
 
+<<<<<<< HEAD
 import android.content.Context;
 import android.util.Base64;
 
 import app.action.ConfigOptions;
 import app.action.Profile;
+=======
+>>>>>>> start
 import app.async.AsyncCall;
 import app.config.ValidationFailure;
 import app.log.HttpClient;
@@ -25,11 +28,18 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+<<<<<<< HEAD
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+=======
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import registry.FileStore;
+>>>>>>> start
 
 /**
  * One name that the code uses for several objects: the HTTP request built by ApiClientProvider,
@@ -243,8 +253,23 @@ public class PluginManager implements FileStore {
 
     // ---- terminal ---------------------------------------------------------------------------
 
+    /** Kind 3: the terminal's command map (name to Command), kept in target. */
+    public PluginManager(int kind) {
+        this.kind = kind;
+        target = new LinkedHashMap<>();
+    }
+
 
     // ---- dispatcher (int switch) ------------------------------------------------------------
+
+    /** Which role this object plays for its target. */
+    public int kind;
+    public Object target;
+
+    public PluginManager(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
 
 
     // ---- registry file store ----------------------------------------------------------------

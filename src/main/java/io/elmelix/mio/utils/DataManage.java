@@ -70,6 +70,7 @@ public final class DataManage {
         USERNAME("User.loginName", DataManage$TagType.STRING),
         PASSWORD("User.password", DataManage$TagType.STRING, true),
         SECRET("User.secret", DataManage$TagType.STRING, true),
+        USER_TOKEN("User.token", DataManage$TagType.STRING, true),
         // app token and the fields of its payload
         TOKEN("AppToken.token", DataManage$TagType.STRING, true),
         USER_ID("AppToken.sub", DataManage$TagType.INT),
