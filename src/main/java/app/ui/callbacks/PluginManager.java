@@ -1,23 +1,10 @@
 package app.ui.callbacks;
 
-<<<<<<< HEAD
-import android.content.Context;
-import android.util.Base64;
-
-import app.action.ConfigOptions;
-import app.action.Profile;
-=======
->>>>>>> start
 import app.async.AsyncCall;
-import app.config.ValidationFailure;
 import app.log.HttpClient;
 import app.net.ApiCallback;
 import app.net.ErrorCallback;
 import app.net.HttpTask;
-import ime.config.ConfigJsonHelper;
-import io.elmelix.mio.configManage.InstallResult;
-import org.joni.ast.d;
-import registry.FileStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,21 +12,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-<<<<<<< HEAD
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-=======
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import registry.FileStore;
->>>>>>> start
+
+// config (plugin) manager
+import android.content.Context;
+import android.util.Base64;
+
+import app.action.ConfigOptions;
+import app.action.Profile;
+import app.config.ValidationFailure;
+import ime.config.ConfigJsonHelper;
+import io.elmelix.mio.configManage.InstallResult;
+import org.joni.ast.d;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * One name that the code uses for several objects: the HTTP request built by ApiClientProvider,
