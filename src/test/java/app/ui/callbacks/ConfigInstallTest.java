@@ -29,7 +29,7 @@ public class ConfigInstallTest {
     manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
   }
 
-  static String config(int versionCode, String action) {
+  public static String config(int versionCode, String action) {
     return "{\"plugin\":{\"config\":{\"name\":\"连点\",\"package\":\"demo.click\",\"versionName\":\"v"
         + versionCode + "\",\"versionCode\":" + versionCode + ",\"minEngine\":1},"
         + "\"actionList\":[{\"title\":\"跳\",\"id\":\"jump\",\"triggerModel\":\"BUTTON\",\"action\":["
