@@ -27,6 +27,7 @@ import app.action.ConfigOptions;
 import app.action.Profile;
 import app.config.ValidationFailure;
 import ime.config.ConfigJsonHelper;
+import io.elmelix.mio.config.ConfigParseException;
 import io.elmelix.mio.configManage.InstallResult;
 import org.joni.ast.d;
 
@@ -133,8 +134,11 @@ public class PluginManager implements FileStore {
         Profile config;
         try {
             config = ConfigJsonHelper.parsePluginJson(json);
-        } catch (Exception e) {
+        } catch (ConfigParseException e) {
             return failure(InstallResult.Status.FORMAT_ERROR, "root", e.getMessage(), "valid JSON", e.getMessage());
+        } catch (Exception e) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "root", "Invalid JSON: " + e.getMessage(), "valid JSON",
+                    e.getMessage());
         }
         ConfigOptions settings = config.settings;
         int minEngine = settings.startX != null ? settings.startX : 1;
@@ -175,7 +179,7 @@ public class PluginManager implements FileStore {
         return new d(r);
     }
 
-    /** The installed configs, in file-name order; unreadable files are left out. */
+    /** The installed JSON configs, in file-name order; unreadable files are left out. */
     public List<Profile> listPlugins() {
         ArrayList<Profile> list = new ArrayList<>();
         String[] names = configDir.list();
