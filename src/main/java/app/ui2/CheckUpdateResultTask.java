@@ -36,7 +36,7 @@ public final class CheckUpdateResultTask implements Runnable {
         activity.binding.tvShizukuVersion.setText(title);
         // For example, current "1.0" and latest "1.2" end with "1.0 > 1.2".
         activity.binding.tvNewVersion.setText("发现有新版本: " + currentVersion + " > " + latestVersion);
-        activity.updateService.showText(activity.binding.tvUpdateDescription, description);
-        activity.updateService.showText(activity.binding.tvChangelog, changelog);
+        activity.updateService.setMarkdown(activity.binding.tvUpdateDescription, description);
+        activity.updateService.setMarkdown(activity.binding.tvChangelog, changelog);
     }
 }

@@ -28,7 +28,7 @@ public final class DeveloperListCallback implements ApiCallback, ErrorCallback {
 
   @Override
   public void onResponse(int httpCode, String response) {
-    int flags = DeveloperActivity.NO_FLAGS;
+    int flags = DeveloperActivity.NONE;
     DeveloperActivity activity = this.activity;
     // The HTTP status is checked before parsing, so a non-200 body is never parsed.
     if (httpCode == 200) {
@@ -86,7 +86,7 @@ public final class DeveloperListCallback implements ApiCallback, ErrorCallback {
 
   @Override
   public void onFailure(int errorCode, String message) {
-    int flags = DeveloperActivity.NO_FLAGS;
+    int flags = DeveloperActivity.NONE;
     StringBuilder logMsg = new StringBuilder("request failed: ");
     logMsg.append(message);
     String logText = logMsg.toString();

@@ -14,7 +14,9 @@ import io.elmelix.mio.databinding.ItemDeveloperBinding;
 
 import java.util.ArrayList;
 
-import validation.Checks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
 
 public final class DeveloperAdapter extends RecyclerView.Adapter<DeveloperViewHolder> {
     public ArrayList<Developer> developers;
@@ -40,17 +42,17 @@ public final class DeveloperAdapter extends RecyclerView.Adapter<DeveloperViewHo
             Context context = binding.ivAvatar.getContext();
 
             // The context comes from the bound view and must be non-null before a load can start.
-            Checks.notNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() "
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() "
                         + "returns null (which usually occurs when getActivity() is called before the Fragment "
                         + "is attached or after the Fragment is destroyed).");
 
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.ゖΎっΓŚ(context).ヾԌωПƘ.ȇΒƶえȽ(context);
+            RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
             String avatarUrl = dev.getAvatarUrl();
             // The load uses the request manager obtained for that same context and targets
             // ivAvatar.
-            new com.bumptech.glide.i(requestManager.ȇΒƶえȽ, requestManager, Drawable.class, requestManager.ӤҜМԢӡ)
-                    .ōǗϙáĬ(avatarUrl)
-                    .ӺԭƾゞѴ(binding.ivAvatar);
+            requestManager.as(Drawable.class)
+                    .load(avatarUrl)
+                    .into(binding.ivAvatar);
         }
 
         // The click listener captures this developer and its position at bind time.

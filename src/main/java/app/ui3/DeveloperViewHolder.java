@@ -8,12 +8,9 @@ public final class DeveloperViewHolder extends RecyclerView.ViewHolder {
     public final DeveloperAdapter adapter;
     public final ItemDeveloperBinding binding;
 
-    /**
-     * Assigning adapter before super() relies on Java's flexible constructor bodies.
-     */
     public DeveloperViewHolder(DeveloperAdapter devAdapter, ItemDeveloperBinding binding) {
-        adapter = devAdapter;
         super(binding.getRoot());
+        adapter = devAdapter;
         this.binding = binding;
     }
 }

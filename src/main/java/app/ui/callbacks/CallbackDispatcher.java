@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import app.action.ConfigOptions;
 import app.config.ConfigResult;
 import app.config.IndexedName;
-import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 import app.net.ApiCallback;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
@@ -80,7 +80,7 @@ public void onResponse(int code, String body) {
             HelpActivity activity = (HelpActivity) arg1;
             String responseBody = body.trim();
             activity.runOnUiThread(
-                    new UiRunnable(11, responseBody, (ActivityHelpBinding) arg2, (SigningKeyStore) arg3));
+                    new UiRunnable(11, responseBody, (ActivityHelpBinding) arg2, (Markwon) arg3));
             break;
         }
         case 5: {
@@ -115,21 +115,21 @@ public void onResponse(int code, String body) {
             OpenSourceLicenseActivity activity = (OpenSourceLicenseActivity) arg1;
             String responseBody = body.trim();
             activity.runOnUiThread(
-                    new UiRunnable(12, responseBody, (ActivityOpenSourceLicenseBinding) arg2, (SigningKeyStore) arg3));
+                    new UiRunnable(12, responseBody, (ActivityOpenSourceLicenseBinding) arg2, (Markwon) arg3));
             break;
         }
         case 7: {
             PermissionGuideActivity activity = (PermissionGuideActivity) arg1;
             String responseBody = body.trim();
             activity.runOnUiThread(
-                    new UiRunnable(15, responseBody, (ActivityPermissionGuideBinding) arg2, (SigningKeyStore) arg3));
+                    new UiRunnable(15, responseBody, (ActivityPermissionGuideBinding) arg2, (Markwon) arg3));
             break;
         }
         default: {
             UserAgreementActivity activity = (UserAgreementActivity) arg1;
             String responseBody = body.trim();
             activity.runOnUiThread(
-                    new UiRunnable(16, responseBody, (ActivityUserAgreementBinding) arg2, (SigningKeyStore) arg3));
+                    new UiRunnable(16, responseBody, (ActivityUserAgreementBinding) arg2, (Markwon) arg3));
             break;
         }
     }

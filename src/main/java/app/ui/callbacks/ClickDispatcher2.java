@@ -58,7 +58,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
             {
-                String[] titles = HomeFragment.TITLES;
+                String[] titles = HomeFragment.modeNames;
                 // Acts as if the bottom navigation's config item were picked, with extra as the
                 // NavController, so the menu item id must match a destination id in that graph.
                 NavigationUI.onNavDestinationSelected(((BottomNavigationView) ((HomeFragment) target).requireActivity()

@@ -3,6 +3,9 @@ package app.ui.callbacks;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+
+import io.elmelix.mio.PermissionActivity;
+import io.elmelix.mio.navigation.HomeFragment;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,7 +17,8 @@ import io.elmelix.mio.floating.toolBoxFragment.tool.BackgroundTask;
 import registry.Registry;
 
 /**
- * Button listener of the confirm dialogs; kind tells them apart: 2 starts the backup export,
+ * Button listener of the confirm dialogs; kind tells them apart: 0 opens the permission screen,
+ * 1 records a single choice, 2 starts the backup export,
  * 3 clears all data and restarts the app.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -29,6 +33,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 0: {
+                // The home screen's "服务启动失败" dialog: its button opens the permission screen.
+                HomeFragment fragment = (HomeFragment) target;
+                fragment.startActivity(new Intent(fragment.requireContext(), PermissionActivity.class));
+                return;
+            }
+            case 1: {
+                // The mode dialog's single choice: the tapped row is kept for its confirm button.
+                ((int[]) target)[0] = which;
+                return;
+            }
             case 2: {
                 // The export dialog's choice: item 0 leaves the sensitive keys out, item 1 writes all.
                 ListView list = ((AlertDialog) dialog).getListView();

@@ -76,12 +76,12 @@ public final class HomeButtonClickListener implements View.OnClickListener {
             default: {
                 String[] modeNames = HomeFragment.modeNames;
                 // Without overlay permission nothing is started and the running flag is unchanged.
-                // The dialog's positive button goes to DialogClickDispatcher kind 0.
+                // The dialog's positive button goes to DialogClickListener kind 0.
                 if (!Settings.canDrawOverlays(fragment.requireContext())) {
                     new MaterialAlertDialogBuilder(fragment.requireContext())
                             .setTitle("服务启动失败")
                             .setMessage("原因: 启动服务的必备权限未被授予,请在\"权限管理\"中授予所需权限")
-                            .setPositiveButton("权限管理", new DialogClickDispatcher(0, fragment))
+                            .setPositiveButton("权限管理", new DialogClickListener(0, fragment))
                             .setNeutralButton("关闭", null)
                             .show();
                     AppLogger.debug("HomeFragment", "TODO: overlay permission not granted, cannot start floating window");

@@ -16,6 +16,7 @@ public class InputModelViewModel extends AndroidViewModel {
     public static final String TAG = DataManage.Tag.INPUT.key();
     public int inputValue;
     public int pending = 0;
+    public int activeConfigCount;
 
     public InputModelViewModel(@NonNull Application application) {
         super(application);

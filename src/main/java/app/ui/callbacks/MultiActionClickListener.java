@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // (target=fragment, extra=int[] 选中项) — 保存选中值并刷新显示
                 HomeFragment fragment = (HomeFragment) this.target;
                 int[] modes = (int[]) this.extra;
-                FeatureListController featureList = fragment.viewModel;
+                InputModelViewModel featureList = fragment.viewModel;
                 // Only the first array element is saved, and which is ignored.
                 featureList.inputValue = modes[0];
                 featureList.saveInput();

@@ -24,7 +24,7 @@ public final class NewToastSwitchListener implements CompoundButton.OnCheckedCha
       try {
         store.setBoolean(DataManage.Tag.NEW_TOAST_ENABLED.getKey(), isChecked);
         store.flush();
-        FloatingWindowService svc = FloatingWindowService.instance;
+        FloatingWindowService svc = FloatingWindowService.runningInstance;
         if (svc != null && svc.featureList != null) {
           FloatingFeatureList fl = svc.featureList;
           // Both dimensions are given in dp and converted per context, 260 by 600, whether the

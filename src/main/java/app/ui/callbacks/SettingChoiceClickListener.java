@@ -74,7 +74,7 @@ public final class SettingChoiceClickListener implements DialogInterface.OnClick
           try {
             store.setInt(selected, DataManage.Tag.NEW_TOAST_POSITION.getKey());
             store.flush();
-            FloatingWindowService svc = FloatingWindowService.instance;
+            FloatingWindowService svc = FloatingWindowService.runningInstance;
             if (svc != null && svc.featureList != null) {
               svc.featureList.applyNotifySettings();
             }

@@ -273,7 +273,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
         new MaterialAlertDialogBuilder(f.requireContext())
             .setTitle("功能列表渲染引擎")
             .setSingleChoiceItems(items, isNew ? 0 : 1,
-                new ConfigActionListener(3, f, items))
+                new MultiActionClickListener(3, f, items))
             .setNegativeButton("取消", null)
             .show();
         break;

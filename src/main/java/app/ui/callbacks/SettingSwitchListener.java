@@ -81,7 +81,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
           try {
             store.setBoolean(DataManage.Tag.ACTION_TOAST_ENABLED.getKey(), isChecked);
             store.flush();
-            FloatingWindowService svc = FloatingWindowService.instance;
+            FloatingWindowService svc = FloatingWindowService.runningInstance;
             // The live flag changes only after the flush succeeds. If storing throws, the service
             // keeps its old value.
             if (svc != null) svc.actionToastEnabled = isChecked;

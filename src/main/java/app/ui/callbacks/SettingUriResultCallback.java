@@ -69,7 +69,7 @@ public final class SettingUriResultCallback implements ActivityResultCallback<Ur
         // service or the overlay may be absent, in which case only the stored value changes.
         store.flush();
         f.updateCrosshairIconSummary();
-        FloatingWindowService svc = FloatingWindowService.instance;
+        FloatingWindowService svc = FloatingWindowService.runningInstance;
         if (svc != null) {
           FloatingCrosshair crosshair = svc.crosshairOverlay;
           if (crosshair != null) crosshair.loadIcon();

@@ -35,15 +35,16 @@ public final class SettingsApplyTask implements Runnable {
         switch (this.kind) {
             case 1:
                 ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) obj;
-                ResourcesCompat.FontCallback.ȇΒƶえȽ(fontCallback, i);
+                fontCallback.onFontRetrievalFailed(i);
                 return;
             case 2:
                 MaterialButton materialButton = (MaterialButton) obj;
-                MaterialButton.ѹかへŶf(materialButton, i);
+                // The lost lambda set the button's optical-centre shift; its public switch stands for it.
+                materialButton.setOpticalCenterEnabled(i != 0);
                 return;
             case 3:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                SideSheetBehavior.ȇΒƶえȽ(sideSheetBehavior, i);
+                sideSheetBehavior.setState(i);
                 return;
             case 0:
                 UserFragment userFragment = (UserFragment) obj;

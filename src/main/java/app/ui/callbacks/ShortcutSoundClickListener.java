@@ -59,8 +59,8 @@ public final class ShortcutSoundClickListener implements DialogInterface.OnClick
                     Toast.makeText(fragment1.requireContext(), "无法播放该音频", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mp.setOnCompletionListener(new FloatingSettingsPanel());
-                mp.setOnErrorListener(new SoundErrorListener(fragment1));
+                mp.setOnCompletionListener(new PlayerReleaseListener());
+                mp.setOnErrorListener(new PlaybackErrorListener(fragment1));
                 mp.start();
             } catch (Exception e) {
                 AppLogger.warn("SettingFragment", "preview shortcut sound failed: " + e.getMessage());

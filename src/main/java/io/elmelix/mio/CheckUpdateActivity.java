@@ -27,17 +27,17 @@ import io.elmelix.mio.databinding.ActivityCheckUpdateBinding;
 import app.ui2.CheckUpdateClickListener;
 import app.ui2.CheckUpdateCallback;
 
-import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 
 public class CheckUpdateActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
     public final PluginManager httpClient = ApiClientProvider.createPluginManager();
     public ActivityCheckUpdateBinding binding;
-    public SigningKeyStore updateService;
+    public Markwon updateService;
     public String updateUrl;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override

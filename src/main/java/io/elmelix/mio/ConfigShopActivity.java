@@ -13,10 +13,10 @@ import androidx.core.view.ViewCompat;
 import io.elmelix.mio.databinding.ActivityConfigShopBinding;
 
 public class ConfigShopActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultFlag;
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultFlag = 0;
     }
 
     @Override

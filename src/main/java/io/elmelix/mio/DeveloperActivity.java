@@ -31,7 +31,7 @@ import app.ui2.DeveloperListCallback;
 import app.ui3.DeveloperAdapter;
 
 public class DeveloperActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     /**
      * One shared provider. Each fetch creates its own request from it with createRequest.
      */
@@ -52,7 +52,7 @@ public class DeveloperActivity extends AppCompatActivity {
         adapter = new DeveloperAdapter();
         // The adapter starts with an empty list, so the RecyclerView can be attached before any
         // fetch result exists.
-        adapter.items = developers;
+        adapter.developers = developers;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
 

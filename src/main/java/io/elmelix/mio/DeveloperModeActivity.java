@@ -21,7 +21,7 @@ import app.ui2.ClickHandler;
 import app.holder.BundleUtils;
 
 public class DeveloperModeActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     public ActivityDeveloperModeBinding binding;
 
     @Override

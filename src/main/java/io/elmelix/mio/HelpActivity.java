@@ -24,10 +24,10 @@ import io.elmelix.mio.databinding.ActivityHelpBinding;
 
 import app.ui2.ActivityEventHandler;
 
-import storage.KeyValueStore;
+import io.noties.markwon.Markwon;
 
 public class HelpActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int defaultCode = 0;
     public final PluginManager requestClient = ApiClientProvider.getInstance();
 
     @Override
@@ -40,7 +40,7 @@ public class HelpActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(20, this));
 
         // fetch help info from server
-        KeyValueStore keyStore = c_2.żӴчǇア(this);
+        Markwon keyStore = c_2.żӴчǇア(this);
 
         // Content stays hidden until a request callback runs. Both callbacks hold the binding.
         binding.scrollView.setVisibility(View.GONE);

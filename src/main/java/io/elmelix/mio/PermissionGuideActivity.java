@@ -24,16 +24,16 @@ import app.api.Endpoints;
 
 import app.ui2.ActivityEventHandler;
 
-import app.floating.SigningKeyStore;
+import io.noties.markwon.Markwon;
 
 public class PermissionGuideActivity extends AppCompatActivity {
 
-    public static final int RESERVED;
+    public static final int defaultCode;
 
     public final PluginManager presenter = ApiClientProvider.createPluginManager();
 
     static {
-        RESERVED = 0;
+        defaultCode = 0;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 new ActivityEventHandler(15, binding));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(22, this));
 
-        SigningKeyStore manager = c_2.żӴчǇア(this);
+        Markwon manager = c_2.żӴчǇア(this);
 
         // The content scroll view starts hidden. Only the result listener and the callback receive
         // the binding, so they decide when it appears.

@@ -152,7 +152,7 @@ public class ShizukuManageActivity extends AppCompatActivity {
         super.onDestroy();
         AppLogger.debug("ShizukuManage", "onDestroy");
         // 仅当悬浮窗服务未运行时才销毁
-        if (!FloatingWindowService.isServiceRunning) {
+        if (!FloatingWindowService.serviceRunning) {
             ShizukuHelper.getInstance().destroy();
         }
     }

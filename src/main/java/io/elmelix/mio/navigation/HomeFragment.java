@@ -31,12 +31,10 @@ import io.elmelix.mio.floating.FloatingWindowService;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import model.ConfigEntry;
-import model.ConfigInfo;
+import app.action.ConfigOptions;
+import app.action.Profile;
 
 import okio.a_2;
-
-import storage.ConfigStore;
 
 public class HomeFragment extends Fragment {
 
@@ -87,16 +85,16 @@ public class HomeFragment extends Fragment {
         // Counts stored configs marked active. A missing entry or info counts as inactive, and any
         // failure shows 0.
         try {
-            PluginManager manager = new PluginManager(model.getApplication(), 29);
+            PluginManager manager = new PluginManager(model.<android.app.Application>getApplication(), 29);
             Iterator iterator = manager.listConfigs().iterator();
             int count = 0;
             while (iterator.hasNext()) {
-                String id = ((ConfigEntry) iterator.next()).info.id;
-                ConfigEntry entry = ((ConfigStore) manager.store).findConfig(id);
-                ConfigInfo info;
+                String id = ((Profile) iterator.next()).settings.name;
+                Profile entry = manager.getPlugin(id);
+                ConfigOptions info;
                 boolean active;
-                if (entry != null && (info = entry.info) != null) {
-                    active = info.active;
+                if (entry != null && (info = entry.settings) != null) {
+                    active = info.flag;
                 } else {
                     active = false;
                 }
@@ -193,7 +191,7 @@ public class HomeFragment extends Fragment {
     public final void updateServiceStatusUi() {
         // This reads the static flag once per call, so the UI reflects the service state only when
         // refreshed, not live.
-        boolean running = FloatingWindowService.isServiceRunning;
+        boolean running = FloatingWindowService.serviceRunning;
         binding.fabService.setImageResource(running
                 ? R.drawable.material_symbols_near_me_outline_rounded
                 : R.drawable.material_symbols_near_me_disabled_outline_rounded);
