@@ -2,7 +2,18 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import io.elmelix.mio.databinding.ActivityHelpBinding;
+import io.elmelix.mio.databinding.ActivityOpenSourceLicenseBinding;
+import io.elmelix.mio.databinding.ActivityPermissionGuideBinding;
 
 import androidx.core.content.FileProvider;
 
@@ -11,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * UI-thread step after a background task; kind tells the callers apart: 6 shares the backup file
- * BackgroundTask wrote.
+ * BackgroundTask wrote; 10, 13 and 14 show why the help, licence or permission page failed to load.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -33,6 +44,16 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 10:
+                // The help page could not be loaded: the reason is shown in its place.
+                showError(((ActivityHelpBinding) result).content, ((ActivityHelpBinding) result).scrollView);
+                return;
+            case 13:
+                showError(((ActivityOpenSourceLicenseBinding) result).content, ((ActivityOpenSourceLicenseBinding) result).scrollView);
+                return;
+            case 14:
+                showError(((ActivityPermissionGuideBinding) result).content, ((ActivityPermissionGuideBinding) result).scrollView);
+                return;
             case 6: {
                 Activity activity = (Activity) target;
                 ArrayList skippedKeys = (ArrayList) extra;
@@ -50,5 +71,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
         }
+    }
+
+    private void showError(LinearLayout content, NestedScrollView scrollView) {
+        TextView text = new MaterialTextView(content.getContext());
+        text.setText("加载失败: " + extra);
+        content.addView(text, 0);
+        scrollView.setVisibility(View.VISIBLE);
     }
 }
