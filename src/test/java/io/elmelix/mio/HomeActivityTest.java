@@ -42,7 +42,7 @@ public class HomeActivityTest {
     private HomeActivity activity;
 
     /** Opens the registry file the way Mio does; calling it again reads back what was flushed. */
-    static Registry openRegistry() {
+    public static Registry openRegistry() {
         Context context = ApplicationProvider.getApplicationContext();
         Registry registry = Registry.open(context, Uri.fromFile(new File(context.getFilesDir(), "app.regbin")), new RegistrySettings());
         BundleUtils.tokenStore = BundleUtils.configStore = BundleUtils.registry = registry;
@@ -50,16 +50,21 @@ public class HomeActivityTest {
     }
 
     /** Starts HomeActivity and shows the tab of the given bottom-navigation item. */
-    static HomeActivity showTab(int itemId) {
+    public static HomeActivity showTab(int itemId) {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.binding.bottomNavigation.setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    static Fragment shownFragment(HomeActivity activity) {
+    public static Fragment shownFragment(HomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The title a material alert dialog shows. */
+    public static String title(AlertDialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
     }
 
     @Before
@@ -95,9 +100,10 @@ public class HomeActivityTest {
         HomeFragment home = (HomeFragment) shownFragment(activity);
         home.binding.fabService.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("服务启动失败", shadowOf(dialog).getTitle().toString());
+        assertEquals("服务启动失败", title(dialog));
         assertFalse(FloatingWindowService.serviceRunning);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PermissionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,9 +128,11 @@ public class HomeActivityTest {
         assertEquals("模式: 不可用", home.binding.tvServiceMode.getText().toString());
         home.binding.btnRunMode.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("映射模式", shadowOf(dialog).getTitle().toString());
+        assertEquals("映射模式", title(dialog));
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(dialog.getListView()).performItemClick(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, openRegistry().getInt(Tag.INPUT.key()));
         assertEquals("模式: Shizuku模式", home.binding.tvServiceMode.getText().toString());
     }

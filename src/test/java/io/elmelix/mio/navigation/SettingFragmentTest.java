@@ -67,11 +67,18 @@ public class SettingFragmentTest {
         settings = (SettingFragment) HomeActivityTest.shownFragment(activity);
     }
 
+    /** Presses a dialog button; its listener runs from the main looper. */
+    private static void press(int button) {
+        dialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void choose(int item) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(dialog().getListView()).performItemClick(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -93,10 +100,10 @@ public class SettingFragmentTest {
     @Test
     public void themeModeIsAppliedSavedAndShown() {
         settings.binding.settingBtnThemeMode.performClick();
-        assertEquals("主题模式", shadowOf(dialog()).getTitle().toString());
+        assertEquals("主题模式", HomeActivityTest.title(dialog()));
         choose(1);
+        // The new night mode recreates the screen.
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("暗色模式", settings.binding.tvThemeModeSummary.getText().toString());
         open();
         assertEquals("暗色模式", settings.binding.tvThemeModeSummary.getText().toString());
         assertEquals(1, HomeActivityTest.openRegistry().getInt(Tag.THEME_MODE.key()));
@@ -133,7 +140,7 @@ public class SettingFragmentTest {
         choose(1);
         settings.binding.settingBtnFeatureListWatermark.performClick();
         ((EditText) dialog().findViewById(R.id.editInput)).setText("Mio Pro");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         settings.binding.settingBtnNewToastPosition.performClick();
         choose(1);
         open();
@@ -151,7 +158,7 @@ public class SettingFragmentTest {
         open();
         assertEquals("#F44336", settings.binding.tvNewToastColorSummary.getText().toString());
         settings.binding.settingBtnNewToastColor.performClick();
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("跟随软件主题", settings.binding.tvNewToastColorSummary.getText().toString());
     }
 
@@ -173,7 +180,7 @@ public class SettingFragmentTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://icons/1")));
-        assertEquals("content://icons/1", registry.getString(Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.key()));
+        assertEquals("content://icons/1", HomeActivityTest.openRegistry().getString(Tag.APP_CONFIG_FLOAT_CROSSHAIR_ICON_URI.key()));
 
         settings.binding.settingBtnShortcutSoundOn.performClick();
         choose(0);
@@ -193,7 +200,7 @@ public class SettingFragmentTest {
     public void autoOpenGameTakesAPresetPackage() {
         settings.binding.switchAutoOpenGame.setChecked(true);
         dialog().findViewById(R.id.btn_preset_netease).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idle();
         open();
         assertTrue(settings.binding.switchAutoOpenGame.isChecked());
