@@ -16,4 +16,9 @@ public final class e {
     public static String ӾґりdҤ(String a, String b) {
         return a + b;
     }
+
+    /** The label followed by the number, e.g. "SIG_" and 31 give "SIG_31". */
+    public static String ぷlтăΉ(int value, String label) {
+        return label + value;
+    }
 }

@@ -400,7 +400,7 @@ public class ShizukuHelper {
             return;
         }
         try {
-            Context context = Mio.context;
+            Context context = Mio.INSTANCE;
             if (context == null) {
                 AppLogger.warn("ShizukuHelper", "Shell exit reason unavailable: app context not ready");
                 return;
