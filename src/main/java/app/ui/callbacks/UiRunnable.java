@@ -54,6 +54,8 @@ public final class UiRunnable implements Runnable {
                 markwon.setMarkdown(b.markdownContent, text);
                 b.progressBar.setVisibility(View.GONE);
                 b.scrollView.setVisibility(View.VISIBLE);
+                // The agreement can be accepted only once it has been loaded.
+                b.btnAgree.setEnabled(true);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 
 import app.holder.BundleUtils;
+import app.tasklist.TaskListPlugin;
 
 import io.elmelix.mio.utils.DataManage;
 
@@ -17,9 +18,9 @@ import io.noties.markwon.Markwon;
  */
 public final class c_2 {
 
-    /** The markdown renderer the screens show their texts with. */
+    /** The markdown renderer the screens show their texts with, task list items as checkboxes. */
     public static Markwon żӴчǇア(Context context) {
-        return Markwon.create(context);
+        return Markwon.builder(context).usePlugin(TaskListPlugin.create(context)).build();
     }
 
     // ---- user session (the login token) ---------------------------------------------------------
@@ -44,6 +45,12 @@ public final class c_2 {
         }
         JSONObject payload = BundleUtils.decodePayload(token);
         return payload != null && payload.optLong("exp") > System.currentTimeMillis() / 1000;
+    }
+
+    /** The Authorization header value of the logged-in user: "Bearer " and the stored user token. */
+    public static String ƓџĔhĊ() {
+        Registry store = BundleUtils.tokenStore;
+        return "Bearer " + (store != null ? store.getString(DataManage.Tag.USER_TOKEN.key()) : "");
     }
 
     /** Logs the user out: the stored user token is removed. */

@@ -17,8 +17,23 @@ public final class e {
         return a + b;
     }
 
-    /** The label followed by the number, e.g. "SIG_" and 31 give "SIG_31". */
-    public static String ぷlтăΉ(int value, String label) {
-        return label + value;
+    /** Appends a, b, c and d to the builder. */
+    public static void гƂϟǌれ(StringBuilder sb, int a, String b, int c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
+
+    /** The builder's text with a and b appended. */
+    public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    /** The prefix followed by the number, e.g. ("L", 3) gives "L3". */
+    public static String ぷlтăΉ(int number, String prefix) {
+        return prefix + number;
     }
 }
