@@ -3,9 +3,6 @@ package app.ui.callbacks;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-
-import io.elmelix.mio.PermissionActivity;
-import io.elmelix.mio.navigation.HomeFragment;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 
 import app.holder.BundleUtils;
+import io.elmelix.mio.PermissionActivity;
+import io.elmelix.mio.navigation.HomeFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.BackgroundTask;
 import registry.Registry;
 

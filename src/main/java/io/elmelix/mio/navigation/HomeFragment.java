@@ -7,6 +7,7 @@ import app.ui.callbacks.InputModelViewModel;
 import app.ui.callbacks.MultiActionClickListener;
 import app.ui.callbacks.PluginManager;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class HomeFragment extends Fragment {
         // Counts stored configs marked active. A missing entry or info counts as inactive, and any
         // failure shows 0.
         try {
-            PluginManager manager = new PluginManager(model.<android.app.Application>getApplication(), 29);
+            PluginManager manager = new PluginManager(model.<Application>getApplication(), 29);
             Iterator iterator = manager.listConfigs().iterator();
             int count = 0;
             while (iterator.hasNext()) {
