@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ActionEventAdapter adapter = (ActionEventAdapter) owner;
                 ActionModel action = (ActionModel) valueA;
                 ActionEventAdapter.ensureRepeatConfig(action);
-                action.timing.stopCondition = ((StopRepeatingCondition[]) valueB)[which];
+                action.timing.stopRepeatingConditions = ((StopRepeatingCondition[]) valueB)[which];
                 adapter.notifyEditorChanged();
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();

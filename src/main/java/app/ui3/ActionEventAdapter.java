@@ -16,13 +16,13 @@ import app.action.DelayConfig;
 import app.ui.callbacks.ClickDispatcher;
 import app.ui.callbacks.DialogClickListener;
 import app.ui.callbacks.PluginManager;
-import repeat.ConditionBox;
+import app.condition.ConditionBox;
 import io.elmelix.mio.R;
 import io.elmelix.mio.VisualEditorEventActivity;
 import io.elmelix.mio.config.ActionType;
 import io.elmelix.mio.config.StopRepeatingCondition;
 import io.elmelix.mio.databinding.ItemVisualEditorEventBinding;
-import longpress.LongPressSettings;
+import app.settings.LongPressSettings;
 
 import java.util.ArrayList;
 
@@ -294,14 +294,14 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 		holder.binding.repeatInnerSettings.setVisibility(action.background ? View.VISIBLE : View.GONE);
 		ActionEventAdapter.ensureRepeatConfig(action);
 		holder.binding.etRepeatInterval.setText(
-				action.timing.interval != null ? String.valueOf((Integer) action.timing.interval) : "");
+				action.timing.intervalDuration != null ? String.valueOf((Integer) action.timing.intervalDuration) : "");
 		holder.binding.etMaxRepeatCount.setText(
-				action.timing.maxRepeatCount != null ? String.valueOf((Integer) action.timing.maxRepeatCount) : "");
+				action.timing.numberOfRepetitions != null ? String.valueOf((Integer) action.timing.numberOfRepetitions) : "");
 		holder.binding.etRepeatTimeWindow.setText(
-				action.timing.timeWindow != null ? String.valueOf((Integer) action.timing.timeWindow) : "");
+				action.timing.repeatTime != null ? String.valueOf((Integer) action.timing.repeatTime) : "");
 		// Labels depend on the enum's declaration order. Reordering StopRepeatingCondition changes
 		// which label shows. Ordinals above 3 keep "未选择".
-		StopRepeatingCondition stopCondition = (StopRepeatingCondition) action.timing.stopCondition;
+		StopRepeatingCondition stopCondition = (StopRepeatingCondition) action.timing.stopRepeatingConditions;
 		String stopConditionLabel = "未选择";
 		if (stopCondition != null) {
 			switch (stopCondition.ordinal()) {
@@ -329,7 +329,7 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 		}
 		holder.binding.switchEnableLongPress.setChecked(action.holdSettings.enabled);
 		holder.binding.etLongPressTriggerTime.setText(
-				action.holdSettings.triggerTime != null ? String.valueOf((Long) action.holdSettings.triggerTime) : "");
+				action.holdSettings.duration != null ? String.valueOf((Long) action.holdSettings.duration) : "");
 		holder.binding.longPressInnerSettings.setVisibility(action.longPress ? View.VISIBLE : View.GONE);
 		holder.updateLongPressBlock(action);
 		holder.binding.etActionDelay.setText(action.pauseAfter != null ? String.valueOf(action.pauseAfter) : "");

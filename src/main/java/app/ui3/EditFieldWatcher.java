@@ -30,12 +30,12 @@ public final class EditFieldWatcher extends IndexedTextWatcher {
                 String idStr = s.toString().trim();
                 // Blank input stores null rather than a number, so clearing the box unsets the
                 // field.
-                target.id = idStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(idStr);
+                target.repeatCount = idStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(idStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 1:
                 String valStr = s.toString().trim();
-                target.num = valStr.isEmpty() ? null : ActionEventAdapter.parseLongOrZero(valStr);
+                target.duration = valStr.isEmpty() ? null : ActionEventAdapter.parseLongOrZero(valStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 2:
@@ -45,40 +45,40 @@ public final class EditFieldWatcher extends IndexedTextWatcher {
                 break;
             case 3:
                 String xStr = s.toString().trim();
-                // Toast settings are ensured before marginX is written, since the write goes
+                // Toast settings are ensured before the duration is written, since the write goes
                 // through target.toastStyle.
                 ActionEventAdapter.ensureToastConfig(holder.owner, target);
-                target.toastStyle.marginX = xStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(xStr);
+                target.toastStyle.defaultValue = xStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(xStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 4:
                 String yStr = s.toString().trim();
                 ActionEventAdapter.ensureToastConfig(holder.owner, target);
-                target.toastStyle.marginY = yStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(yStr);
+                target.toastStyle.minValue = yStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(yStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 5:
                 String sdStr = s.toString().trim();
-                // Timing settings are ensured before any delay is written through target.timing.
+                // Timing settings are ensured before any repeat value is written through target.timing.
                 ActionEventAdapter.ensureRepeatConfig(target);
-                target.timing.startDelay = sdStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(sdStr);
+                target.timing.intervalDuration = sdStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(sdStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 6:
                 String edStr = s.toString().trim();
                 ActionEventAdapter.ensureRepeatConfig(target);
-                target.timing.endDelay = edStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(edStr);
+                target.timing.numberOfRepetitions = edStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(edStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 7:
                 String rdStr = s.toString().trim();
                 ActionEventAdapter.ensureRepeatConfig(target);
-                target.timing.stepDelay = rdStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(rdStr);
+                target.timing.repeatTime = rdStr.isEmpty() ? null : ActionEventAdapter.parseIntOrZero(rdStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 8:
                 String lpDelayStr = s.toString().trim();
-                target.holdSettings.delay = lpDelayStr.isEmpty() ? null : ActionEventAdapter.parseLongOrZero(lpDelayStr);
+                target.holdSettings.duration = lpDelayStr.isEmpty() ? null : ActionEventAdapter.parseLongOrZero(lpDelayStr);
                 holder.owner.notifyEditorChanged();
                 break;
             case 9:
