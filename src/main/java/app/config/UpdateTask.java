@@ -48,9 +48,9 @@ public final class UpdateTask implements Runnable {
                 // posted.
                 AtomicInteger pendingCount = new AtomicInteger(configCount);
                 for (Profile profile : (ArrayList<Profile>) entries) {
-                    ConfigOptions configOption = profile.options;
+                    ConfigOptions configOption = profile.settings;
                     String pluginName = configOption.name;
-                    Integer version = configOption.currentVersion;
+                    Integer version = configOption.startY;
                     int currentVersion = version != null ? version.intValue() : 0;
                     String note = configOption.note;
                     ConfigResult configResult = new ConfigResult(pluginName, currentVersion, note);
