@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui3.ActionEditAdapter;
 import app.ui.callbacks.PluginManager;
-import app.plugin.install.PluginInstaller;
 import ime.config.ConfigJsonHelper;
 import app.action.ConfigOptions;
 import app.action.Profile;
@@ -28,7 +27,7 @@ import app.config.ValidationFailure;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.github.rosemoe.sora.widget.component.f;
-import io.elmelix.mio.configManage.InstallResult$Status;
+import io.elmelix.mio.configManage.InstallResult;
 import io.elmelix.mio.databinding.ActivityVisualEditorBinding;
 
 import java.util.ArrayList;
@@ -140,9 +139,8 @@ public class VisualEditorActivity extends AppCompatActivity {
         String json = ConfigJsonHelper.pluginToJsonString(configDraft);
         if (json == null)
             return null;
-        PluginInstaller installer = (PluginInstaller) configStore.target;
         // install2 is called with true on every save from this screen.
-        return installer.install2(json, true);
+        return configStore.install2(json, true);
     }
 
     public final void saveConfig() {
@@ -151,10 +149,10 @@ public class VisualEditorActivity extends AppCompatActivity {
             Toast.makeText(this, "序列化失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The cases depend on the declaration order of InstallResult$Status: 0 is success, 1 is a
+        // The cases depend on the declaration order of InstallResult.Status: 0 is success, 1 is a
         // validation failure, and anything else is a generic failure. Reordering the enum changes
         // which toast shows.
-        switch (((InstallResult$Status) result.ӤҜМԢӡ).ordinal()) {
+        switch (((InstallResult.Status) result.ӤҜМԢӡ).ordinal()) {
             case 0:
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 // The unsaved flag is cleared only on success. Every failure path leaves it set.

@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat;
 import app.ui3.ActionEventAdapter;
 import app.ui.callbacks.DispatchTask;
 import app.ui.callbacks.PluginManager;
-import app.plugin.install.PluginInstaller;
 import ime.config.ConfigJsonHelper;
 import app.action.Profile;
 import app.action.Trigger;
@@ -25,7 +24,7 @@ import app.config.ValidationFailure;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.elmelix.mio.config.ShortcutEventType;
-import io.elmelix.mio.configManage.InstallResult$Status;
+import io.elmelix.mio.configManage.InstallResult;
 import io.elmelix.mio.databinding.ActivityVisualEditorEventBinding;
 
 import java.util.ArrayList;
@@ -144,12 +143,11 @@ public class VisualEditorEventActivity extends AppCompatActivity {
             Toast.makeText(this, "序列化失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        PluginInstaller installer = (PluginInstaller) configStore.target;
-        d result = installer.install2(json, true);
+        d result = configStore.install2(json, true);
 
         // This uses the same ordinal mapping as the profile editor: 0 is success, 1 is a
         // validation failure, and anything else is a generic failure.
-        switch (((InstallResult$Status) result.ӤҜМԢӡ).ordinal()) {
+        switch (((InstallResult.Status) result.ӤҜМԢӡ).ordinal()) {
             case 0:
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 hasChanges = false;
