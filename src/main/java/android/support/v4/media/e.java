@@ -16,4 +16,24 @@ public final class e {
     public static String ӾґりdҤ(String a, String b) {
         return a + b;
     }
+
+    /** Appends a, b, c and d to the builder. */
+    public static void гƂϟǌれ(StringBuilder sb, int a, String b, int c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
+
+    /** The builder's text with a and b appended. */
+    public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    /** The prefix followed by the number, e.g. ("L", 3) gives "L3". */
+    public static String ぷlтăΉ(int number, String prefix) {
+        return prefix + number;
+    }
 }
