@@ -165,7 +165,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 // so leaving edit mode can restore it. Entering edit mode twice
                                 // without leaving would overwrite the stored value.
                                 crosshairWindow.savedAlpha = layoutParams.alpha;
-                                OverlayManager.pause("crosshair");
+                                OverlayManager.removeEntry("crosshair");
                                 // clear FLAG_NOT_TOUCHABLE so the crosshair receives touches
                                 layoutParams.flags = layoutParams.flags & -17;
                                 // Dragging only works once the window accepts touches, so the
@@ -188,7 +188,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 windowManager.updateViewLayout(binding2.getRoot(), layoutParams);
                                 // Resume receives the restored alpha, so it starts from the same
                                 // value the window now shows.
-                                OverlayManager.resume("crosshair", new ConfigClearListener(crosshairWindow, 2), new ConfigClearListener(crosshairWindow, 3), layoutParams.alpha);
+                                OverlayManager.putEntry("crosshair", new ConfigClearListener(crosshairWindow, 2), new ConfigClearListener(crosshairWindow, 3), layoutParams.alpha);
                             }
                         }
                     }

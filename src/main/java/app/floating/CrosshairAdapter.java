@@ -23,11 +23,11 @@ public final class CrosshairAdapter implements BoundsProvider, FloatCallback {
         switch (kind) {
             case 0: {
                 // Bounds are computed from the live params, so they follow every move or resize.
-                return SigningKeyStore.computeWindowBounds(crosshair.context, crosshair.params);
+                return OverlayManager.computeWindowBounds(crosshair.context, crosshair.params);
             }
             case 1:
             default: {
-                return SigningKeyStore.computeWindowBounds(crosshair.context, crosshair.params);
+                return OverlayManager.computeWindowBounds(crosshair.context, crosshair.params);
             }
         }
     }

@@ -115,7 +115,7 @@ public final class FeatureListView {
             windowManager.addView(binding.getRoot(), p);
             // Runs after addView so the global layout listener sees the attached view.
             requestLayoutUpdate();
-            SigningKeyStore.putEntry("legacyList", new LinearWindowBoundsAlpha(this), new LinearWindowBoundsAlpha(this), alpha);
+            OverlayManager.putEntry("legacyList", new LinearWindowBoundsAlpha(this), new LinearWindowBoundsAlpha(this), alpha);
             AppLogger.debug(TAG, "legacy feature list attached");
         } catch (Exception e) {
             a_2.ヾԌωПƘ(e, new StringBuilder("legacy feature list attach failed: "), TAG, e);
@@ -127,7 +127,7 @@ public final class FeatureListView {
             return;
         }
         // The entry is removed before removeView, so it goes even if removeView throws.
-        SigningKeyStore.removeEntry("legacyList");
+        OverlayManager.removeEntry("legacyList");
         try {
             windowManager.removeView(binding.getRoot());
            AppLogger.debug(TAG, "legacy feature list detached");

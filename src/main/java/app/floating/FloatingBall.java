@@ -41,7 +41,7 @@ public final class FloatingBall {
     public boolean hasPortraitPosition;
     public boolean hasLandscapePosition;
 
-    public int lastOrientation;
+    public int orientation;
 
     public int baseWidth;
     public int baseHeight;
@@ -49,12 +49,12 @@ public final class FloatingBall {
     public boolean listenerAttached;
     public float scale = 1.0f;
 
-    public float downRawX;
-    public float downRawY;
-    public int downX;
-    public int downY;
+    public float savedScale;
+    public float dragScale;
+    public int savedFlag;
+    public int savedPosition;
     public boolean dragging;
-    public boolean moved;
+    public boolean animating;
 
     public ActivityEventHandler settings;
 
@@ -187,7 +187,7 @@ public final class FloatingBall {
         int maxY = Math.max(bounds.top, bounds.bottom - getBallHeight());
         this.layoutParams.x = clamp(targetX, bounds.left, maxX);
         this.layoutParams.y = clamp(targetY, bounds.top, maxY);
-        this.lastOrientation = currentOrientation;
+        this.orientation = currentOrientation;
         AppLogger.debug(TAG, "ball initial pos=(" + this.layoutParams.x + "," + this.layoutParams.y + "), derived=" + needScreenCalculation);
 
         // Touch handling

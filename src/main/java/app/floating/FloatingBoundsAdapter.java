@@ -10,11 +10,11 @@ public final class FloatingBoundsAdapter implements BoundsProvider, FloatCallbac
 
     @Override
     public Rect get() {
-        return SigningKeyStore.computeWindowBounds(host.context, host.layoutParams);
+        return OverlayManager.computeWindowBounds(host.context, host.layoutParams);
     }
 
     @Override
-    public void onAlphaChanged(float alpha) {
+    public void onValueChanged(float alpha) {
         // Alpha is always stored in the params. The window itself is updated only while attached.
         host.layoutParams.alpha = alpha;
         if (host.isAttached()) {

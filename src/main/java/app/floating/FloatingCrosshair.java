@@ -19,11 +19,9 @@ import androidx.core.content.ContextCompat;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
-import com.bumptech.glide.InjectorFactory;
 import io.elmelix.mio.R;
 import io.elmelix.mio.databinding.FloatingWindowCrosshairBinding;
 import io.elmelix.mio.utils.DataManage;
-import okio.ErrorLogger;
 import registry.Registry;
 
 /**
@@ -64,7 +62,7 @@ FloatingCrosshair
         this.binding    = FloatingWindowCrosshairBinding.inflate(LayoutInflater.from(context)) ;
         
         // Overlay window type for this context.
-        int type = InjectorFactory.getWindowType( context ) ;
+        int type = com.bumptech.glide.c_2.ȧƻіъÏ( context ) ;
         
         // FLAG_NOT_TOUCHABLE is not set here; attach adds it.
         this.params = new WindowManager.LayoutParams(
@@ -79,7 +77,7 @@ FloatingCrosshair
         ) ;
         
             // Apply compatibility flags for overlays
-            InjectorFactory.applyCompatFlags( this.params ) ;
+            com.bumptech.glide.c_2.ぷlтăΉ( this.params ) ;
             
             // TOP|START makes x and y absolute pixel offsets. The centring below and the saved
             // positions both depend on that.
@@ -97,7 +95,7 @@ FloatingCrosshair
             catch( RegistryException e )
             {
                 this.crosshairSize = 40 ;
-                ErrorLogger.logError( e , new StringBuilder( "failed to load crosshair size: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair size: " ) , TAG );
             }
             // dp is converted to px by density, so 40 dp at density 2.75 gives 110 px. When
             // tokenStore is null, this sizing is skipped and the window stays WRAP_CONTENT.
@@ -128,7 +126,7 @@ FloatingCrosshair
             catch( RegistryException e )
             {
                 this.crosshairAlpha = 1.0f ;
-                ErrorLogger.logError( e , new StringBuilder( "failed to load crosshair alpha: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair alpha: " ) , TAG );
             }
             this.params.alpha = crosshairAlpha ;
         }
@@ -163,7 +161,7 @@ FloatingCrosshair
                 // together.
                 params.x = defaultX ;
                 params.y = defaultY ;
-                ErrorLogger.logError( e , new StringBuilder( "failed to load crosshair position: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair position: " ) , TAG );
             }
         }
         
@@ -188,7 +186,7 @@ FloatingCrosshair
             }
             catch( Exception e )
             {
-                ErrorLogger.logErrorWithStack( e , new StringBuilder( "save crosshair position failed: " ) , TAG , e ) ;
+                okio.a_2.ヾԌωПƘ( e , new StringBuilder( "save crosshair position failed: " ) , TAG , e ) ;
             }
         }
     }
@@ -222,7 +220,7 @@ FloatingCrosshair
         }
         catch( RegistryException e )
         {
-            ErrorLogger.logError( e , new StringBuilder( "failed to load crosshair icon uri: " ) , TAG );
+            okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair icon uri: " ) , TAG );
             useDefaultIcon() ;
         }
     }
@@ -245,7 +243,7 @@ FloatingCrosshair
         if( isAttached() )
         {
             // The entry is removed before removeView, so it is gone even if removeView throws.
-            SigningKeyStore.removeEntry("crosshair") ;
+            OverlayManager.removeEntry("crosshair") ;
             
             try
             {
@@ -254,7 +252,7 @@ FloatingCrosshair
             }
             catch( Exception e )
             {
-                ErrorLogger.logErrorWithStack( e , new StringBuilder( "detach failed: " ) , TAG , e ) ;
+                okio.a_2.ヾԌωПƘ( e , new StringBuilder( "detach failed: " ) , TAG , e ) ;
             }
         }
     }
@@ -268,17 +266,17 @@ FloatingCrosshair
                 // let touches pass through the crosshair window
                 params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE ;
                 
-                InjectorFactory.prepareParams(context, params);
+                com.bumptech.glide.c_2.ѹかへŶf(context, params);
                 
                 windowManager.addView(binding.getRoot(), params);
                 if (!callbackRegistered) {
                     // The entry is registered under "crosshair", the same key detach removes. Both
                     // adapters read params live.
-                    SigningKeyStore.putEntry("crosshair", new CrosshairAdapter(this, 0), new CrosshairAdapter(this, 1), params.alpha);
+                    OverlayManager.putEntry("crosshair", new CrosshairAdapter(this, 0), new CrosshairAdapter(this, 1), params.alpha);
                 }
                 AppLogger.debug(TAG, "crosshair attached");
             } catch (Exception e) {
-                ErrorLogger.logErrorWithStack(e, new StringBuilder("attach failed: "), TAG, e);
+                okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
             }
         }
     }
@@ -295,7 +293,7 @@ FloatingCrosshair
         }
         catch( Exception e )
         {
-            ErrorLogger.logWarning( e , new StringBuilder( "getRealScreenSize failed: " ) , TAG );
+            okio.a_2.ƈнŎśȿ( e , new StringBuilder( "getRealScreenSize failed: " ) , TAG );
         }
         
         // A fixed fallback is used if the display reported nothing usable.

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import holder.ServiceRef;
+import app.service.ServiceRef;
 import io.elmelix.mio.R;
 import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.TriggerModel;
@@ -29,7 +29,7 @@ import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.utils.DataManage;
 import app.log.AppLogger;
 import app.holder.BundleUtils;
-import screen.Endpoints;
+import app.display.Endpoints;
 import registry.Registry;
 
 /**
@@ -71,11 +71,11 @@ public final class FloatingShortcutKey {
     public ServiceRef listener;
 
     // 交互状态机
-    public float touchOffset;
-    public float touchOffsetY;
+    public float downX;
+    public float downY;
     public boolean pressed;
     public int lastSoundId;
-    public int activePointerId = -1;
+    public int pointerId = -1;
     // 音效
     public SoundPool soundPool;
     public int clickDownSoundId;
@@ -86,10 +86,12 @@ public final class FloatingShortcutKey {
     public long downTime;
     public int clickUpSoundId;
     public int touchMode;
+    public int initialWindowX;
+    public int initialWindowY;
     public final ShortcutActionRunnable upHandler = new ShortcutActionRunnable(this, 1);
     public long startTime;
-    public boolean moved;
-    public boolean dragging;
+    public boolean isTouching;
+    public boolean isDragging;
     public float scale = 1.0f;
     // 文字原始大小（px）与悬浮窗原始尺寸，用于按缩放倍率重新计算
     public float baseTextSize;
@@ -138,9 +140,9 @@ public final class FloatingShortcutKey {
             try {
                 // A position is restored only when both X and Y exist for the current orientation.
                 // If only one is stored, the 30dp default stays.
-                if (store.contains(xConfigKey()) && store.contains(yConfigKey())) {
-                    int savedX = store.getInt(xConfigKey());
-                    int savedY = store.getInt(yConfigKey());
+                if (store.contains(positionXKey()) && store.contains(positionYKey())) {
+                    int savedX = store.getInt(positionXKey());
+                    int savedY = store.getInt(positionYKey());
                     Rect bounds = Endpoints.getBounds(context, root);
                     // The saved position is clamped into the current bounds. Math.max keeps max at
                     // least min when the view is wider than the bounds. The root is not laid out
@@ -246,10 +248,10 @@ public final class FloatingShortcutKey {
         // Nothing is sent if the listener, the service reference or the service's event listener
         // is null.
         if (listener != null) {
-            SigningKeyStore bar = (SigningKeyStore) listener.target;
+            OverlayManager bar = (OverlayManager) listener.target;
             String name = this.shortcutKeyName;
             AppLogger.debug("FloatingShortcutBar", "shortcut key event: " + name + " trigger=" + triggerModel + " event=" + type);
-            ServiceRef serviceRef = (ServiceRef) bar.serviceRef;
+            ServiceRef serviceRef = bar.host;
             if (serviceRef != null) {
                 ShortcutEventListener eventListener = ((FloatingWindowService) serviceRef.target).shortcutEventListener;
                 if (eventListener != null) {
@@ -259,14 +261,14 @@ public final class FloatingShortcutKey {
         }
     }
 
-    public final String xConfigKey() {
+    public final String positionXKey() {
         // Keys include the key name and L for landscape or P for any other orientation, so each
         // orientation keeps its own position.
         boolean land = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         return android.support.v4.media.e.ǙöƇϚȎ(new StringBuilder("AppConfig.floatShortcut.").append(shortcutKeyName).append("."), land ? "L" : "P", ".X");
     }
 
-    public final String yConfigKey() {
+    public final String positionYKey() {
         boolean land = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         return android.support.v4.media.e.ǙöƇϚȎ(new StringBuilder("AppConfig.floatShortcut.").append(shortcutKeyName).append("."), land ? "L" : "P", ".Y");
     }
@@ -304,7 +306,7 @@ public final class FloatingShortcutKey {
     }
 
     /** 切换按压状态，播放对应音效并刷新外观 */
-    public final void setPressed(boolean isPressed) {
+    public final void setHighlighted(boolean isPressed) {
         // Repeating the same state is ignored, so each sound plays once per transition.
         if (pressed == isPressed) return;
         pressed = isPressed;
@@ -324,7 +326,7 @@ public final class FloatingShortcutKey {
     public final void releaseSounds() {
         if (soundPool != null) {
             soundPool.release();
-            // Setting the pool to null makes setPressed skip playback and makes repeated calls do
+            // Setting the pool to null makes setHighlighted skip playback and makes repeated calls do
             // nothing.
             soundPool = null;
         }

@@ -19,12 +19,10 @@ import androidx.core.content.ContextCompat;
 
 import app.holder.BundleUtils;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
-import com.bumptech.glide.InjectorFactory;
-import display.Endpoints;
+import app.display.Endpoints;
 import io.elmelix.mio.R;
 import io.elmelix.mio.databinding.FloatingWindowToastBinding;
 import io.elmelix.mio.utils.DataManage;
-import okio.ErrorLogger;
 
 /**
  * Shows a toast card as an overlay that cannot be focused or touched. Position, bold text, colour,
@@ -63,7 +61,7 @@ FloatingToast
         this.cardBackgroundColor = binding.scalableContent.getCardBackgroundColor().getDefaultColor() ;
         
         // Overlay window type for this context.
-        int type = InjectorFactory.getWindowType( context ) ;
+        int type = com.bumptech.glide.c_2.ȧƻіъÏ( context ) ;
         
         this.params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -77,7 +75,7 @@ FloatingToast
         ) ;
         
             // Apply compatibility flags for overlays
-            InjectorFactory.applyCompatFlags( this.params ) ;
+            com.bumptech.glide.c_2.ぷlтăΉ( this.params ) ;
             
             // The toast is centred unless a saved position exists. A saved position switches
             // gravity to TOP|START so x and y become absolute offsets, and clampToScreen acts only
@@ -99,7 +97,7 @@ FloatingToast
             }
             catch( RegistryException e )
             {
-                ErrorLogger.logError( e , new StringBuilder( "failed to load toast position: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast position: " ) , TAG );
             }
             try
             {
@@ -114,7 +112,7 @@ FloatingToast
             catch( RegistryException e )
             {
                 this.textStyle = Typeface.NORMAL ;
-                ErrorLogger.logError( e , new StringBuilder( "failed to load toast bold: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast bold: " ) , TAG );
             }
             try
             {
@@ -128,7 +126,7 @@ FloatingToast
             catch( RegistryException e )
             {
                 this.useCustomColor = false ;
-                ErrorLogger.logError( e , new StringBuilder( "failed to load toast color: " ) , TAG );
+                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast color: " ) , TAG );
             }
         }
         
@@ -144,7 +142,7 @@ FloatingToast
             }
             catch( Exception e )
             {
-                ErrorLogger.logWarning( e , new StringBuilder( "failed to load float size: " ) , TAG ) ;
+                okio.a_2.ƈнŎśȿ( e , new StringBuilder( "failed to load float size: " ) , TAG ) ;
             }
         }
         
@@ -158,7 +156,7 @@ FloatingToast
             }
             catch( Exception e )
             {
-                ErrorLogger.logWarning( e , new StringBuilder( "failed to load float alpha: " ) , TAG ) ;
+                okio.a_2.ƈнŎśȿ( e , new StringBuilder( "failed to load float alpha: " ) , TAG ) ;
             }
         }
         
@@ -197,7 +195,7 @@ FloatingToast
         params.width  = (int) ( measuredWidth  * scale ) ;
         params.height = (int) ( measuredHeight * scale ) ;
         
-        SigningKeyStore.getInstance().postUpdate() ;
+        OverlayManager.getInstance().postUpdate() ;
 
         // With the pivot at the origin, scaled content grows right and down from the window corner
         // and fills exactly the params size.
@@ -223,7 +221,7 @@ FloatingToast
         
         ConstraintLayout rootView = binding.getRoot() ;
         
-        Rect safe = Endpoints.getScreenBounds(context, rootView);
+        Rect safe = Endpoints.getBounds(context, rootView);
         
         // A non-positive width means WRAP_CONTENT or not yet set. In that case the root's laid-out
         // size is used instead, at least 1 px.

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.display.Endpoints;
-import app.holder.TargetHolder;
 import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
 import app.holder.BundleUtils;
 import registry.Registry;
 import app.service.ShortcutKeyConsumer;
 import app.ui.callbacks.TaskRunnable;
+import app.ui2.ActivityEventHandler;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
 import com.google.android.material.slider.Slider;
 import ime.config.ConfigJsonHelper;
@@ -27,6 +27,7 @@ import io.elmelix.mio.config.TriggerModel;
 import io.elmelix.mio.databinding.FloatingWindowCrosshairBinding;
 import io.elmelix.mio.databinding.FloatingWindowSettingsPanelBinding;
 import io.elmelix.mio.floating.FloatingWindowService;
+import io.elmelix.mio.floating.SolsticeUI;
 import io.elmelix.mio.shizuku.ShizukuHelper;
 import io.elmelix.mio.utils.DataManage;
 
@@ -63,7 +64,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                 // moved and marks a drag. The assignments below never leave both true at once.
                 if (actionMasked != 0) {
                     ContextWrapper context = floatingBall.context;
-                    LinearLayout linearLayout = floatingBall.ballView;
+                    LinearLayout linearLayout = floatingBall.layout;
                     if (actionMasked != 1) {
                         if (actionMasked != 2) {
                             if (actionMasked != 3) {
@@ -86,7 +87,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                             floatingBall.dragging = false;
                         }
                         if (floatingBall.animating) {
-                            Rect screenBounds = Endpoints.screenBounds(context, linearLayout);
+                            Rect screenBounds = Endpoints.getBounds(context, linearLayout);
                             int i2 = floatingBall.savedFlag + ((int) rawX);
                             int i3 = screenBounds.left;
                             // x stays within left and right minus the ball width. The Math.max
@@ -103,7 +104,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                         // A release with no movement past touchSlop counts as a tap and opens the
                         // settings panel.
                         if (floatingBall.dragging) {
-                            TargetHolder targetHolder = floatingBall.settings;
+                            ActivityEventHandler targetHolder = floatingBall.settings;
                             if (targetHolder != null) {
                                 FloatingWindowService floatingWindowService = (FloatingWindowService) targetHolder.target;
                                 boolean canShowPanel = floatingWindowService.isLandscape();
@@ -437,7 +438,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                             // 0 is View.VISIBLE and 8 is View.GONE. When
                                             // FeatureListOverlay.isSupported() is false, the
                                             // feature-list cards disappear without leaving space.
-                                            int i7 = FeatureListOverlay.isSupported() ? 0 : 8;
+                                            int i7 = SolsticeUI.isSupported() ? 0 : 8;
                                             floatingWindowSettingsPanelBinding.cardFeatureListFontSize.setVisibility(i7);
                                             floatingWindowSettingsPanelBinding.cardFeatureListRightOffset.setVisibility(i7);
                                             floatingWindowSettingsPanelBinding.cardFeatureListGlow.setVisibility(i7);
@@ -492,7 +493,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                 snapToEdge = true;
                             }
                             if (snapToEdge) {
-                                Rect screenBounds2 = Endpoints.screenBounds(context, linearLayout);
+                                Rect screenBounds2 = Endpoints.getBounds(context, linearLayout);
                                 int i8 = layoutParams.x;
                                 // The decision uses the ball's centre, so the left and right zones
                                 // are measured the same distance in from each edge.
@@ -532,7 +533,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
                                         ofFloat.setDuration(150L);
                                         ofFloat.addUpdateListener(new SnapUpdateListener(floatingBall, i11, i10 - i11));
-                                        ofFloat.addListener(new SnapEndListener(floatingBall, i10));
+                                        ofFloat.addListener(new PanelSlideEndListener(floatingBall, i10));
                                         ofFloat.start();
                                     }
                                 }
@@ -584,7 +585,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                             FloatingWindowCrosshairBinding floatingWindowCrosshairBinding = floatingCrosshair.binding;
                             FrameLayout root = floatingWindowCrosshairBinding.getRoot();
                             Context context2 = floatingCrosshair.context;
-                            Rect screenBounds3 = Endpoints.screenBounds(context2, root);
+                            Rect screenBounds3 = Endpoints.getBounds(context2, root);
                             // crosshairSize is in dp and is converted to pixels with the display
                             // density to bound the window. For example, 40 dp at density 2.75
                             // gives 110 px. The size field sets the limit, not the measured view.
@@ -624,7 +625,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             }
             default: {
                 FloatingShortcutKey floatingShortcutKey = (FloatingShortcutKey) this.state;
-                boolean z = floatingShortcutKey.isEditMode;
+                boolean z = floatingShortcutKey.highlighted;
                 WindowManager.LayoutParams layoutParams3 = floatingShortcutKey.layoutParams;
                 View view2 = floatingShortcutKey.root;
                 // In edit mode, touches move the key window and never fire key events. Outside
@@ -651,7 +652,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                             // In edit mode any MOVE of the tracked pointer counts as a drag; there
                             // is no touchSlop check here.
                             floatingShortcutKey.isDragging = true;
-                            Rect screenBounds4 = Endpoints.screenBounds(floatingShortcutKey.context, view2);
+                            Rect screenBounds4 = Endpoints.getBounds(floatingShortcutKey.context, view2);
                             int i16 = floatingShortcutKey.initialWindowX + ((int) rawX3);
                             int i18 = screenBounds4.left;
                             // This is the same clamp as the ball: x stays between left and
@@ -689,7 +690,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                     positionStore.putInt(floatingShortcutKey.positionXKey(), layoutParams3.x);
                                     positionStore.putInt(floatingShortcutKey.positionYKey(), layoutParams3.y);
                                     positionStore.save();
-                                    AppLogger.debug("FloatingShortcutKey", "shortcut key " + floatingShortcutKey.keyName + " position saved: " + layoutParams3.x + "," + layoutParams3.y);
+                                    AppLogger.debug("FloatingShortcutKey", "shortcut key " + floatingShortcutKey.shortcutKeyName + " position saved: " + layoutParams3.x + "," + layoutParams3.y);
                                 } catch (Exception e) {
                                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("save shortcut position failed: "),
                                             "FloatingShortcutKey", e);

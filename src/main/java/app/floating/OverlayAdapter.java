@@ -18,7 +18,7 @@ public final class OverlayAdapter implements BoundsProvider, FloatCallback {
 
     @Override
     public Rect get() {
-        return SigningKeyStore.computeWindowBounds(overlay.context, overlay.layoutParams);
+        return OverlayManager.computeWindowBounds(overlay.context, overlay.layoutParams);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.endpoints.Endpoints;
+import app.display.Endpoints;
 import app.holder.BundleUtils;
 
 import com.google.android.material.slider.Slider;
@@ -158,7 +158,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 FrameLayout root = floatingCrosshair.binding.getRoot();
                                 floatingCrosshair.windowManager.updateViewLayout(root, layoutParams);
                             }
-                            SigningKeyStore.getInstance().postUpdate();
+                            OverlayManager.getInstance().postUpdate();
                             floatingWindowService2.crosshairOverlay.savePosition();
                             return;
                         }
@@ -190,7 +190,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             layoutParams3.alpha = ((float) intValue4) / 100.0f;
                             if (!floatingCrosshair2.callbackRegistered) {
                                 com.bumptech.glide.c_2.ѹかへŶf(floatingCrosshair2.context, layoutParams3);
-                                SigningKeyStore.updateEntry("crosshair", layoutParams3.alpha);
+                                OverlayManager.updateEntry("crosshair", layoutParams3.alpha);
                             }
                             // Same attachment rule as above. The new alpha is already in the
                             // params, so it applies when the overlay is added.
@@ -225,7 +225,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             floatingBall.scale = Math.max(0.8f, Math.min(1.2f, max));
                             floatingBall.updateSize();
                             if (floatingBall.isAttached()) {
-                                Rect usableBounds = Endpoints.getUsableBounds(floatingBall.context, floatingBall.layout);
+                                Rect usableBounds = Endpoints.getBounds(floatingBall.context, floatingBall.layout);
                                 // max2 and max3 are the largest x and y that keep the resized ball
                                 // inside the usable bounds. If the ball is larger than the bounds,
                                 // they fall back to left and top.
@@ -293,7 +293,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             floatingToast.scale = Math.max(0.8f, Math.min(1.2f, max));
                             floatingToast.updateLayoutSize();
                         }
-                        SigningKeyStore signingKeyStore = floatingWindowService4.shortcutKeyHolder;
+                        OverlayManager signingKeyStore = floatingWindowService4.shortcutKeyHolder;
                         if (signingKeyStore != null) {
                             // Every shortcut key held by the map is rescaled. HashMap iteration
                             // order is unspecified, so no key may rely on another being updated
@@ -391,7 +391,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 FrameLayout root4 = watermarkView2.binding.getRoot();
                                 watermarkView2.windowManager.updateViewLayout(root4, watermarkView2.layoutParams);
                             }
-                            SigningKeyStore.updateEntry("watermark", watermarkView2.alpha);
+                            OverlayManager.updateEntry("watermark", watermarkView2.alpha);
                         }
                         FloatingStatusBar floatingStatusBar5 = floatingWindowService6.statusBarOverlay;
                         if (floatingStatusBar5 != null) {
@@ -401,7 +401,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 ConstraintLayout root5 = floatingStatusBar5.binding.getRoot();
                                 floatingStatusBar5.windowManager.updateViewLayout(root5, floatingStatusBar5.layoutParams);
                             }
-                            SigningKeyStore.updateEntry("statusBar", floatingStatusBar5.layoutParams.alpha);
+                            OverlayManager.updateEntry("statusBar", floatingStatusBar5.layoutParams.alpha);
                         }
                         FloatingFeatureList floatingFeatureList6 = floatingWindowService6.featureList;
                         if (floatingFeatureList6 != null) {
@@ -414,7 +414,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 GLSurfaceView gLSurfaceView = floatingFeatureList6.glView;
                                 floatingFeatureList6.windowManager.updateViewLayout(gLSurfaceView, floatingFeatureList6.layoutParams);
                             }
-                            SigningKeyStore.updateEntry("featureList", floatingFeatureList6.alpha);
+                            OverlayManager.updateEntry("featureList", floatingFeatureList6.alpha);
                         }
                         FeatureListView featureListView2 = floatingWindowService6.featureListView;
                         if (featureListView2 != null) {
@@ -425,7 +425,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 LinearLayout root6 = featureListView2.binding.getRoot();
                                 featureListView2.windowManager.updateViewLayout(root6, featureListView2.layoutParams);
                             }
-                            SigningKeyStore.updateEntry("legacyList", featureListView2.alpha);
+                            OverlayManager.updateEntry("legacyList", featureListView2.alpha);
                         }
                         FloatingToast floatingToast2 = floatingWindowService6.shortcutHandle;
                         if (floatingToast2 != null) {
@@ -435,9 +435,9 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 ConstraintLayout root7 = floatingToast2.binding.getRoot();
                                 floatingToast2.windowManager.updateViewLayout(root7, floatingToast2.params);
                             }
-                            SigningKeyStore.updateEntry("toast", floatingToast2.params.alpha);
+                            OverlayManager.updateEntry("toast", floatingToast2.params.alpha);
                         }
-                        SigningKeyStore signingKeyStore2 = floatingWindowService6.shortcutKeyHolder;
+                        OverlayManager signingKeyStore2 = floatingWindowService6.shortcutKeyHolder;
                         if (signingKeyStore2 != null) {
                             // Shortcut keys get the window alpha only. Unlike the overlays above,
                             // they have no separate alpha field and no updateEntry call.

@@ -100,12 +100,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
 
     static final String FINGERPRINT = "f93581554c27a0e42817f648946d0ac0f435341974090894338b1a57cf904dcb";
 
-    /**
-     * Must be volatile for the double-checked locking in getInstance to publish a fully built
-     * instance.
-     */
-    public static volatile SigningKeyStore instance;
-
     // Selects the role of this instance; the three slots below are read according to it.
     public final int kind;
     public Object primary;
@@ -145,12 +139,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
                 tertiary = new DispatchTask(24, this);
                 return;
         }
-    }
-
-    public SigningKeyStore(ContextWrapper wrapper) {
-        kind = 11;
-        secondary = new HashMap<>();
-        primary = wrapper;
     }
 
     public SigningKeyStore(EventSource source, CommentType[] types) {
@@ -200,24 +188,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
 
     private final void noop() {}
 
-    /**
-     * Does nothing when no instance exists yet, unlike putEntry, which creates one. Only the first
-     * entry with a matching key is changed, and an update is posted even if nothing matched.
-     */
-    public static void updateEntry(String key, float value) {
-        SigningKeyStore sr = instance;
-        if (sr == null) return;
-        synchronized ((ArrayList) sr.secondary) {
-            for (FloatSetting fs : (ArrayList<FloatSetting>) sr.secondary) {
-                if (fs.key.equals(key)) {
-                    fs.initialValue = value;
-                    break;
-                }
-            }
-        }
-        sr.postUpdate();
-    }
-
     private final void noopHook() {}
 
     /**
@@ -239,61 +209,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
         }
     }
 
-    // Screen rectangle a window with these layout params occupies; sizes <= 0 fill the screen.
-    public static Rect getWindowRect(Context context, WindowManager.LayoutParams params) {
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        int width = params.width;
-        if (width <= 0) width = screenWidth;
-        int height = params.height;
-        if (height <= 0) height = screenHeight;
-        // Layout direction 0 resolves START/END as left-to-right.
-        int gravity = Gravity.getAbsoluteGravity(params.gravity, 0);
-        int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-        int left;
-        if (horizontal == Gravity.CENTER_HORIZONTAL) {
-            // For example, screen 1080, width 300 and x 20 give left (1080-300)/2+20 = 410.
-            left = (screenWidth - width) / 2 + params.x;
-        } else if (horizontal == Gravity.RIGHT) {
-            // With RIGHT gravity, x is measured from the right edge. For example, screen 1080,
-            // width 300 and x 20 give left 760 and right 1060.
-            left = screenWidth - width - params.x;
-        } else {
-            left = params.x;
-        }
-        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
-        int top;
-        if (vertical == Gravity.CENTER_VERTICAL) {
-            top = (screenHeight - height) / 2 + params.y;
-        } else if (vertical == Gravity.BOTTOM) {
-            top = screenHeight - height - params.y;
-        } else {
-            top = params.y;
-        }
-        return new Rect(left, top, width + left, height + top);
-    }
-
-    /**
-     * An existing key is replaced at the same position so list order is kept; a new key is
-     * appended.
-     */
-    public static void putEntry(String key, FloatFormatter formatter, FloatCallback callback, float value) {
-        SigningKeyStore sr = getInstance();
-        FloatSetting fs = new FloatSetting(key, formatter, callback, value);
-        synchronized ((ArrayList) sr.secondary) {
-            ArrayList<FloatSetting> entries = (ArrayList<FloatSetting>) sr.secondary;
-            for (int i = 0; i < entries.size(); i++) {
-                if (entries.get(i).key.equals(fs.key)) {
-                    entries.set(i, fs);
-                    sr.postUpdate();
-                    return;
-                }
-            }
-            entries.add(fs);
-        }
-        sr.postUpdate();
-    }
-
     /**
      * The MIME encoder breaks lines every 64 characters but adds no final newline, so one is added
      * before the END line. For example, 256 DER bytes encode to 344 characters, which makes 6
@@ -306,22 +221,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
                 .encodeToString(der));
         sb.append("\n-----END ").append(type).append("-----\n");
         return sb.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    public static void removeEntry(String key) {
-        SigningKeyStore sr = instance;
-        if (sr == null) return;
-        synchronized ((ArrayList) sr.secondary) {
-            ArrayList<FloatSetting> entries = (ArrayList<FloatSetting>) sr.secondary;
-            // Iterates backwards so removing an item does not shift entries not yet visited. Every
-            // duplicate of the key is removed.
-            for (int i = entries.size() - 1; i >= 0; i--) {
-                if (entries.get(i).key.equals(key)) {
-                    entries.remove(i);
-                }
-            }
-        }
-        sr.postUpdate();
     }
 
     /**
@@ -354,21 +253,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
         PrivateKey privKey = kf.generatePrivate(new PKCS8EncodedKeySpec(privBytes));
         PublicKey pubKey = kf.generatePublic(new X509EncodedKeySpec(pubBytes));
         return new KeyPair(pubKey, privKey);
-    }
-
-    /**
-     * Creates the default-role instance: a main-looper Handler, the settings list, and the
-     * dispatch task.
-     */
-    public static SigningKeyStore getInstance() {
-        if (instance == null) {
-            synchronized (SigningKeyStore.class) {
-                if (instance == null) {
-                    instance = new SigningKeyStore(0);
-                }
-            }
-        }
-        return instance;
     }
 
     /**
@@ -465,15 +349,6 @@ public final class SigningKeyStore implements ResourceTranscoder, ResourceHook {
             previous.resource = null;
             previous.clear();
         }
-    }
-
-    public void postUpdate() {
-        Handler handler = (Handler) primary;
-        DispatchTask task = (DispatchTask) tertiary;
-        // Removing the pending task before posting collapses a burst of changes into one run on
-        // the main thread.
-        handler.removeCallbacks(task);
-        handler.post(task);
     }
 
     /**

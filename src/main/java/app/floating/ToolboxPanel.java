@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.plugin.install.PluginInstaller;
 import app.scope.ToastHandler;
 import app.ui2.ClickHandler;
-import com.bumptech.glide.InjectorFactory;
 import io.elmelix.mio.databinding.FloatingWindowToolboxPanelBinding;
 import io.elmelix.mio.floating.toolBoxFragment.BaseFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolArmorCalculationFragment;
@@ -28,7 +27,6 @@ import io.elmelix.mio.floating.toolBoxFragment.tool.ToolLeatherDyeCalculationFra
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolTimeConversionFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolUpgradeExperienceCalculationFragment;
 
-import okio.ErrorLogger;
 
 import java.util.ArrayList;
 
@@ -69,7 +67,7 @@ public final class ToolboxPanel {
         this.context = contextWrapper;
         this.windowManager = (WindowManager) contextWrapper.getSystemService("window");
         this.binding = FloatingWindowToolboxPanelBinding.inflate(LayoutInflater.from(contextWrapper));
-        int windowType = InjectorFactory.getWindowType(contextWrapper);
+        int windowType = com.bumptech.glide.c_2.ȧƻіъÏ(contextWrapper);
         // Width and height of -1 make the window fill the screen.
         this.layoutParams = new WindowManager.LayoutParams(
                 -1, -1,
@@ -77,7 +75,7 @@ public final class ToolboxPanel {
                 800,
                 -3
         );
-        InjectorFactory.applyFlags(this.layoutParams);
+        com.bumptech.glide.c_2.ぷlтăΉ(this.layoutParams);
         WindowManager.LayoutParams layoutParams3 = this.layoutParams;
         // Top-start gravity with zero x and y pins the window to the top-left corner in
         // left-to-right layouts.
@@ -104,7 +102,7 @@ public final class ToolboxPanel {
                 baseFragment.create(fromContext, viewGroup);
                 this.fragments.add(baseFragment);
             } catch (Exception e) {
-                ErrorLogger.logError(e, new StringBuilder("create fragment failed: "), "FloatingToolboxPanel");
+                okio.a_2.ѹかへŶf(e, new StringBuilder("create fragment failed: "), "FloatingToolboxPanel");
             }
         }
         // Only the first view starts visible, matching selectedIndex 0; fragments without a view
@@ -142,7 +140,7 @@ public final class ToolboxPanel {
                 this.windowManager.removeView(panelBinding.getRoot());
                 app.log.AppLogger.debug("FloatingToolboxPanel", "toolbox panel detached");
             } catch (Exception e) {
-                ErrorLogger.logErrorDetail(e, new StringBuilder("detach failed: "), "FloatingToolboxPanel", e);
+                okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingToolboxPanel", e);
             }
             this.shown = false;
             panelBinding.getRoot().setAlpha(1.0f);

@@ -129,7 +129,7 @@ public final class WatermarkView {
             updateScale();
             // The entry is registered only after a successful addView. An addView failure skips it
             // and is just logged.
-            SigningKeyStore.putEntry("watermark", new WindowBoundsAlpha(this), new WindowBoundsAlpha(this), alpha);
+            OverlayManager.putEntry("watermark", new WindowBoundsAlpha(this), new WindowBoundsAlpha(this), alpha);
             AppLogger.debug(TAG, "watermark attached");
         } catch (Exception e) {
             a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
@@ -144,7 +144,7 @@ public final class WatermarkView {
         if (!isAttached()) return;
 
         // The entry is removed before removeView, so it goes even if removeView throws.
-        SigningKeyStore.removeEntry("watermark");
+        OverlayManager.removeEntry("watermark");
         try {
             windowManager.removeView(binding.getRoot());
            AppLogger.debug(TAG, "watermark detached");

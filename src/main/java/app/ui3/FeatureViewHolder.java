@@ -8,12 +8,9 @@ public final class FeatureViewHolder extends RecyclerView.ViewHolder {
     public final FeatureListAdapter adapter;
     public final ItemFeatureListBinding binding;
 
-    /**
-     * Assigning adapter before super() relies on Java's flexible constructor bodies.
-     */
     public FeatureViewHolder(FeatureListAdapter fAdapter, ItemFeatureListBinding binding) {
-        adapter = fAdapter;
         super(binding.getRoot());
+        adapter = fAdapter;
         this.binding = binding;
     }
 }

@@ -51,9 +51,9 @@ import okhttp3.ResponseBody;
 import app.action.Profile;
 import app.floating.FloatingBall;
 import app.floating.FloatingMcidPanel;
-import app.floating.OpacityTarget;
-import app.floating.PassThroughOpacity;
-import app.holder.ConditionBox;
+import app.floating.FloatSetting;
+import app.floating.OverlayManager;
+import indicator.ConditionBox;
 import app.injector.CpsTrackingInjector;
 import app.log.AppLogger;
 import app.net.HttpTask;
@@ -290,7 +290,7 @@ public final class DispatchTask implements Runnable {
             final ConditionBox conditionBox = (ConditionBox)this.target;
             final OvershootInterpolator overshootInterpolator = ViewAnimations.overshootInterpolator;
             final Property translationX = View.TRANSLATION_X;
-            final MaterialCardView content = (MaterialCardView)conditionBox.content;
+            final MaterialCardView content = conditionBox.content.cpsCard;
             final float[] array;
             (array = new float[8])[0] = 0.0f;
             array[1] = ViewAnimations.dpToPx(content, 8);
@@ -339,19 +339,19 @@ public final class DispatchTask implements Runnable {
             ((FloatingBall)this.target).keepInBounds();
             break;
          case 23:
-            FloatingMcidPanel.applyFilter((FloatingMcidPanel)((ServiceRef)this.target).panel);
+            FloatingMcidPanel.applyFilter((FloatingMcidPanel)((ServiceRef)this.target).target);
             break;
          case 24: {
-            PassThroughOpacity opacity = (PassThroughOpacity)this.target;
+            OverlayManager opacity = (OverlayManager)this.target;
             ArrayList targets;
             // The list is copied under its lock so that bounds providers and appliers run without
             // holding it.
-            synchronized ((ArrayList)opacity.targets) {
-               targets = new ArrayList<>((ArrayList)opacity.targets);
+            synchronized ((ArrayList)opacity.secondary) {
+               targets = new ArrayList<>((ArrayList)opacity.secondary);
             }
             if (!targets.isEmpty()) {
                ArrayList bounds = new ArrayList<>(targets.size());
-               for (OpacityTarget entry : (ArrayList<OpacityTarget>)targets) {
+               for (FloatSetting entry : (ArrayList<FloatSetting>)targets) {
                   try {
                      Rect rect = entry.boundsProvider.get();
                      // An empty rect, or a provider that throws, is recorded as null. A null entry
@@ -367,10 +367,10 @@ public final class DispatchTask implements Runnable {
                }
                for (int i = 0; i < targets.size(); i++) {
                   Rect rect = (Rect)bounds.get(i);
-                  OpacityTarget entry = (OpacityTarget)targets.get(i);
+                  FloatSetting entry = (FloatSetting)targets.get(i);
                   float alpha;
                   if (rect == null) {
-                     alpha = entry.baseAlpha;
+                     alpha = entry.initialValue;
                   } else {
                      // Probe the horizontal edges of all overlays that fall inside this one.
                      ArrayList probes = new ArrayList<>();
@@ -418,7 +418,7 @@ public final class DispatchTask implements Runnable {
                            }
                         }
                      }
-                     alpha = entry.baseAlpha;
+                     alpha = entry.initialValue;
                      // Limit each layer so that the stacked layers together reach about 80% opacity.
                      if (maxDepth > 1) {
                         // With a depth of 2 the cap is 1 - 0.2^(1/2) ≈ 0.553, and two such layers
@@ -431,13 +431,13 @@ public final class DispatchTask implements Runnable {
                   // A NaN appliedAlpha means nothing has been applied yet. Changes of 0.002 or
                   // less are skipped. appliedAlpha is stored before apply, so a failing applier is
                   // not retried until the alpha moves past that threshold.
-                  if (Float.isNaN(entry.appliedAlpha) || Math.abs(alpha - entry.appliedAlpha) > 0.002F) {
-                     entry.appliedAlpha = alpha;
+                  if (Float.isNaN(entry.lastValue) || Math.abs(alpha - entry.lastValue) > 0.002F) {
+                     entry.lastValue = alpha;
                      try {
-                        entry.applier.apply(alpha);
+                        entry.listener.onValueChanged(alpha);
                      } catch (Exception e) {
                         AppLogger.warn("PassThroughOpacity",
-                                "apply alpha failed for " + entry.name + ": " + e.getMessage());
+                                "apply alpha failed for " + entry.key + ": " + e.getMessage());
                      }
                   }
                }

@@ -61,4 +61,26 @@ public final class c_2 {
             store.flush();
         }
     }
+
+    // ---- overlay windows ------------------------------------------------------------------------
+
+    /** Window type of the overlay windows: an application overlay. */
+    public static int ȧƻіъÏ(Context context) {
+        return android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+    }
+
+    /** Lets an overlay window reach into the display cutout. */
+    public static void ぷlтăΉ(android.view.WindowManager.LayoutParams params) {
+        params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+    }
+
+    /**
+     * Keeps a touch-through window's alpha at or below the system's maximum obscuring opacity, so
+     * touches still pass to the app beneath it.
+     */
+    public static void ѹかへŶf(Context context, android.view.WindowManager.LayoutParams params) {
+        android.hardware.input.InputManager input = context.getSystemService(android.hardware.input.InputManager.class);
+        float limit = input != null ? input.getMaximumObscuringOpacityForTouch() : 0.8F;
+        if (params.alpha > limit) params.alpha = limit;
+    }
 }

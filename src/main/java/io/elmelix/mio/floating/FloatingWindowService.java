@@ -24,10 +24,10 @@ import app.floating.FloatingToast;
 import app.floating.FloatingToastDismisser;
 import app.floating.ShortcutActionRunnable;
 import app.floating.ShortcutKeyDispatcher;
-import app.floating.SigningKeyStore;
+import app.floating.OverlayManager;
 import app.floating.ToolboxPanel;
 import app.floating.WatermarkView;
-import ref.ServiceRef;
+import app.service.ServiceRef;
 import app.scope.ToastHandler;
 import registry.Registry;
 
@@ -88,7 +88,7 @@ public class FloatingWindowService extends Service {
 
     public ToolboxPanel toolBoxPanel;
 
-    public SigningKeyStore shortcutKeyHolder;
+    public OverlayManager shortcutKeyHolder;
 
     public ShortcutKeyDispatcher shortcutController;
 
@@ -250,12 +250,12 @@ public class FloatingWindowService extends Service {
 
         // 初始化悬浮球
         floatingBall = new FloatingBall(themedContext);
-        floatingBall.settingsListener = new ActivityEventHandler(29, this);
+        floatingBall.settings = new ActivityEventHandler(29, this);
         if (!floatingBall.isAttached()) {
             try {
-                floatingBall.windowManager.addView(floatingBall.root, floatingBall.layoutParams);
-                floatingBall.applyState();
-                floatingBall.root.post(new DispatchTask(22, floatingBall));
+                floatingBall.windowManager.addView(floatingBall.layout, floatingBall.layoutParams);
+                floatingBall.updateSize();
+                floatingBall.layout.post(new DispatchTask(22, floatingBall));
                 AppLogger.debug("FloatingBall", "ball attached");
             } catch (Exception e) {
                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingBall", e);
@@ -276,7 +276,7 @@ public class FloatingWindowService extends Service {
         }
 
         // 初始化快捷按钮管理器 + 调度器
-        shortcutKeyHolder = new SigningKeyStore(themedContext);
+        shortcutKeyHolder = new OverlayManager(themedContext);
         shortcutKeyHolder.host = new ServiceRef(this);
 
         // 初始化快捷键控制器
@@ -433,7 +433,7 @@ public class FloatingWindowService extends Service {
         if (floatingBall != null) {
             if (floatingBall.isAttached()) {
                 try {
-                    floatingBall.windowManager.removeView(floatingBall.root);
+                    floatingBall.windowManager.removeView(floatingBall.layout);
                     AppLogger.debug("FloatingBall", "ball detached");
                 } catch (Exception e) {
                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingBall", e);
@@ -892,7 +892,7 @@ public class FloatingWindowService extends Service {
                     ViewManager wm = shortcutKey.windowManager;
                     wm.removeView(shortcutKey.root);
                     wm.addView(shortcutKey.root, shortcutKey.layoutParams);
-                    AppLogger.debug("FloatingShortcutKey", "shortcut key brought to front: " + shortcutKey.keyName);
+                    AppLogger.debug("FloatingShortcutKey", "shortcut key brought to front: " + shortcutKey.shortcutKeyName);
                 } catch (Exception e) {
                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("bringToFront failed: "), "FloatingShortcutKey", e);
                 }
@@ -935,7 +935,7 @@ public class FloatingWindowService extends Service {
                         WindowManager.LayoutParams params = shortcutKey.layoutParams;
                         try {
                             shortcutKey.windowManager.addView(shortcutKey.root, params);
-                            shortcutKey.applyState();
+                            shortcutKey.applySize();
                             shortcutKey.root.post(new ShortcutActionRunnable(shortcutKey, 2));
                             AppLogger.debug("FloatingShortcutKey",
                                     "shortcut key attached: " + key + " at (" + params.x + "," + params.y + ")");

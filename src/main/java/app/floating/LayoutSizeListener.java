@@ -1,0 +1,53 @@
+package app.floating;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Global layout listener of two overlays. Kind 0: the ball's first layout gives its unscaled size,
+ * then the scale is applied once. Kind 1: the legacy feature list's window follows its scaled
+ * content, anchored at the top-right corner.
+ */
+public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	public final int    kind;
+	public final Object owner;
+
+	public LayoutSizeListener(int kind, Object owner) {
+		this.kind=kind;
+		this.owner=owner;
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		switch (kind) {
+		case 0: {
+			FloatingBall ball=(FloatingBall) owner;
+			if (ball.layout.getWidth() <= 0) return;
+			ball.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			ball.baseWidth=ball.layout.getWidth();
+			ball.baseHeight=ball.layout.getHeight();
+			ball.updateSize();
+			return;
+		}
+		default: {
+			FeatureListView list=(FeatureListView) owner;
+			View content=list.binding.recyclerView;
+			int w=Math.max(content.getWidth(), 1);
+			int h=Math.max(content.getHeight(), 1);
+			content.setPivotX(w);
+			content.setPivotY(0);
+			content.setScaleX(list.size);
+			content.setScaleY(list.size);
+			int width=(int) (w*list.size);
+			int height=(int) (h*list.size);
+			// Only a changed size is pushed, so the layout this causes does not loop.
+			if (list.isAttached() && (list.layoutParams.width != width || list.layoutParams.height != height)) {
+				list.layoutParams.width=width;
+				list.layoutParams.height=height;
+				list.windowManager.updateViewLayout(list.binding.getRoot(), list.layoutParams);
+			}
+		}
+		}
+	}
+}
