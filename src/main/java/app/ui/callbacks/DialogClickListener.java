@@ -17,6 +17,7 @@ import registry.Registry;
 
 /**
 <<<<<<< HEAD
+<<<<<<< HEAD
  * Button listener of the confirm dialogs; kind tells them apart: 2 starts the backup export,
  * 3 clears all data and restarts the app, 4 closes the password reset screen.
 =======
@@ -24,6 +25,11 @@ import registry.Registry;
  * 1 records a single choice, 2 starts the backup export,
  * 3 clears all data and restarts the app.
 >>>>>>> home
+=======
+ * Button listener of the confirm dialogs; kind tells them apart: 0 opens the permission screen,
+ * 1 records a single choice, 2 starts the backup export,
+ * 3 clears all data and restarts the app, 4 closes the password reset screen.
+>>>>>>> start2
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
