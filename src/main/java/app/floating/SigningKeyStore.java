@@ -139,7 +139,6 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         }
     }
 
-<<<<<<< HEAD
     public SigningKeyStore(ContextWrapper wrapper) {
         kind = 11;
         secondary = new HashMap<>();
@@ -147,9 +146,6 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
     }
 
     public SigningKeyStore(Parser source, CommentType[] types) {
-=======
-    public SigningKeyStore(EventSource source, CommentType[] types) {
->>>>>>> overlay2
         kind = 3;
         primary = new CommentCursor(source);
         tertiary = types;

@@ -16,20 +16,9 @@ import io.elmelix.mio.floating.toolBoxFragment.tool.BackgroundTask;
 import registry.Registry;
 
 /**
-<<<<<<< HEAD
-<<<<<<< HEAD
- * Button listener of the confirm dialogs; kind tells them apart: 2 starts the backup export,
- * 3 clears all data and restarts the app, 4 closes the password reset screen.
-=======
- * Button listener of the confirm dialogs; kind tells them apart: 0 opens the permission screen,
- * 1 records a single choice, 2 starts the backup export,
- * 3 clears all data and restarts the app.
->>>>>>> home
-=======
  * Button listener of the confirm dialogs; kind tells them apart: 0 opens the permission screen,
  * 1 records a single choice, 2 starts the backup export,
  * 3 clears all data and restarts the app, 4 closes the password reset screen.
->>>>>>> start2
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
