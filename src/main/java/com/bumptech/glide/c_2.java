@@ -83,4 +83,19 @@ public final class c_2 {
         float limit = input != null ? input.getMaximumObscuringOpacityForTouch() : 0.8F;
         if (params.alpha > limit) params.alpha = limit;
     }
+
+    // ---- key injector ---------------------------------------------------------------------------
+
+    /** Checks that the injector of this type can be used now; throws IllegalStateException why not. */
+    public static void ϢσǩԒϯ(io.elmelix.mio.injector.KeyInjectorType type, Context context) {
+        if (type == io.elmelix.mio.injector.KeyInjectorType.IME) {
+            if (!app.injector.ImeKeyInjector.isImeCurrent(context)) {
+                throw new IllegalStateException("Mio 输入法未启用或未设为当前输入法");
+            }
+        } else if (!app.injector.ShizukuKeyInjector.isShizukuRunning()
+                || !app.injector.ShizukuKeyInjector.isPermissionGranted()
+                || !app.injector.ShizukuKeyInjector.isServiceBound()) {
+            throw new IllegalStateException("Shizuku 未运行、未授权或服务未连接");
+        }
+    }
 }
