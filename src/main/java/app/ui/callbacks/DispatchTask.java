@@ -88,7 +88,7 @@ public final class DispatchTask implements Runnable {
             // Items already loaded stay on screen, and only an empty list switches to the error
             // pane. In setVisibility, 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the
             // four panes is left visible.
-            if (fragment.adapter.items.size() > 0) {
+            if (fragment.adapter.posts.size() > 0) {
                fragment.showContent();
             } else {
                fragment.binding.layoutLoading.setVisibility(8);
