@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,27 +30,9 @@ public class ForgotPasswordActivityTest {
         AccountServer.stop();
     }
 
-    /** Every text the dialog shows, title and message. */
-    static String texts(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
     static AlertDialog dialogShowing(String text) throws Exception {
         AccountServer.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog()).contains(text));
+                && AccountServer.texts(ShadowDialog.getLatestDialog()).contains(text));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -71,7 +50,7 @@ public class ForgotPasswordActivityTest {
         ((TextView) activity.findViewById(R.id.etReEnterPass)).setText("newpass1");
         activity.findViewById(R.id.btnForgotPass).performClick();
         AlertDialog done = dialogShowing("找回成功");
-        assertTrue(texts(done).contains("密码已重置"));
+        assertTrue(AccountServer.texts(done).contains("密码已重置"));
         done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -90,6 +69,6 @@ public class ForgotPasswordActivityTest {
         ((TextView) activity.findViewById(R.id.etNewPass)).setText("newpass1");
         ((TextView) activity.findViewById(R.id.etReEnterPass)).setText("newpass1");
         activity.findViewById(R.id.btnForgotPass).performClick();
-        assertTrue(texts(dialogShowing("找回失败")).contains("验证码错误"));
+        assertTrue(AccountServer.texts(dialogShowing("找回失败")).contains("验证码错误"));
     }
 }
