@@ -18,7 +18,6 @@ import app.action.Trigger
 import app.condition.ConditionBox
 import app.holder.BundleUtils
 import app.injector.ImeKeyInjector
-import app.injector.ShizukuKeyInjector
 import app.log.AppLogger
 import app.log.HttpClient
 import app.settings.LongPressSettings
@@ -1214,7 +1213,7 @@ fun itemsToJson(items: List<Trigger>?): JSONArray {
 fun isModeAvailable(mode: Int, context: Context): Boolean {
     // Any mode other than 1 is checked as the IME path.
     if (mode == 1) {
-        return ShizukuKeyInjector.isShizukuRunning() && ShizukuKeyInjector.isPermissionGranted()
+        return ShizukuHelper.getInstance().isRunning() && ShizukuHelper.getInstance().isGranted()
     }
     // IME 模式：不可用时抛出 IllegalStateException
     return try {

@@ -14,7 +14,6 @@ import app.floating.FeatureListView;
 import app.floating.FloatingFeatureList;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
-import app.plugin.install.PluginInstaller;
 
 import io.elmelix.mio.VisualEditorEventActivity;
 import io.elmelix.mio.bean.Config;
@@ -81,17 +80,17 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 PluginManager manager = fragment2.pluginManager;
                 String packageName = configData.getPackageName();
                 AppLogger.info("IPluginManager", "uninstall() called: package=" + packageName);
-                PluginInstaller installer = (PluginInstaller) manager.installer;
+                PluginManager installer = manager;
                 // Holding the installer's lock keeps the three deletions from interleaving with
                 // other code synchronized on the same installer.
                 synchronized (installer) {
                     AppLogger.info("IPluginInstaller", "uninstall() called: package=" + packageName);
-                    String baseName = PluginInstaller.encodePackageName(packageName);
+                    String baseName = PluginManager.encodePackageName(packageName);
                     // A plugin may own up to three files sharing one base name, and each is
                     // deleted independently of the others.
-                    File[] files = {new File((File) installer.first, baseName + ".json"),
-                            new File((File) installer.first, baseName + ".lhrb"),
-                            new File((File) installer.first, baseName + ".lhrb.meta")};
+                    File[] files = {new File(installer.configDir, baseName + ".json"),
+                            new File(installer.configDir, baseName + ".lhrb"),
+                            new File(installer.configDir, baseName + ".lhrb.meta")};
                     boolean found = false;
                     for (int j = 0; j < files.length; j++) {
                         File file = files[j];

@@ -61,4 +61,33 @@ public final class c_2 {
             store.flush();
         }
     }
+
+    // ---- key injection mode --------------------------------------------------------------------
+
+    /**
+     * Checks that the injector of the given mode can be used: the app's input method enabled and
+     * current, or Shizuku running, granted and its shell service bound. Throws
+     * IllegalStateException with the reason otherwise.
+     */
+    public static void ϢσǩԒϯ(io.elmelix.mio.injector.KeyInjectorType type, Context context) {
+        if (type == io.elmelix.mio.injector.KeyInjectorType.IME) {
+            if (!app.injector.ImeKeyInjector.isImeEnabled(context)) {
+                throw new IllegalStateException("输入法未启用，请先在系统设置中启用");
+            }
+            if (!app.injector.ImeKeyInjector.isImeCurrent(context)) {
+                throw new IllegalStateException("输入法未切换为当前输入法");
+            }
+            return;
+        }
+        io.elmelix.mio.shizuku.ShizukuHelper helper = io.elmelix.mio.shizuku.ShizukuHelper.getInstance();
+        if (!helper.isRunning()) {
+            throw new IllegalStateException("Shizuku未运行");
+        }
+        if (!helper.isGranted()) {
+            throw new IllegalStateException("Shizuku未授权");
+        }
+        if (!helper.isServiceBound()) {
+            throw new IllegalStateException("Shizuku服务未连接");
+        }
+    }
 }
