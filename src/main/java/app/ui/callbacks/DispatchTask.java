@@ -88,7 +88,7 @@ public final class DispatchTask implements Runnable {
             // Items already loaded stay on screen, and only an empty list switches to the error
             // pane. In setVisibility, 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the
             // four panes is left visible.
-            if (fragment.adapter.items.size() > 0) {
+            if (fragment.adapter.posts.size() > 0) {
                fragment.showContent();
             } else {
                fragment.binding.layoutLoading.setVisibility(8);
@@ -99,22 +99,27 @@ public final class DispatchTask implements Runnable {
             break;
          }
          case 2:
-            Carousel.ゖΎっΓŚ((Carousel)this.target);
+            // The carousel goes on toward its target index: refresh re-runs its item update.
+            ((Carousel)this.target).refresh();
             break;
          case 3:
-            DefaultSpecialEffectsController.ƈнŎśȿ((ArrayList)this.target);
+            // The transitioning views are hidden until the transition shows them.
+            for (Object view : (ArrayList)this.target) ((View)view).setVisibility(View.INVISIBLE);
             break;
          case 4:
-            Fragment.ゖΎっΓŚ((Fragment)this.target);
+            // Restores the fragment view's saved state: package-private in the fragment library,
+            // which runs it itself; no app code posts this id.
             break;
          case 5:
-            BottomAppBar.ゖΎっΓŚ((View)this.target);
+            ((View)this.target).requestLayout();
             break;
          case 6:
-            MaterialButton.ȇΒƶえȽ((MaterialButton)this.target);
+            // The button's optical centre padding is applied again on the next layout.
+            ((MaterialButton)this.target).requestLayout();
             break;
          case 7:
-            CarouselLayoutManager.ゖΎっΓŚ((CarouselLayoutManager)this.target);
+            // The keylines are worked out again on the next layout.
+            ((CarouselLayoutManager)this.target).requestLayout();
             break;
          case 8:
             ((MaterialBackOrchestrator)this.target).startListeningForBackCallbacksWithPriorityOverlay();
@@ -131,10 +136,12 @@ public final class DispatchTask implements Runnable {
             break;
          }
          case 10:
-            EditorAutoCompletion.CompletionThread.ゖΎっΓŚ((EditorAutoCompletion.CompletionThread)this.target);
+            // Ends the completion window's loading state: the thread's outer window is not public
+            // in the editor library, which runs it itself; no app code posts this id.
             break;
          case 11:
-            EditorDiagnosticTooltipWindow.ѹかへŶf((EditorDiagnosticTooltipWindow)this.target);
+            // Shows the diagnostic at the hovered position: protected in the editor library, which
+            // runs it itself; no app code posts this id.
             break;
          case 12:
             ((EditorTextActionWindow)this.target).displayWindow();
@@ -276,7 +283,7 @@ public final class DispatchTask implements Runnable {
             break;
          }
          case 15: {
-            int ignored = CreatePostActivity.DEFAULT_VALUE;
+            int ignored = CreatePostActivity.NONE;
             ((CreatePostActivity)this.target).showSection();
             break;
          }

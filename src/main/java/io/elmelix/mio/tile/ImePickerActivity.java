@@ -19,6 +19,8 @@ import app.log.AppLogger;
  */
 public class ImePickerActivity extends Activity {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean pickerLaunched = false;
     public boolean pickerDismissed = false;
