@@ -32,7 +32,7 @@ public abstract class AnimationHelper {
         view.animate().alpha(1.0f).setDuration(duration).setInterpolator(decelerateInterpolator).withEndAction(null).start();
     }
 
-    public static void fadeOutWithAction(ConstraintLayout view, long duration, Runnable action) {
+    public static void fadeOutWithAction(View view, long duration, Runnable action) {
         view.animate().cancel();
         view.animate().alpha(0.0f).setDuration(duration).setInterpolator(accelerateInterpolator).withEndAction(action).start();
     }

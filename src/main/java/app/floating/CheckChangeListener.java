@@ -123,9 +123,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     if (manager != null) {
                         // Each overlay in the map is restyled. An empty map, or a missing manager,
                         // skips this step and goes on to the crosshair.
-                        Iterator it = ((HashMap) manager.overlays).values().iterator();
+                        Iterator it = ((HashMap) manager.shortcutKeys).values().iterator();
                         while (it.hasNext()) {
-                            OverlayItemWindow windowView = (OverlayItemWindow) it.next();
+                            FloatingShortcutKey windowView = (FloatingShortcutKey) it.next();
                             windowView.highlighted = isChecked;
                             FloatingWindowShortcutKeyBinding binding = windowView.binding;
                             ContextWrapper context = windowView.context;
@@ -151,12 +151,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                             }
                         }
                     }
-                    CrosshairWindow crosshairWindow = floatingService9.crosshairOverlay;
+                    FloatingCrosshair crosshairWindow = floatingService9.crosshairOverlay;
                     if (crosshairWindow != null) {
-                        crosshairWindow.enabled = isChecked;
+                        crosshairWindow.callbackRegistered = isChecked;
                         // Window flags and alpha are only touched while the crosshair is on
                         // screen. A hidden crosshair keeps only the enabled flag.
-                        if (crosshairWindow.isShowing()) {
+                        if (crosshairWindow.isAttached()) {
                             WindowManager.LayoutParams layoutParams = crosshairWindow.params;
                             ViewManager windowManager = crosshairWindow.windowManager;
                             FloatingWindowCrosshairBinding binding2 = crosshairWindow.binding;
@@ -164,13 +164,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 // The current alpha is stored before edit mode changes anything,
                                 // so leaving edit mode can restore it. Entering edit mode twice
                                 // without leaving would overwrite the stored value.
-                                crosshairWindow.savedAlpha = layoutParams.alpha;
+                                crosshairWindow.crosshairAlpha = layoutParams.alpha;
                                 OverlayManager.removeEntry("crosshair");
                                 // clear FLAG_NOT_TOUCHABLE so the crosshair receives touches
                                 layoutParams.flags = layoutParams.flags & -17;
                                 // Dragging only works once the window accepts touches, so the
                                 // listener goes with the flag change above.
-                                binding2.ivCrosshair.setOnTouchListener(new ConfigActionListener(1, crosshairWindow));
+                                binding2.ivCrosshair.setOnTouchListener(new FloatingTouchListener(1, crosshairWindow));
                                 binding2.ivCrosshair.setAlpha(0.5f);
                                 // Flag and alpha changes to the params take effect only when
                                 // updateViewLayout is called again.
@@ -183,12 +183,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 // The saved alpha must be written back before the layout update
                                 // below, so that the update and resume both see the restored
                                 // value.
-                                layoutParams.alpha = crosshairWindow.savedAlpha;
+                                layoutParams.alpha = crosshairWindow.crosshairAlpha;
                                 com.bumptech.glide.c_2.ѹかへŶf(crosshairWindow.context, layoutParams);
                                 windowManager.updateViewLayout(binding2.getRoot(), layoutParams);
                                 // Resume receives the restored alpha, so it starts from the same
                                 // value the window now shows.
-                                OverlayManager.putEntry("crosshair", new ConfigClearListener(crosshairWindow, 2), new ConfigClearListener(crosshairWindow, 3), layoutParams.alpha);
+                                OverlayManager.putEntry("crosshair", new CrosshairAdapter(crosshairWindow, 0), new CrosshairAdapter(crosshairWindow, 1), layoutParams.alpha);
                             }
                         }
                     }

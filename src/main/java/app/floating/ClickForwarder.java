@@ -5,9 +5,9 @@ import android.view.View;
 public final class ClickForwarder implements View.OnClickListener
 {
 	public final int type;
-	public final ControlPanelController owner;
+	public final FloatingControlPanel owner;
 	
-	public ClickForwarder(final ControlPanelController owner, final int type) {
+	public ClickForwarder(final FloatingControlPanel owner, final int type) {
 		this.type = type;
 		this.owner = owner;
 	}

@@ -280,6 +280,13 @@ public final class FloatingFeatureList {
         SolsticeUI.SetItems(titles, ids, checks);
     }
 
+    /** The renderer was (re)initialised on a new surface: it gets the settings and items again. */
+    public void onSurfaceReady() {
+        applySettings();
+        applyNotifySettings();
+        pushItems();
+    }
+
     public void applyNotifySettings() {
         int fontSize = 20;
         if (BundleUtils.tokenStore != null) {

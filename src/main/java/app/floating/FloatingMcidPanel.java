@@ -96,7 +96,7 @@ public final class FloatingMcidPanel {
 
         // RecyclerView adapter
         adapter = new TextRowAdapter();
-        adapter.rows = new ArrayList<>();
+        adapter.mData = new ArrayList<>();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
 
@@ -275,7 +275,7 @@ public final class FloatingMcidPanel {
         }
 
         // Replaces the whole row list, so a full refresh is needed.
-        panel.adapter.rows = filtered;
+        panel.adapter.mData = filtered;
         panel.adapter.notifyDataSetChanged();
     }
 

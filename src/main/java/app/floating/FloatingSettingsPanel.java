@@ -18,7 +18,7 @@ import com.google.android.material.slider.Slider;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
 import app.ui2.ActivityEventHandler;
-import ime.ImePickerHelper;
+import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.databinding.FloatingWindowSettingsPanelBinding;
 import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.navigation.HomeFragment;
@@ -44,7 +44,9 @@ public final class FloatingSettingsPanel {
 	public       boolean                  persistOnChange=true;
 	public       int                      floatSize=100;
 	public       int                      statusBarY=30;
-	public       int                      featureListOffset=45;
+	public       int                      featureListRightOffset=45;
+	public       boolean                  featureListGlow=true;
+	public       boolean                  featureListWatermark=false;
 	public       int                      featureListFontSize=24;
 	public       int                      glowStrength=10;
 	public       boolean                  watermarkEnabled=true;
@@ -166,7 +168,7 @@ public final class FloatingSettingsPanel {
 		saveInputModel(mode);
 		// The fragment may be gone or the reference cleared; then the Home screen is not
 		// refreshed.
-		Reference reference=HomeFragment.instanceRef;
+		Reference reference=HomeFragment.activeInstance;
 		HomeFragment hf;
 		if(reference != null) {
 			hf=(HomeFragment) reference.get();
@@ -174,13 +176,13 @@ public final class FloatingSettingsPanel {
 			hf=null;
 		}
 		if(hf != null) {
-			hf.viewModel.refreshAllData();
+			hf.viewModel.loadInput();
 			hf.updateModeText();
 		}
 		// The IME picker opens only when moving from mode 0 to a nonzero mode.
 		if(modeChanged && mode != 0) {
 			AppLogger.debug("ImeAutoSwitchHelper", "restorePreviousIme: showing picker");
-			ImePickerHelper.showImePicker(context);
+			ConfigJsonHelper.showImePicker(context);
 		}
 	}
 

@@ -302,7 +302,7 @@ public final class FloatingShortcutKey {
         // before the first layout.
         if (sizeListenerAdded) return;
         sizeListenerAdded = true;
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(2, this));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(2, this));
     }
 
     /** 切换按压状态，播放对应音效并刷新外观 */

@@ -378,13 +378,13 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                             // switch below follows the same pattern.
                                             floatingWindowSettingsPanelBinding.switchWatermark.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchWatermark.setChecked(floatingSettingsPanel2.watermarkEnabled);
-                                            floatingWindowSettingsPanelBinding.switchWatermark.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 9));
+                                            floatingWindowSettingsPanelBinding.switchWatermark.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 9));
                                             floatingWindowSettingsPanelBinding.switchStatusBar.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchStatusBar.setChecked(floatingSettingsPanel2.statusBarEnabled);
-                                            floatingWindowSettingsPanelBinding.switchStatusBar.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 10));
+                                            floatingWindowSettingsPanelBinding.switchStatusBar.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 10));
                                             floatingWindowSettingsPanelBinding.switchFeatureList.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchFeatureList.setChecked(floatingSettingsPanel2.featureListEnabled);
-                                            floatingWindowSettingsPanelBinding.switchFeatureList.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 11));
+                                            floatingWindowSettingsPanelBinding.switchFeatureList.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 11));
                                             Slider slider = floatingWindowSettingsPanelBinding.sliderFloatSize;
                                             // The slider gets the snapToStep result because
                                             // Material Slider rejects values that are off its step
@@ -407,28 +407,28 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                             floatingWindowSettingsPanelBinding.tvFeatureListRightOffsetValue.setText(floatingSettingsPanel2.featureListRightOffset + "px");
                                             floatingWindowSettingsPanelBinding.switchFeatureListGlow.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchFeatureListGlow.setChecked(floatingSettingsPanel2.featureListGlow);
-                                            floatingWindowSettingsPanelBinding.switchFeatureListGlow.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 12));
+                                            floatingWindowSettingsPanelBinding.switchFeatureListGlow.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 12));
                                             Slider slider6 = floatingWindowSettingsPanelBinding.sliderFeatureListGlowStrength;
                                             slider6.setValue(FloatingSettingsPanel.snapToStep(slider6, floatingSettingsPanel2.glowStrength));
                                             floatingWindowSettingsPanelBinding.tvFeatureListGlowStrengthValue.setText(floatingSettingsPanel2.glowStrength + "%");
                                             floatingWindowSettingsPanelBinding.switchFeatureListWatermark.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchFeatureListWatermark.setChecked(floatingSettingsPanel2.featureListWatermark);
-                                            floatingWindowSettingsPanelBinding.switchFeatureListWatermark.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 13));
+                                            floatingWindowSettingsPanelBinding.switchFeatureListWatermark.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 13));
                                             Slider slider7 = floatingWindowSettingsPanelBinding.sliderNewToastFontSize;
                                             slider7.setValue(FloatingSettingsPanel.snapToStep(slider7, floatingSettingsPanel2.newToastFontSize));
                                             floatingWindowSettingsPanelBinding.tvNewToastFontSizeValue.setText(floatingSettingsPanel2.newToastFontSize + "px");
                                             floatingWindowSettingsPanelBinding.switchNewToastGradient.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchNewToastGradient.setChecked(floatingSettingsPanel2.newToastGradient);
-                                            floatingWindowSettingsPanelBinding.switchNewToastGradient.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 14));
+                                            floatingWindowSettingsPanelBinding.switchNewToastGradient.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 14));
                                             floatingWindowSettingsPanelBinding.switchActionToast.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchActionToast.setChecked(floatingSettingsPanel2.actionToastEnabled);
-                                            floatingWindowSettingsPanelBinding.switchActionToast.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 15));
+                                            floatingWindowSettingsPanelBinding.switchActionToast.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 15));
                                             floatingWindowSettingsPanelBinding.switchCpsIndicator.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchCpsIndicator.setChecked(floatingSettingsPanel2.cpsIndicatorEnabled);
-                                            floatingWindowSettingsPanelBinding.switchCpsIndicator.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 16));
+                                            floatingWindowSettingsPanelBinding.switchCpsIndicator.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 16));
                                             floatingWindowSettingsPanelBinding.switchCrosshair.setOnCheckedChangeListener(null);
                                             floatingWindowSettingsPanelBinding.switchCrosshair.setChecked(floatingSettingsPanel2.crosshairEnabled);
-                                            floatingWindowSettingsPanelBinding.switchCrosshair.setOnCheckedChangeListener(new PanelSwitchListener(floatingSettingsPanel2, 17));
+                                            floatingWindowSettingsPanelBinding.switchCrosshair.setOnCheckedChangeListener(new CheckChangeListener(floatingSettingsPanel2, 17));
                                             Slider slider8 = floatingWindowSettingsPanelBinding.sliderCrosshairSize;
                                             slider8.setValue(FloatingSettingsPanel.snapToStep(slider8, floatingSettingsPanel2.crosshairSize));
                                             floatingWindowSettingsPanelBinding.tvCrosshairSizeValue.setText(floatingSettingsPanel2.crosshairSize + "dp");

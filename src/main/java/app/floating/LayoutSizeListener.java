@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Global layout listener of two overlays. Kind 0: the ball's first layout gives its unscaled size,
- * then the scale is applied once. Kind 1: the legacy feature list's window follows its scaled
+ * Global layout listener of the overlays. Kind 0 (the ball) and 2 (a shortcut key): the first
+ * layout gives the unscaled size, then the scale is applied once. Kind 1: the legacy feature list's window follows its scaled
  * content, anchored at the top-right corner.
  */
 public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -28,6 +28,15 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
 			ball.baseWidth=ball.layout.getWidth();
 			ball.baseHeight=ball.layout.getHeight();
 			ball.updateSize();
+			return;
+		}
+		case 2: {
+			FloatingShortcutKey key=(FloatingShortcutKey) owner;
+			if (key.root.getWidth() <= 0) return;
+			key.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			key.baseWidth=key.root.getWidth();
+			key.baseHeight=key.root.getHeight();
+			key.applySize();
 			return;
 		}
 		default: {

@@ -5,9 +5,9 @@ import io.elmelix.mio.databinding.FloatingWindowControlPanelBinding;
 public final class PanelRunnable implements Runnable
 {
 	public final int type;
-	public final ControlPanelController owner;
+	public final FloatingControlPanel owner;
 	
-	public PanelRunnable(final ControlPanelController owner, final int type) {
+	public PanelRunnable(final FloatingControlPanel owner, final int type) {
 		this.type = type;
 		this.owner = owner;
 	}

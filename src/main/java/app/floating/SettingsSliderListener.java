@@ -83,7 +83,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("save new toast font size failed: "), "FloatingWindowService", e);
                             }
                         }
-                        FloatingWindowService floatingWindowService = FloatingWindowService.instance;
+                        FloatingWindowService floatingWindowService = FloatingWindowService.runningInstance;
                         if (floatingWindowService != null) {
                             FloatingFeatureList floatingFeatureList = floatingWindowService.featureList;
                             if (floatingFeatureList != null) {
@@ -114,7 +114,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         // the value is stored but nothing moves and savePosition is not called.
                         FloatingCrosshair floatingCrosshair = floatingWindowService2.crosshairOverlay;
                         if (floatingCrosshair != null) {
-                            floatingCrosshair.sizeDp = intValue3;
+                            floatingCrosshair.crosshairSize = intValue3;
                             // Converts the slider value from dp to pixels before sizing the
                             // window. For example, 40 dp at density 2.75 gives 110 px, truncated.
                             int i3 = (int) (((float) intValue3) * floatingCrosshair.context.getResources().getDisplayMetrics().density);
@@ -298,9 +298,9 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             // Every shortcut key held by the map is rescaled. HashMap iteration
                             // order is unspecified, so no key may rely on another being updated
                             // first.
-                            for (FloatingShortcutKey floatingShortcutKey : (Collection<FloatingShortcutKey>) ((HashMap) signingKeyStore.secondary).values()) {
+                            for (FloatingShortcutKey floatingShortcutKey : (Collection<FloatingShortcutKey>) ((HashMap) signingKeyStore.shortcutKeys).values()) {
                                 floatingShortcutKey.scale = Math.max(0.8f, Math.min(1.2f, max));
-                                floatingShortcutKey.updateSize();
+                                floatingShortcutKey.applySize();
                                 // The position is updated after the size, so placement uses the
                                 // new dimensions.
                                 floatingShortcutKey.updatePosition();
@@ -441,7 +441,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         if (signingKeyStore2 != null) {
                             // Shortcut keys get the window alpha only. Unlike the overlays above,
                             // they have no separate alpha field and no updateEntry call.
-                            for (FloatingShortcutKey floatingShortcutKey2 : (Collection<FloatingShortcutKey>) ((HashMap) signingKeyStore2.secondary).values()) {
+                            for (FloatingShortcutKey floatingShortcutKey2 : (Collection<FloatingShortcutKey>) ((HashMap) signingKeyStore2.shortcutKeys).values()) {
                                 floatingShortcutKey2.layoutParams.alpha = f3;
                                 if (floatingShortcutKey2.isAttached()) {
                                     LinearLayout linearLayout = floatingShortcutKey2.root;

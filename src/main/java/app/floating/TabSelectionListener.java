@@ -7,9 +7,9 @@ import java.util.ArrayList;
 // Tab 切换监听器
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener
 {
-	public final ControlPanelController owner;
+	public final FloatingControlPanel owner;
 	
-	public TabSelectionListener(final ControlPanelController owner) {
+	public TabSelectionListener(final FloatingControlPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -65,7 +65,7 @@ public final class McidLoader implements ApiCallback {
         int i3 = iArr[0] - 1;
         iArr[0] = i3;
         if (i3 == 0) {
-            FloatingMcidPanel floatingMcidPanel = (FloatingMcidPanel) serviceRef.service;
+            FloatingMcidPanel floatingMcidPanel = (FloatingMcidPanel) serviceRef.target;
             floatingMcidPanel.allItems = arrayList;
             floatingMcidPanel.mainHandler.post(new DispatchTask(23, serviceRef));
             AppLogger.debug("FloatingMcidPanel", "mcid loading finished");

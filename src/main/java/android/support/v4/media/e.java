@@ -23,11 +23,22 @@ public final class e {
         sb.append(b);
         sb.append(c);
         sb.append(d);
+    }
+
     /** The builder's text with a and b appended. */
     public static String ǙöƇϚȎ(StringBuilder sb, Object a, String b) {
         sb.append(a);
         sb.append(b);
         return sb.toString();
+    }
+
+    public static String ǼҙӼǿе(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** A builder already holding a, b and c, for the caller to append more. */
+    public static StringBuilder ōǗϙáĬ(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
     }
 
     /** The prefix followed by the number, e.g. ("L", 3) gives "L3". */

@@ -17,7 +17,7 @@ import app.floating.FloatingControlPanel;
 import app.floating.FloatingCrosshair;
 import app.floating.FloatingFeatureList;
 import app.floating.FloatingMcidPanel;
-import overlay.FloatingSettingsPanel;
+import app.floating.FloatingSettingsPanel;
 import app.floating.FloatingShortcutKey;
 import app.floating.FloatingStatusBar;
 import app.floating.FloatingToast;
@@ -91,6 +91,8 @@ public class FloatingWindowService extends Service {
     public OverlayManager shortcutKeyHolder;
 
     public ShortcutKeyDispatcher shortcutController;
+
+    public app.floating.ShortcutEventListener shortcutEventListener;
 
     /** 快捷按钮启用状态：key = pkg.actionId, value = 是否启用 */
     public final HashMap<String, Boolean> shortcutEnabledMap = new HashMap<>();
@@ -270,7 +272,7 @@ public class FloatingWindowService extends Service {
         quickPanel.service = this;
         auxiliaryPanel = new FloatingMcidPanel(themedContext);
         toolBoxPanel = new ToolboxPanel(themedContext);
-        ToastHandler toastHandler = toolBoxPanel.showToast = new ToastHandler(13, this);
+        ToastHandler toastHandler = toolBoxPanel.toastHandler = new ToastHandler(13, this);
         for (BaseFragment fragment : toolBoxPanel.fragments) {
             fragment.setShowToast(toastHandler);
         }
@@ -473,11 +475,11 @@ public class FloatingWindowService extends Service {
                 AppLogger.debug("FloatingWindowService", "restoreImeIfNeeded: not in IME mode, skip");
             } else {
                 AppLogger.debug("ImeAutoSwitchHelper", "restorePreviousIme: showing picker");
-                ConfigJsonHelper.restorePreviousIme(this);
+                ConfigJsonHelper.showImePicker(this);
             }
         }
-        if (HomeFragment.instanceRef != null) {
-            HomeFragment fragment = HomeFragment.instanceRef.get();
+        if (HomeFragment.activeInstance != null) {
+            HomeFragment fragment = HomeFragment.activeInstance.get();
             if (fragment != null) fragment.updateServiceStatusUi();
         }
         if (runningInstance == this) {
@@ -927,7 +929,7 @@ public class FloatingWindowService extends Service {
                     FloatingShortcutKey shortcutKey = new FloatingShortcutKey((ContextWrapper) shortcutKeyHolder.context, key);
                     shortcutKey.binding.shortcutKeyText.setText(action.getTitle());
                     shortcutKey.triggerModel = action.getTriggerModel() != null ? action.getTriggerModel() : TriggerModel.BUTTON;
-                    shortcutKey.applyTriggerModel();
+                    shortcutKey.updateBackground();
                     shortcutKey.downTime = action.getHoldThresholdMs() != null ? action.getHoldThresholdMs() : 0L;
                     shortcutKey.startTime = action.getReleaseDelayMs() != null ? action.getReleaseDelayMs() : 0L;
                     shortcutKey.listener = new ServiceRef(shortcutKeyHolder);

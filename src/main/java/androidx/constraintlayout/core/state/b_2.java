@@ -1,0 +1,27 @@
+package androidx.constraintlayout.core.state;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Listener the app's own code hands out under this name; kind tells the callers apart. 25 (the
+ * floating settings panel's card) and 26 (the toolbox card) keep the card's content clear of the
+ * system bars and the display cutout.
+ */
+public final class b_2 implements OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public b_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+}
