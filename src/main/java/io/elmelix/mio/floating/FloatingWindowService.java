@@ -17,17 +17,17 @@ import app.floating.FloatingControlPanel;
 import app.floating.FloatingCrosshair;
 import app.floating.FloatingFeatureList;
 import app.floating.FloatingMcidPanel;
-import overlay.FloatingSettingsPanel;
+import app.floating.FloatingSettingsPanel;
 import app.floating.FloatingShortcutKey;
 import app.floating.FloatingStatusBar;
 import app.floating.FloatingToast;
 import app.floating.FloatingToastDismisser;
 import app.floating.ShortcutActionRunnable;
 import app.floating.ShortcutKeyDispatcher;
-import app.floating.SigningKeyStore;
+import app.floating.OverlayManager;
 import app.floating.ToolboxPanel;
 import app.floating.WatermarkView;
-import ref.ServiceRef;
+import app.service.ServiceRef;
 import app.scope.ToastHandler;
 import registry.Registry;
 
@@ -88,9 +88,11 @@ public class FloatingWindowService extends Service {
 
     public ToolboxPanel toolBoxPanel;
 
-    public SigningKeyStore shortcutKeyHolder;
+    public OverlayManager shortcutKeyHolder;
 
     public ShortcutKeyDispatcher shortcutController;
+
+    public app.floating.ShortcutEventListener shortcutEventListener;
 
     /** 快捷按钮启用状态：key = pkg.actionId, value = 是否启用 */
     public final HashMap<String, Boolean> shortcutEnabledMap = new HashMap<>();
@@ -250,12 +252,12 @@ public class FloatingWindowService extends Service {
 
         // 初始化悬浮球
         floatingBall = new FloatingBall(themedContext);
-        floatingBall.settingsListener = new ActivityEventHandler(29, this);
+        floatingBall.settings = new ActivityEventHandler(29, this);
         if (!floatingBall.isAttached()) {
             try {
-                floatingBall.windowManager.addView(floatingBall.root, floatingBall.layoutParams);
-                floatingBall.applyState();
-                floatingBall.root.post(new DispatchTask(22, floatingBall));
+                floatingBall.windowManager.addView(floatingBall.layout, floatingBall.layoutParams);
+                floatingBall.updateSize();
+                floatingBall.layout.post(new DispatchTask(22, floatingBall));
                 AppLogger.debug("FloatingBall", "ball attached");
             } catch (Exception e) {
                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingBall", e);
@@ -270,13 +272,13 @@ public class FloatingWindowService extends Service {
         quickPanel.service = this;
         auxiliaryPanel = new FloatingMcidPanel(themedContext);
         toolBoxPanel = new ToolboxPanel(themedContext);
-        ToastHandler toastHandler = toolBoxPanel.showToast = new ToastHandler(13, this);
+        ToastHandler toastHandler = toolBoxPanel.toastHandler = new ToastHandler(13, this);
         for (BaseFragment fragment : toolBoxPanel.fragments) {
             fragment.setShowToast(toastHandler);
         }
 
         // 初始化快捷按钮管理器 + 调度器
-        shortcutKeyHolder = new SigningKeyStore(themedContext);
+        shortcutKeyHolder = new OverlayManager(themedContext);
         shortcutKeyHolder.host = new ServiceRef(this);
 
         // 初始化快捷键控制器
@@ -433,7 +435,7 @@ public class FloatingWindowService extends Service {
         if (floatingBall != null) {
             if (floatingBall.isAttached()) {
                 try {
-                    floatingBall.windowManager.removeView(floatingBall.root);
+                    floatingBall.windowManager.removeView(floatingBall.layout);
                     AppLogger.debug("FloatingBall", "ball detached");
                 } catch (Exception e) {
                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingBall", e);
@@ -473,11 +475,11 @@ public class FloatingWindowService extends Service {
                 AppLogger.debug("FloatingWindowService", "restoreImeIfNeeded: not in IME mode, skip");
             } else {
                 AppLogger.debug("ImeAutoSwitchHelper", "restorePreviousIme: showing picker");
-                ConfigJsonHelper.restorePreviousIme(this);
+                ConfigJsonHelper.showImePicker(this);
             }
         }
-        if (HomeFragment.instanceRef != null) {
-            HomeFragment fragment = HomeFragment.instanceRef.get();
+        if (HomeFragment.activeInstance != null) {
+            HomeFragment fragment = HomeFragment.activeInstance.get();
             if (fragment != null) fragment.updateServiceStatusUi();
         }
         if (runningInstance == this) {
@@ -892,7 +894,7 @@ public class FloatingWindowService extends Service {
                     ViewManager wm = shortcutKey.windowManager;
                     wm.removeView(shortcutKey.root);
                     wm.addView(shortcutKey.root, shortcutKey.layoutParams);
-                    AppLogger.debug("FloatingShortcutKey", "shortcut key brought to front: " + shortcutKey.keyName);
+                    AppLogger.debug("FloatingShortcutKey", "shortcut key brought to front: " + shortcutKey.shortcutKeyName);
                 } catch (Exception e) {
                     okio.a_2.ヾԌωПƘ(e, new StringBuilder("bringToFront failed: "), "FloatingShortcutKey", e);
                 }
@@ -927,7 +929,7 @@ public class FloatingWindowService extends Service {
                     FloatingShortcutKey shortcutKey = new FloatingShortcutKey((ContextWrapper) shortcutKeyHolder.context, key);
                     shortcutKey.binding.shortcutKeyText.setText(action.getTitle());
                     shortcutKey.triggerModel = action.getTriggerModel() != null ? action.getTriggerModel() : TriggerModel.BUTTON;
-                    shortcutKey.applyTriggerModel();
+                    shortcutKey.updateBackground();
                     shortcutKey.downTime = action.getHoldThresholdMs() != null ? action.getHoldThresholdMs() : 0L;
                     shortcutKey.startTime = action.getReleaseDelayMs() != null ? action.getReleaseDelayMs() : 0L;
                     shortcutKey.listener = new ServiceRef(shortcutKeyHolder);
@@ -935,7 +937,7 @@ public class FloatingWindowService extends Service {
                         WindowManager.LayoutParams params = shortcutKey.layoutParams;
                         try {
                             shortcutKey.windowManager.addView(shortcutKey.root, params);
-                            shortcutKey.applyState();
+                            shortcutKey.applySize();
                             shortcutKey.root.post(new ShortcutActionRunnable(shortcutKey, 2));
                             AppLogger.debug("FloatingShortcutKey",
                                     "shortcut key attached: " + key + " at (" + params.x + "," + params.y + ")");
