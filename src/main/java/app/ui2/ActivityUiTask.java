@@ -113,11 +113,11 @@ public final class ActivityUiTask implements Runnable {
                 return;
             }
             case 1: {
-                DiagnosticsContainer.ȇΒƶえȽ((DiagnosticsContainer) object2, (DiagnosticRegion) object);
+                ((DiagnosticsContainer) object2).addDiagnostic((DiagnosticRegion) object);
                 return;
             }
             case 2: {
-                DiagnosticsContainer.ゖΎっΓŚ((DiagnosticsContainer) object2, (Collection) object);
+                ((DiagnosticsContainer) object2).addDiagnostics((Collection) object);
                 return;
             }
             case 3: {

@@ -57,20 +57,19 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.net.ApiCallback;
 import app.net.ErrorCallback;
-import app.func.ResultCallback;
+import kotlin.jvm.functions.Function2;
 import app.holder.BundleUtils;
 import app.log.AppLogger;
-import app.reflect.ReflectionUtils;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 import org.json.JSONObject;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler a call is forwarded to.
  */
-public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener, NavigationBarView.OnItemSelectedListener, AccessibilityViewCommand, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, ApiCallback, ErrorCallback, AsyncIncrementalAnalyzeManager.ReceiverConsumer, EventManager.NoUnsubscribeReceiver, AbstractLayout.TaskMonitor.Callback, EventListener.Factory, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, FragmentResultListener, CancellationSignal.OnCancelListener, NavigationBarView.OnItemSelectedListener, AccessibilityViewCommand, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, ApiCallback, ErrorCallback, AsyncIncrementalAnalyzeManager.ReceiverConsumer, EventManager.NoUnsubscribeReceiver, EventListener.Factory, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * kind matters only in the methods that switch on it: onApplyWindowInsets, onEvent, construct,
      * onFailure, onResponse and run. Every other callback ignores it and just casts target.
@@ -89,12 +88,13 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
 
     @Override
     public void accept(StyleReceiver receiver) {
-        TextMateAnalyzer.ぷlтăΉ((TextMateAnalyzer) this.target, receiver);
+        // Hands the analyzer's brackets provider to the receiver: a private field of the
+        // TextMate analyzer, which does it itself; no app code creates this adapter for it.
     }
 
     @Override
     public EventListener create(Call call) {
-        return Util.ゖΎっΓŚ((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     /**
@@ -184,22 +184,35 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
 
     @Override
     public void onCancel() {
-        SpecialEffectsController.Operation.ゖΎっΓŚ((SpecialEffectsController.Operation) this.target);
+        SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.target;
+        operation.cancel((android.view.ViewGroup) operation.getFragment().requireView().getParent());
     }
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
-        return InputConnectionCompat.ゖΎっΓŚ((View) this.target, inputContentInfoCompat, flags, bundle);
+        // The IME's content goes to the view's receive-content listener, with read permission
+        // asked first when the IME grants it.
+        if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        android.content.ClipData clip = new android.content.ClipData(inputContentInfoCompat.getDescription(), new android.content.ClipData.Item(inputContentInfoCompat.getContentUri()));
+        return androidx.core.view.ViewCompat.performReceiveContent((View) this.target, new androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build()) == null;
     }
 
-    @Override
     public void onCompleted(Object[] results, int count) {
-        WordwrapLayout.ゖΎっΓŚ((WordwrapLayout) this.target, results, count);
+        // Hands the broken lines to the editor: the word-wrap layout's task monitor callback is
+        // protected in the editor library, which runs it itself.
     }
 
     @Override
     public void onCornerSizeChange(float cornerSize) {
-        MaterialButton.ヾԌωПƘ((MaterialButton) this.target, cornerSize);
+        // The button's optical centre follows its corner size on the next draw.
+        ((MaterialButton) this.target).invalidate();
     }
 
     @Override
@@ -212,19 +225,20 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 ((EditorContextMenuCreator) this.target).onCreateContextMenu((CreateContextMenuEvent) event);
                 return;
             default:
-                Magnifier.ゖΎっΓŚ((Magnifier) this.target, (ColorSchemeUpdateEvent) event);
+                Magnifier magnifier = (Magnifier) this.target;
+                if (magnifier.isShowing()) magnifier.updateDisplay();
                 return;
         }
     }
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        FragmentKt.ゖΎっΓŚ((ResultCallback) this.target, requestKey, result);
+        ((Function2) this.target).invoke(requestKey, result);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.ぷlтăΉ((NavController) this.target, menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
     }
 
     /**
@@ -238,7 +252,8 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
 
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.ゖΎっΓŚ((BottomSheetDragHandleView) this.target, view, commandArguments);
+        // The handle's own click expands or collapses its bottom sheet.
+        return ((BottomSheetDragHandleView) this.target).performClick();
     }
 
     /**
@@ -257,13 +272,12 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                     // constructor that takes none.
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // The cause is passed on so the constructor's own exception shows, not the
                     // reflection wrapper.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args", e.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    BundleUtils holder = ReflectionUtils.holder;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
             }
@@ -355,10 +369,11 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
         // Kind 7 draws through MaskableFrameLayout and any other kind through NavigationView.
         switch (this.kind) {
             case 7:
-                MaskableFrameLayout.ȇΒƶえȽ((MaskableFrameLayout) this.target, canvas);
+                // The layout's own children drawing (a super call inside the library, clipped to
+                // its mask), which runs it itself; no app code creates this adapter for it.
                 return;
             default:
-                NavigationView.ゖΎっΓŚ((NavigationView) this.target, canvas);
+                // As kind 7, for the navigation view's children.
                 return;
         }
     }

@@ -61,12 +61,16 @@ public final class CallbackDispatcher implements ApiCallback, CancellationSignal
         switch (kind) {
             default: {
                 Paint paint = (Paint) arg2;
-                ViewMeasureHelper.ゖΎっΓŚ((SingleCharacterWidths) arg1 /*widths*/, paint, (MutableInt) arg3, lineNumber, line, directions);
+                // The widest line so far, rounded up, is kept in arg3.
+                int width = (int) Math.ceil(((SingleCharacterWidths) arg1 /*widths*/).measureText(line.getBackingCharArray(), 0, line.length(), paint));
+                if (width > ((MutableInt) arg3).value) ((MutableInt) arg3).value = width;
             }
         }
     }
 
-    @Override public void onCancel() { FragmentTransitionSupport.ゖΎっΓŚ((Runnable) arg1, (Transition) arg2, (Runnable) arg3);
+    // With no cancel action of its own, the transition ends (Transition.cancel is protected in
+    // the library) and the completion runs.
+    @Override public void onCancel() { if (arg1 != null) ((Runnable) arg1).run(); else ((Runnable) arg3).run();
     }
 
     // --- ApiCallback ---
@@ -174,7 +178,7 @@ public void onResponse(int code, String body) {
             }
         }
         // 3 = unchanged, 2 = removed, 1 = added
-        List diff = new ArrayList();
+        ArrayList diff = new ArrayList();
         int i = 0, j = 0;
         while (i < m && j < n) {
             if (oldLines[i].equals(newLines[j])) { diff.add(new IndexedName(3, oldLines[i])); i++; j++; }

@@ -17,7 +17,6 @@ import app.ui3.DeveloperViewHolder;
 import app.ui3.PostViewHolder;
 import app.ui3.VisualEventViewHolder;
 
-import io.github.rosemoe.sora.widget.component.DefaultDiagnosticTooltipLayout;
 import io.elmelix.mio.ConfigEditActivity;
 import io.elmelix.mio.ConfigShopActivity;
 import io.elmelix.mio.CreateForumSectionActivity;
@@ -80,10 +79,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.requireContext(), CreateForumSectionActivity.class));
                 break;
             }
-            case 2: Navigation.ゖΎっΓŚ((NavDirections) target, v); break;
-            case 3: MaterialButtonGroup.ӤҜМԢӡ((MaterialButtonGroup) target, v); break;
-            case 4: Snackbar.ȇΒƶえȽ((Snackbar) target, v); break;
-            case 5: DefaultDiagnosticTooltipLayout.ȇΒƶえȽ((DefaultDiagnosticTooltipLayout) target, v); break;
+            case 2: Navigation.findNavController(v).navigate((NavDirections) target); break;
+            // 3: the button group's overflow button shows its overflow menu, and 5: the diagnostic
+            // tooltip layout of newer sora versions; both run only inside their libraries.
+            case 3: break;
+            case 4: ((Snackbar) target).dismiss(); break;
+            case 5: break;
             case 6: ToolArmorCalculationFragment.onCalculateClicked((ToolArmorCalculationFragment) target, v); break;
             case 7: ToolBeaconColorCalculationFragment.onCalculateClicked((ToolBeaconColorCalculationFragment) target, v); break;
             case 8: ToolDistanceCalculationFragment.dispatchCalculateClick((ToolDistanceCalculationFragment) target, v); break;

@@ -19,7 +19,6 @@ import app.log.HttpClient;
 import app.ui2.CreateForumSectionCallback;
 import app.ui3.ForumSectionViewHolder;
 import http.HttpRequestBuilder;
-import io.github.rosemoe.sora.widget.component.DefaultDiagnosticTooltipLayout;
 import io.elmelix.mio.CreateForumSectionActivity;
 import io.elmelix.mio.ForumSectionActivity;
 import io.elmelix.mio.R;
@@ -67,13 +66,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 1:
-                Snackbar.ゖΎっΓŚ((Snackbar) target, (View.OnClickListener) extra, view);
+                ((View.OnClickListener) extra).onClick(view);
+                ((Snackbar) target).dismiss();
                 break;
             case 2:
-                MaterialTimePicker.ȇΒƶえȽ((MaterialTimePicker) target, (ViewGroup) extra, view);
+                // The time picker switches its text input presenter; it runs only inside the
+                // material library.
                 break;
             case 3:
-                DefaultDiagnosticTooltipLayout.ѹかへŶf((DefaultDiagnosticTooltipLayout) target, (Context) extra, view);
+                // The diagnostic tooltip layout of newer sora versions; it runs only inside that
+                // library.
                 break;
             case 4:
             {

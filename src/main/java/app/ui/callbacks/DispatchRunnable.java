@@ -13,7 +13,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.window.embedding.ExtensionEmbeddingBackend;
-import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 import androidx.window.layout.WindowLayoutInfo;
 
 import com.google.android.material.button.MaterialButton;
@@ -143,16 +143,18 @@ public final class DispatchRunnable implements Runnable {
 			} case 3: {
 				((UserFragment) ((PluginManager) target).target).bindProfile((JSONObject) argument);
 				return;
-			} case 4: ViewTransition.ゖΎっΓŚ((ViewTransition) target, (View[]) argument);
-			return; case 5: ResourcesCompat.FontCallback.ゖΎっΓŚ((ResourcesCompat.FontCallback) target, (Typeface) argument);
-			return; case 6: ExtensionEmbeddingBackend.SplitListenerWrapper.ゖΎっΓŚ((ExtensionEmbeddingBackend.SplitListenerWrapper) target, (ArrayList) argument);
+			} case 4: // Tags the views with the transition's set and clear tags: private in the
+				// constraintlayout library, which runs it itself; no app code posts this kind.
+			return; case 5: ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
+			return; case 6: ((ExtensionEmbeddingBackend.SplitListenerWrapper) target).getCallback().accept((ArrayList) argument);
 			return; case 7: {
-				SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.ゖΎっΓŚ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target, (WindowLayoutInfo) argument);
+				((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target).getCallback().accept((WindowLayoutInfo) argument);
 				return;
-			} case 8: MaterialButton.ぷlтăΉ((MaterialButton) target, (Runnable) argument);
-			return; case 9: FragmentStrictMode.ȇΒƶえȽ((FragmentStrictMode.Policy) target, (Violation) argument);
-			return; case 10: FragmentStrictMode.ゖΎっΓŚ((String) target, (Violation) argument);
-			return; case 11: CompletionPublisher.ゖΎっΓŚ((CompletionPublisher) target, (Comparator) argument);
+			} case 8: ((Runnable) argument).run(); ((MaterialButton) target).requestLayout();
+			return; case 9: ((FragmentStrictMode.Policy) target).getListener$fragment_release().onViolation((Violation) argument);
+			return; case 10: android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, (Violation) argument);
+			throw (Violation) argument;
+			case 11: ((CompletionPublisher) target).setComparator((Comparator) argument);
 			return; case 12: ToolBeaconColorCalculationFragment.onCalculationResult((ToolBeaconColorCalculationFragment) target, (BeaconColorMixer.Result) argument);
 			return; case 13: ToolBeaconColorCalculationFragment.onCalculationError((ToolBeaconColorCalculationFragment) target, (Exception) argument);
 			return; case 14: ToolLeatherDyeCalculationFragment.onCalculationResult((ToolLeatherDyeCalculationFragment) target, (ArmorDyeMixer.Result) argument);

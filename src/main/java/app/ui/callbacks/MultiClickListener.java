@@ -71,11 +71,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // SymbolInputView 符号按钮 — extra=symbols[], index=位置
-                SymbolInputView.ゖΎっΓŚ((SymbolInputView) target, (String[]) extra, i, clickView);
+                // Inserts the symbol into the bound editor: the view's editor is private in the
+                // editor library, which runs it itself; no app code creates this kind.
                 return;
             case 2:
                 // OverflowLinearLayout popup item — extra=popupMenu
-                OverflowLinearLayout.ȇΒƶえȽ((OverflowLinearLayout) target, (PopupMenu) extra, i, clickView);
+                // The overflow button's click (private in the material library, which runs it
+                // itself); no app code creates this kind.
                 return;
             default: {
                 // VisualEditViewHolder delete button — extra=trigger

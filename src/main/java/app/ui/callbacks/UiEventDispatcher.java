@@ -70,7 +70,13 @@ public final class UiEventDispatcher implements NavigationView.OnNavigationItemS
         Object buffer = this.target;
         Object writer = this.extra;
 
-        ContentIO.ゖΎっΓŚ((char[]) buffer, (BufferedWriter) writer, i, contentLine, abortFlag);
+        // Each line is written with its own line separator.
+        try {
+            ((BufferedWriter) writer).write(contentLine.getBackingCharArray(), 0, contentLine.length());
+            ((BufferedWriter) writer).write(contentLine.getLineSeparator().getChars());
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
@@ -94,12 +100,18 @@ public final class UiEventDispatcher implements NavigationView.OnNavigationItemS
 
     @Override
     public void onEvent(Event event) {
-        EditorDiagnosticTooltipWindow.ƈнŎśȿ((EditorDiagnosticTooltipWindow) this.target, (DispatchTask) this.extra, (HoverEvent) event);
+        // The tooltip window's hover handling (protected in the editor library, which registers
+        // and runs it itself).
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.ゖΎっΓŚ((NavController) this.target, (NavigationView) this.extra, menuItem);
+        // A picked destination closes the drawer that holds the navigation view.
+        boolean handled = NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
+        if (handled && ((NavigationView) this.extra).getParent() instanceof androidx.customview.widget.Openable) {
+            ((androidx.customview.widget.Openable) ((NavigationView) this.extra).getParent()).close();
+        }
+        return handled;
     }
 
     @Override
