@@ -262,6 +262,37 @@ public class PluginManager implements FileStore {
         target = new LinkedHashMap<>();
     }
 
+    /**
+     * Kind 20: the listener of the command the terminal (target) runs. A result fills the newest
+     * card, each state is shown on it, and once the command has finished the screen's state line
+     * reads idle again. Commands may answer from any thread; the cards change on the UI thread.
+     */
+    public void onResult(app.ui3.CommandResult result) {
+        io.elmelix.mio.TerminalActivity activity = (io.elmelix.mio.TerminalActivity) target;
+        activity.runOnUiThread(() -> {
+            ArrayList results = activity.resultAdapter.results;
+            app.ui3.CommandResult card = (app.ui3.CommandResult) results.get(results.size() - 1);
+            card.output = result.output;
+            card.error = result.error;
+            card.markdown = result.markdown;
+            card.duration = result.duration;
+            activity.resultAdapter.notifyItemChanged(results.size() - 1);
+        });
+    }
+
+    public void onStateChanged(io.elmelix.mio.terminal.command.CommandState state) {
+        io.elmelix.mio.TerminalActivity activity = (io.elmelix.mio.TerminalActivity) target;
+        activity.runOnUiThread(() -> {
+            ArrayList results = activity.resultAdapter.results;
+            ((app.ui3.CommandResult) results.get(results.size() - 1)).state = state;
+            activity.resultAdapter.notifyItemChanged(results.size() - 1);
+            if (state == io.elmelix.mio.terminal.command.CommandState.SUCCESS || state == io.elmelix.mio.terminal.command.CommandState.ERROR
+                    || state == io.elmelix.mio.terminal.command.CommandState.CANCELLED) {
+                activity.binding.tvGlobalState.setText(io.elmelix.mio.terminal.command.CommandState.IDLE.getLabel());
+            }
+        });
+    }
+
 
     // ---- dispatcher (int switch) ------------------------------------------------------------
 
