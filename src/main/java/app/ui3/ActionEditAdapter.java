@@ -40,14 +40,14 @@ public final class ActionEditAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       ItemVisualEditActionBinding binding;
       binding = ItemVisualEditActionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-      return new ActionViewHolder(this, binding);
+      return new VisualEditViewHolder(this, binding);
    }
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Watchers left from an earlier binding must be detached before any setText below, or they
       // would fire and write this row's text into the previously bound action.
-      ActionViewHolder vh = (ActionViewHolder) holder;
+      VisualEditViewHolder vh = (VisualEditViewHolder) holder;
       Trigger action = (Trigger) actions.get(position);
       if (vh.nameWatcher != null) {
          vh.binding.etActionName.removeTextChangedListener(vh.nameWatcher);
@@ -77,7 +77,7 @@ public final class ActionEditAdapter extends RecyclerView.Adapter {
       vh.binding.etActionGroup.setText(action.activity);
       // Trigger chip state is set only after the group listener is cleared, so restoring the saved
       // type does not fire the change handler.
-      vh.bindTrigger(action);
+      vh.bindGroupBadge(action);
 
       vh.binding.chipGroupTrigger.setOnCheckedChangeListener(null);
 
@@ -96,16 +96,16 @@ public final class ActionEditAdapter extends RecyclerView.Adapter {
 
       // Each watcher is added only after its field's text is set, so filling the field does not
       // count as an edit; the integer tag differs for every edit text.
-      vh.nameWatcher = new ActionTextWatcher(vh, action, position, 0);
+      vh.nameWatcher = new FieldTextWatcher(vh, action, position, 0);
       vh.binding.etActionName.addTextChangedListener(vh.nameWatcher);
 
-      vh.descriptionWatcher = new ActionTextWatcher(vh, action, position, 1);
+      vh.descriptionWatcher = new FieldTextWatcher(vh, action, position, 1);
       vh.binding.etActionDescription.addTextChangedListener(vh.descriptionWatcher);
 
-      vh.idWatcher = new ActionTextWatcher(vh, action, position, 2);
+      vh.idWatcher = new FieldTextWatcher(vh, action, position, 2);
       vh.binding.etActionId.addTextChangedListener(vh.idWatcher);
 
-      vh.groupWatcher = new ActionTextWatcher(vh, action, position, 3);
+      vh.groupWatcher = new FieldTextWatcher(vh, action, position, 3);
       vh.binding.etActionGroup.addTextChangedListener(vh.groupWatcher);
 
       // A null, zero or negative count shows as an empty field; for example 3 shows "3".
@@ -114,7 +114,7 @@ public final class ActionEditAdapter extends RecyclerView.Adapter {
       } else {
          vh.binding.etHoldThreshold.setText("");
       }
-      vh.holdWatcher = new ActionTextWatcher(vh, action, position, 4);
+      vh.holdWatcher = new FieldTextWatcher(vh, action, position, 4);
       vh.binding.etHoldThreshold.addTextChangedListener(vh.holdWatcher);
 
       if (action.priority != null && action.priority > 0) {
@@ -122,22 +122,22 @@ public final class ActionEditAdapter extends RecyclerView.Adapter {
       } else {
          vh.binding.etReleaseDelay.setText("");
       }
-      vh.releaseWatcher = new ActionTextWatcher(vh, action, position, 5);
+      vh.releaseWatcher = new FieldTextWatcher(vh, action, position, 5);
       vh.binding.etReleaseDelay.addTextChangedListener(vh.releaseWatcher);
 
       // Rotating the toggle by 180 degrees marks the expanded state; a collapsed row uses 0.
-      vh.binding.collapseContainer.setVisibility(vh.expanded ? View.VISIBLE : View.GONE);
-      vh.binding.btnToggleCollapse.setRotation(vh.expanded ? 180f : 0f);
-      vh.binding.btnToggleCollapse.setOnClickListener(new ActionClickListener(vh, position));
-      vh.binding.btnEditAction.setOnClickListener(new EditClickListener(vh, action, 0));
+      vh.binding.collapseContainer.setVisibility(vh.collapsed ? View.VISIBLE : View.GONE);
+      vh.binding.btnToggleCollapse.setRotation(vh.collapsed ? 180f : 0f);
+      vh.binding.btnToggleCollapse.setOnClickListener(new EditActionClickListener(vh, position));
+      vh.binding.btnEditAction.setOnClickListener(new EventPickerClickListener(vh, action, 0));
       vh.binding.btnDeleteAction.setOnClickListener(new MultiClickListener(vh, position, action, 3));
-      vh.binding.btnMoveUp.setOnClickListener(new ActionClickListener(vh, 1, (byte) 0));
-      vh.binding.btnMoveDown.setOnClickListener(new ActionClickListener(vh, 2, (byte) 0));
-      vh.binding.btnEventEngineStart.setOnClickListener(new EventClickListener(vh, action, ShortcutEventType.ENGINE_START));
-      vh.binding.btnEventEngineStop.setOnClickListener(new EventClickListener(vh, action, ShortcutEventType.ENGINE_STOP));
-      vh.binding.btnEventShortcutBarShow.setOnClickListener(new EventClickListener(vh, action, ShortcutEventType.SHORTCUT_BAR_SHOW));
-      vh.binding.btnEventShortcutBarHide.setOnClickListener(new EventClickListener(vh, action, ShortcutEventType.SHORTCUT_BAR_HIDE));
-      vh.binding.btnEditEvents.setOnClickListener(new EditClickListener(vh, action, 1));
+      vh.binding.btnMoveUp.setOnClickListener(new EditActionClickListener(vh, 1, (byte) 0));
+      vh.binding.btnMoveDown.setOnClickListener(new EditActionClickListener(vh, 2, (byte) 0));
+      vh.binding.btnEventEngineStart.setOnClickListener(new ActionEventClickListener(vh, action, ShortcutEventType.ENGINE_START));
+      vh.binding.btnEventEngineStop.setOnClickListener(new ActionEventClickListener(vh, action, ShortcutEventType.ENGINE_STOP));
+      vh.binding.btnEventShortcutBarShow.setOnClickListener(new ActionEventClickListener(vh, action, ShortcutEventType.SHORTCUT_BAR_SHOW));
+      vh.binding.btnEventShortcutBarHide.setOnClickListener(new ActionEventClickListener(vh, action, ShortcutEventType.SHORTCUT_BAR_HIDE));
+      vh.binding.btnEditEvents.setOnClickListener(new EventPickerClickListener(vh, action, 1));
    }
 
    @Override

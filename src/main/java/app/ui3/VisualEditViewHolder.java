@@ -12,11 +12,11 @@ import app.ui2.VisualEditorHolder;
 public final class VisualEditViewHolder extends RecyclerView.ViewHolder {
   public final ActionEditAdapter adapter;
   public final ItemVisualEditActionBinding binding;
-  public FieldTextWatcher titleWatcher;
+  public FieldTextWatcher nameWatcher;
   public FieldTextWatcher descriptionWatcher;
   public FieldTextWatcher idWatcher;
-  public FieldTextWatcher typeWatcher;
-  public FieldTextWatcher orderWatcher;
+  public FieldTextWatcher holdWatcher;
+  public FieldTextWatcher releaseWatcher;
   public FieldTextWatcher groupWatcher;
   /**
    * The flag lives on the holder, not the Trigger, so it follows the view when it is recycled.

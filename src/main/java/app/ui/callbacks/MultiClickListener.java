@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 // VisualEditViewHolder delete button — extra=trigger
                 VisualEditViewHolder holder = (VisualEditViewHolder) target;
-                VisualEditorHolder adapter = holder.adapter.host;
+                VisualEditorHolder adapter = holder.adapter.idWatcher;
                 // With no host attached, the click does nothing.
                 if (adapter != null) {
                     int i2 = VisualEditorActivity.NO_FLAGS;

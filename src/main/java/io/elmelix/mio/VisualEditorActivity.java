@@ -26,7 +26,7 @@ import app.config.ValidationFailure;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import io.github.rosemoe.sora.widget.component.f;
+import io.github.rosemoe.sora.widget.component.DelayedUiRunnable;
 import io.elmelix.mio.configManage.InstallResult;
 import io.elmelix.mio.databinding.ActivityVisualEditorBinding;
 
@@ -58,7 +58,7 @@ public class VisualEditorActivity extends AppCompatActivity {
 
     public final ActivityBackPressCallback backCallback = new ActivityBackPressCallback(this, 1);
 
-    public final ActivityResultLauncher entryEditLauncher =
+    public final ActivityResultLauncher editLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new VisualEditorCallbacks(this, 3));
 
@@ -95,7 +95,7 @@ public class VisualEditorActivity extends AppCompatActivity {
             // 在后台线程加载配置
             long startTime = System.currentTimeMillis();
             // Loading runs off the main thread, and startTime is passed along to the task.
-            new Thread(new f(this, startTime, 1)).start();
+            new Thread(new DelayedUiRunnable(this, startTime, 1)).start();
         } else {
             binding.toolbar.setSubtitle("新建配置");
         }
