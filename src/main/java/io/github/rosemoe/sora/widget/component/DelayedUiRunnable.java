@@ -25,7 +25,9 @@ public final class DelayedUiRunnable
       final int selector = this.selector;
       switch(selector){
       case 0:
-          EditorAutoCompletion.runCompletionRequest((EditorAutoCompletion) this.target, startTime);
+          // The completion window shows only if no newer request came since this one.
+          EditorAutoCompletion autoCompletion = (EditorAutoCompletion) this.target;
+          if (autoCompletion.requestTime == startTime) autoCompletion.show();
     	  break;
     	  
       default:
