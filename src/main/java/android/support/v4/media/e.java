@@ -32,6 +32,15 @@ public final class e {
         return sb.toString();
     }
 
+    public static String ǼҙӼǿе(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** A builder already holding a, b and c, for the caller to append more. */
+    public static StringBuilder ōǗϙáĬ(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
     /** The prefix followed by the number, e.g. ("L", 3) gives "L3". */
     public static String ぷlтăΉ(int number, String prefix) {
         return prefix + number;

@@ -1,14 +1,22 @@
 package androidx.constraintlayout.core.state;
 
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.log.AppLogger;
 import app.net.ApiCallback;
 import app.net.ErrorCallback;
 
 /**
- * Callbacks of the post screen's requests that hold nothing but their kind: 21 logs a failed
- * request, 22 logs the comment list answer.
+ * Listener the app's own code hands out under this name; kind tells the callers apart: 21 logs a
+ * failed request of the post screen, 22 logs its comment list answer; 25 (the floating settings
+ * panel's card) and 26 (the toolbox card) keep the card's content clear of the system bars and
+ * the display cutout.
  */
-public final class b_2 implements ApiCallback, ErrorCallback {
+public final class b_2 implements ApiCallback, ErrorCallback, OnApplyWindowInsetsListener {
     public final int kind;
 
     public b_2(int kind) {
@@ -23,5 +31,12 @@ public final class b_2 implements ApiCallback, ErrorCallback {
     @Override
     public void onResponse(int code, String body) {
         AppLogger.debug("PostDetailActivity", "comments: " + body);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
     }
 }
