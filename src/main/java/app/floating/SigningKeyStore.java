@@ -139,15 +139,6 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         }
     }
 
-<<<<<<< HEAD
-    public SigningKeyStore(ContextWrapper wrapper) {
-        kind = 11;
-        secondary = new HashMap<>();
-        primary = wrapper;
-    }
-
-=======
->>>>>>> start2
     public SigningKeyStore(Parser source, CommentType[] types) {
         kind = 3;
         primary = new CommentCursor(source);
