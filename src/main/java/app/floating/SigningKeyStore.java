@@ -139,12 +139,6 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         }
     }
 
-    public SigningKeyStore(ContextWrapper wrapper) {
-        kind = 11;
-        secondary = new HashMap<>();
-        primary = wrapper;
-    }
-
     public SigningKeyStore(Parser source, CommentType[] types) {
         kind = 3;
         primary = new CommentCursor(source);
