@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The forum: sections, a section's posts, a post, and writing posts and sections. */
@@ -127,10 +129,14 @@ public class ForumTest {
     }
 
     @Test
-    public void writeAPostInASection() throws Exception {
-        Intent intent = new Intent().putExtra("section_id", 1).putExtra("section_name", "综合讨论");
-        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+    public void pickASectionAndWriteAPost() throws Exception {
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
+        activity.binding.btnPickSection.performClick();
+        AccountServer.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals("综合讨论", activity.binding.tvSection.getText().toString());
+        assertEquals(1, activity.sectionId);
         activity.binding.btnSubmit.performClick();
         assertEquals("标题不能为空", activity.binding.tilTitle.getError().toString());
         assertEquals("正文不能为空", activity.binding.tilContent.getError().toString());
