@@ -107,7 +107,7 @@ public final class ActivityUiTask implements Runnable {
                 }
                 ActionEventAdapter adapter = new ActionEventAdapter(visualEditorEventActivity, visualEditorEventActivity.actionList);
                 visualEditorEventActivity.eventDraft = adapter;
-                adapter.type = new PluginManager(21, visualEditorEventActivity);
+                adapter.host = new PluginManager(21, visualEditorEventActivity);
                 visualEditorEventActivity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(visualEditorEventActivity));
                 visualEditorEventActivity.binding.recyclerView.setAdapter(visualEditorEventActivity.eventDraft);
                 return;

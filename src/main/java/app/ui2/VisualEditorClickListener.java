@@ -48,7 +48,7 @@ public final class VisualEditorClickListener implements View.OnClickListener {
                 final EditText editText2 = (EditText) inflate.findViewById(R.id.etDialogId);
                 // The create listener receives both EditTexts so it can read the entered title and
                 // id.
-                new MaterialAlertDialogBuilder(visualEditorActivity).setTitle("新建活动").setView(inflate).setPositiveButton("创建", new EditorDialogClickListener(visualEditorActivity, editText, editText2, 1)).setNegativeButton("取消", null).show();
+                new MaterialAlertDialogBuilder(visualEditorActivity).setTitle("新建活动").setView(inflate).setPositiveButton("创建", new DialogClickListener(visualEditorActivity, editText, editText2, 1)).setNegativeButton("取消", null).show();
                 return;
         }
     }

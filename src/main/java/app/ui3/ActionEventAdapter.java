@@ -373,7 +373,7 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 	}
 
 	// Flags the hosting editor as having unsaved changes
-	public final void markChanged() {
+	public final void notifyEditorChanged() {
 		// Does nothing while no host is set. Otherwise its target is expected to be the visual
 		// editor activity.
 		PluginManager manager = this.host;

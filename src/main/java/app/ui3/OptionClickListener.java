@@ -11,7 +11,7 @@ import io.elmelix.mio.config.ActionType;
 // mode 0 picks the action type, mode 1 picks the key
 public final class OptionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final ControlPanelController adapter;
+    public final ActionEventAdapter adapter;
     public final ActionModel config;
     public final String[] options;
 
@@ -19,7 +19,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
      * Argument order selects the mode: config before options means mode 1 (key); the trailing int
      * is ignored.
      */
-    public OptionClickListener(ControlPanelController adapter, ActionModel config, String[] options, int i) {
+    public OptionClickListener(ActionEventAdapter adapter, ActionModel config, String[] options, int i) {
         mode = 1;
         this.adapter = adapter;
         this.config = config;
@@ -29,7 +29,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     /**
      * Options before config means mode 0 (action type).
      */
-    public OptionClickListener(ControlPanelController adapter, String[] options, ActionModel config, int i) {
+    public OptionClickListener(ActionEventAdapter adapter, String[] options, ActionModel config, int i) {
         mode = 0;
         this.adapter = adapter;
         this.options = options;
@@ -40,10 +40,10 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                ControlPanelController adapter = this.adapter;
+                ActionEventAdapter adapter = this.adapter;
                 ActionModel config = this.config;
                 // options[which] must be a label that fromLabel recognises.
-                ActionType type = ActionType.fromLabel(options[which]);
+                ActionType type = ActionType.fromName(options[which]);
                 Activity activity = adapter.activity;
                 // Text input and toast actions support neither hold nor long press, so those flags
                 // are cleared with a toast each, and key and modifiers are dropped.
@@ -73,7 +73,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                ControlPanelController adapter2 = this.adapter;
+                ActionEventAdapter adapter2 = this.adapter;
                 // Mode 1 stores the chosen label as the key and leaves every other field
                 // unchanged.
                 config.key = options[which];

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * options; the trailing constructor int is ignored.
  */
 public final class SelectedItemsListener implements DialogInterface.OnClickListener {
-    public final ControlPanelController adapter;
+    public final ActionEventAdapter adapter;
     public final ActionModel target;
     public final boolean[] checked;
     public final String[] options;
 
-    public SelectedItemsListener(ControlPanelController adapter, String[] options, boolean[] checked, ActionModel target, int k) {
+    public SelectedItemsListener(ActionEventAdapter adapter, String[] options, boolean[] checked, ActionModel target, int k) {
         this.adapter = adapter;
         this.options = options;
         this.checked = checked;
