@@ -18,7 +18,6 @@ import app.floating.FloatingSettingsPanel;
 import app.floating.ImeSwitchTask;
 import ime.config.ConfigJsonHelper;
 import app.injector.ImeKeyInjector;
-import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
 
 import io.elmelix.mio.ImportBackupActivity;
@@ -168,9 +167,9 @@ public final class ActivityEventHandler implements
                 AppLogger.warn("FloatingSettingsPanel", "mode switch to Shizuku failed: " + e.getMessage());
                 // The reconnect path needs all three: Shizuku is running, permission is granted,
                 // and the service is not yet bound. Any other failure reverts the chips.
-                if (ShizukuKeyInjector.isShizukuRunning()
-                        && ShizukuKeyInjector.isPermissionGranted()
-                        && !ShizukuKeyInjector.isServiceBound()) {
+                if (ShizukuHelper.getInstance().isRunning()
+                        && ShizukuHelper.getInstance().isGranted()
+                        && !ShizukuHelper.getInstance().isServiceBound()) {
                     if (self.floatingService != null) self.floatingService.showMessage("Shizuku服务未连接，正在重连");
                     // The bind is requested before ImeSwitchTask starts, so the retry on the
                     // background thread can find the service.

@@ -306,6 +306,31 @@ public class PluginManager implements FileStore {
     }
 
 
+    // ---- messages ---------------------------------------------------------------------------
+
+    /**
+     * Kind 19: the messages list's listener, target the MyMessagesActivity. A tapped message is
+     * shown in a dialog; an unread one is marked read on the server, and its row when that
+     * succeeds.
+     */
+    public void showMessageDetail(int position) {
+        io.elmelix.mio.MyMessagesActivity activity = (io.elmelix.mio.MyMessagesActivity) target;
+        io.elmelix.mio.bean.Message message = activity.getMessageAt(position);
+        if (message == null) return;
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                .setTitle(message.getTitle())
+                .setMessage(message.getContent())
+                .setPositiveButton("关闭", null)
+                .show();
+        if (message.getIsRead() == 0) {
+            String url = io.elmelix.mio.MyMessagesActivity.requestMessages("read", "id", String.valueOf(message.getId()));
+            PluginManager request = api.ApiClientProvider.createPluginManager().createRequest(url);
+            request.setAuthorization(com.bumptech.glide.c_2.ƓџĔhĊ());
+            request.setResultListener(new app.ui2.MessageActionCallback(activity, position, message, 0));
+            request.execute();
+        }
+    }
+
     // ---- registry file store ----------------------------------------------------------------
 
     /** Folder of the registry file given to the constructor; names are resolved in it. */
