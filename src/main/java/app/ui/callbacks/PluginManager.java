@@ -263,34 +263,41 @@ public class PluginManager implements FileStore {
     }
 
     /**
-     * Kind 20: the listener of the command the terminal (target) runs. A result fills the newest
-     * card, each state is shown on it, and once the command has finished the screen's state line
-     * reads idle again. Commands may answer from any thread; the cards change on the UI thread.
+     * Kind 20: the listener of the command the terminal (target, its activity) runs. A result
+     * fills the newest card, each state is shown on it, and once the command has finished the
+     * screen's state line reads idle again. Commands may answer from any thread; the cards change
+     * on the UI thread.
      */
     public void onResult(app.ui3.CommandResult result) {
-        io.elmelix.mio.TerminalActivity activity = (io.elmelix.mio.TerminalActivity) target;
+        android.app.Activity activity = (android.app.Activity) target;
         activity.runOnUiThread(() -> {
-            ArrayList results = activity.resultAdapter.results;
-            app.ui3.CommandResult card = (app.ui3.CommandResult) results.get(results.size() - 1);
+            app.ui3.TerminalResultAdapter adapter = terminalResults(activity);
+            app.ui3.CommandResult card = (app.ui3.CommandResult) adapter.results.get(adapter.results.size() - 1);
             card.output = result.output;
             card.error = result.error;
             card.markdown = result.markdown;
             card.duration = result.duration;
-            activity.resultAdapter.notifyItemChanged(results.size() - 1);
+            adapter.notifyItemChanged(adapter.results.size() - 1);
         });
     }
 
     public void onStateChanged(io.elmelix.mio.terminal.command.CommandState state) {
-        io.elmelix.mio.TerminalActivity activity = (io.elmelix.mio.TerminalActivity) target;
+        android.app.Activity activity = (android.app.Activity) target;
         activity.runOnUiThread(() -> {
-            ArrayList results = activity.resultAdapter.results;
-            ((app.ui3.CommandResult) results.get(results.size() - 1)).state = state;
-            activity.resultAdapter.notifyItemChanged(results.size() - 1);
+            app.ui3.TerminalResultAdapter adapter = terminalResults(activity);
+            ((app.ui3.CommandResult) adapter.results.get(adapter.results.size() - 1)).state = state;
+            adapter.notifyItemChanged(adapter.results.size() - 1);
             if (state == io.elmelix.mio.terminal.command.CommandState.SUCCESS || state == io.elmelix.mio.terminal.command.CommandState.ERROR
                     || state == io.elmelix.mio.terminal.command.CommandState.CANCELLED) {
-                activity.binding.tvGlobalState.setText(io.elmelix.mio.terminal.command.CommandState.IDLE.getLabel());
+                ((android.widget.TextView) activity.findViewById(io.elmelix.mio.R.id.tvGlobalState))
+                        .setText(io.elmelix.mio.terminal.command.CommandState.IDLE.getLabel());
             }
         });
+    }
+
+    private static app.ui3.TerminalResultAdapter terminalResults(android.app.Activity activity) {
+        return (app.ui3.TerminalResultAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                activity.findViewById(io.elmelix.mio.R.id.rvResults)).getAdapter();
     }
 
 
@@ -305,31 +312,6 @@ public class PluginManager implements FileStore {
         this.target = target;
     }
 
-
-    // ---- messages ---------------------------------------------------------------------------
-
-    /**
-     * Kind 19: the messages list's listener, target the MyMessagesActivity. A tapped message is
-     * shown in a dialog; an unread one is marked read on the server, and its row when that
-     * succeeds.
-     */
-    public void showMessageDetail(int position) {
-        io.elmelix.mio.MyMessagesActivity activity = (io.elmelix.mio.MyMessagesActivity) target;
-        io.elmelix.mio.bean.Message message = activity.getMessageAt(position);
-        if (message == null) return;
-        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
-                .setTitle(message.getTitle())
-                .setMessage(message.getContent())
-                .setPositiveButton("关闭", null)
-                .show();
-        if (message.getIsRead() == 0) {
-            String url = io.elmelix.mio.MyMessagesActivity.requestMessages("read", "id", String.valueOf(message.getId()));
-            PluginManager request = api.ApiClientProvider.createPluginManager().createRequest(url);
-            request.setAuthorization(com.bumptech.glide.c_2.ƓџĔhĊ());
-            request.setResultListener(new app.ui2.MessageActionCallback(activity, position, message, 0));
-            request.execute();
-        }
-    }
 
     // ---- registry file store ----------------------------------------------------------------
 
