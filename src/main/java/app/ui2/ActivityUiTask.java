@@ -20,11 +20,11 @@ import app.action.Trigger;
 import app.core.ControllerHolder;
 import app.floating.FloatingStatusBar;
 import app.floating.ShortcutKeyDispatcher;
-import app.ime.ImeSwitchHelper;
 import app.injector.ImeKeyInjector;
 import app.ui.callbacks.PluginManager;
 import app.ui3.ActionEventAdapter;
 import app.log.AppLogger;
+import ime.config.ConfigJsonHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -184,11 +184,11 @@ public final class ActivityUiTask implements Runnable {
         }
         // The picker is the last resort. It is shown when Shizuku fails, including when no
         // accessibility service is running.
-        if (ImeSwitchHelper.switchViaShizuku(imeId)) {
+        if (ConfigJsonHelper.trySwitchViaShizuku(imeId)) {
             AppLogger.debug("ImeAutoSwitchHelper", "switchToSync: switched via Shizuku, id=" + imeId);
         } else {
             AppLogger.warn("ImeAutoSwitchHelper", "switchToSync: all automatic paths failed, showing picker, id=" + imeId);
-            ImeSwitchHelper.showImePicker(contextWrapper);
+            ConfigJsonHelper.showImePicker(contextWrapper);
         }
     }
 }

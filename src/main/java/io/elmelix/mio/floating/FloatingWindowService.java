@@ -285,6 +285,8 @@ public class FloatingWindowService extends Service {
         shortcutController = new ShortcutKeyDispatcher(themedContext,
                 new ConsumerAdapter(0, this),
                 new BiConsumerAdapter(0, this));
+        shortcutEventListener = shortcutController;
+        controlActions.addAll(shortcutController.controlItems);
 
         // 若当前模式为 Shizuku 且引擎已就绪，绑定 ShellService
         try {
