@@ -6,21 +6,16 @@ import android.os.SystemClock;
 import androidx.core.util.Consumer;
 
 import app.condition.ConditionBox;
-import app.injector.CpsTrackingInjector;
-import app.injector.ImeKeyInjector;
 import app.injector.KeyInjector;
-import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
-
-import ime.config.ConfigJsonHelper;
 
 import io.elmelix.mio.config.ActionType;
 import io.elmelix.mio.config.KeyMapping;
 import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.StopRepeatingCondition;
 import io.elmelix.mio.config.TriggerModel;
-import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.injector.InjectionException;
+import io.elmelix.mio.injector.ServiceState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +28,7 @@ import java.util.function.BiConsumer;
 
 /**
  * Runs a trigger's actions for the shortcut-key events on worker threads, through the injector
- * of the current input mode (counted by the CPS tracker): keys (a chord's combination keys as
+ * (the CPS tracker, which sends through the injector of the current input mode): keys (a chord's combination keys as
  * meta state), text and toasts, each with its loop count, press time, long press, long-press
  * trigger time, hold and delay. A repeating action runs until its stop condition: the key let go
  * (TRIGGER_RELEASE), the trigger's next activation (TRIGGER_ON_CLICK), the trigger's off event
@@ -49,7 +44,7 @@ public final class ActionExecutor {
     public static final int DEFAULT_INTERVAL_MS = 40;
 
     public final Context context;
-    public final CpsTrackingInjector injector;
+    public final KeyInjector injector;
     public final Consumer<String> errorSink;
     public final BiConsumer<String, DelayConfig> toastSink;
     public final ExecutorService executor = Executors.newCachedThreadPool();
@@ -70,18 +65,12 @@ public final class ActionExecutor {
         }
     }
 
-    public ActionExecutor(Context context, CpsTrackingInjector injector, Consumer<String> errorSink,
+    public ActionExecutor(Context context, KeyInjector injector, Consumer<String> errorSink,
                           BiConsumer<String, DelayConfig> toastSink) {
         this.context = context;
         this.injector = injector;
         this.errorSink = errorSink;
         this.toastSink = toastSink;
-    }
-
-    /** The injector of the stored input mode, or of the one that is available; null when none is. */
-    public KeyInjector resolveInjector() {
-        int mode = ConfigJsonHelper.resolveInputMode(FloatingWindowService.getInputModel(), context);
-        return mode == 1 ? ShizukuKeyInjector.INSTANCE : mode == 0 ? ImeKeyInjector.INSTANCE : null;
     }
 
     /** Applies a shortcut-key event of the trigger: stops, releases, then runs its actions. */
@@ -123,7 +112,8 @@ public final class ActionExecutor {
         if (actions == null || actions.isEmpty() || executor.isShutdown()) return;
         ArrayList<ActionModel> list = new ArrayList<>(actions);
         executor.execute(() -> {
-            injector.delegate = resolveInjector();
+            ServiceState state = injector.getState();
+            if (state != ServiceState.READY) AppLogger.debug(TAG, "injector state: " + state);
             try {
                 for (ActionModel action : list) {
                     perform(trigger, action);

@@ -40,7 +40,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
     public final LinkedHashMap<String, Trigger> actionsByKey = new LinkedHashMap<>();
     public final ArrayList<ControlActionItem> controlItems = new ArrayList<>();
     public final HashMap<String, Runnable> pendingPressRunnables = new HashMap<>();
-    public final CpsTrackingInjector cpsInjector = new CpsTrackingInjector();
+    public final CpsTrackingInjector cpsInjector;
     public final ActionExecutor actionExecutor;
     public ConditionBox indicator;
 
@@ -48,6 +48,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
         this.context = context;
         this.toastSink = toastSink;
         this.actionCallback = actionCallback;
+        this.cpsInjector = new CpsTrackingInjector(context);
         this.actionExecutor = new ActionExecutor(context, cpsInjector, new ConsumerAdapter(1, this),
                 new BiConsumerAdapter(1, this));
         for (Profile profile : new PluginManager(context, 0).listPlugins()) {

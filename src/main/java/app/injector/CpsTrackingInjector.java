@@ -1,11 +1,15 @@
 package app.injector;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.floating.ShortcutKeyDispatcher;
 import app.ui.callbacks.DispatchTask;
 
+import ime.config.ConfigJsonHelper;
+
+import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.injector.InjectionException;
 import io.elmelix.mio.injector.KeyInjectorType;
 import io.elmelix.mio.injector.ServiceState;
@@ -13,13 +17,14 @@ import io.elmelix.mio.injector.ServiceState;
 import java.util.LinkedList;
 
 /**
- * The injector the action executor sends through: it passes every call to the active injector
- * (delegate) and counts the key presses, {time in ns, clicks}, for the CPS indicator. While ready,
+ * The injector the action executor sends through: it passes every call to the injector of the
+ * stored input mode, or of the one that is available (delegate, chosen again by getState), and counts the key presses, {time in ns, clicks}, for the CPS indicator. While ready,
  * the pruner (DispatchTask) works the clicks per second out every 100 ms and shows it on the
  * listener's indicator.
  */
 public final class CpsTrackingInjector implements KeyInjector {
 
+    public final Context context;
     public final LinkedList<long[]> timestamps = new LinkedList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DispatchTask pruner = new DispatchTask(25, this);
@@ -27,6 +32,10 @@ public final class CpsTrackingInjector implements KeyInjector {
     public volatile boolean ready;
     public ShortcutKeyDispatcher listener;
     public float cps = -1F;
+
+    public CpsTrackingInjector(Context context) {
+        this.context = context;
+    }
 
     public void start(ShortcutKeyDispatcher listener) {
         this.listener = listener;
@@ -67,7 +76,8 @@ public final class CpsTrackingInjector implements KeyInjector {
 
     @Override
     public ServiceState getState() {
-        KeyInjector target = delegate;
+        int mode = ConfigJsonHelper.resolveInputMode(FloatingWindowService.getInputModel(), context);
+        KeyInjector target = delegate = mode == 1 ? ShizukuKeyInjector.INSTANCE : mode == 0 ? ImeKeyInjector.INSTANCE : null;
         return target != null ? target.getState() : ServiceState.NO_SERVICE;
     }
 
