@@ -50,7 +50,7 @@ public class ActionExecutorTest {
         new BaseInputConnection(new android.view.View(RuntimeEnvironment.getApplication()), true) {
           @Override public boolean sendKeyEvent(KeyEvent event) {
             received.add((event.getAction() == KeyEvent.ACTION_DOWN ? "down " : "up ")
-                + KeyEvent.keyCodeToString(event.getKeyCode()) + " " + event.getMetaState());
+                + event.getKeyCode() + " " + event.getMetaState());
             return true;
           }
           @Override public boolean commitText(CharSequence text, int newCursorPosition) {
@@ -132,7 +132,8 @@ public class ActionExecutorTest {
     waitFor(() -> messages.contains("toast done"));
 
     int ctrl = KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON;
-    assertEquals(Arrays.asList("down KEYCODE_A " + ctrl, "up KEYCODE_A " + ctrl, "text h", "text i"), received);
+    int a = KeyEvent.KEYCODE_A;
+    assertEquals(Arrays.asList("down " + a + " " + ctrl, "up " + a + " " + ctrl, "text h", "text i"), received);
   }
 
   @Test
@@ -146,7 +147,7 @@ public class ActionExecutorTest {
     waitFor(() -> received.size() == 1);
     executor.onEvent(trigger, ShortcutEventType.KEY_OFF);
     waitFor(() -> received.size() == 2);
-    assertEquals(Arrays.asList("down KEYCODE_W 0", "up KEYCODE_W 0"), received);
+    assertEquals(Arrays.asList("down " + KeyEvent.KEYCODE_W + " 0", "up " + KeyEvent.KEYCODE_W + " 0"), received);
   }
 
   @Test
