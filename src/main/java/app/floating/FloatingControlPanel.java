@@ -14,6 +14,7 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.log.AppLogger;
+import app.ui2.ActivityEventHandler;
 import app.ui3.ControlPanelAdapter;
 
 import io.elmelix.mio.bean.ControlActionItem;
@@ -30,7 +31,7 @@ import java.util.HashMap;
 public final class FloatingControlPanel {
 
 	public       FloatingWindowService            service;
-	public final HashMap<String, Boolean>         enabledMap;
+	public final HashMap<String, Boolean>         actionMap;
 	public final ContextWrapper                   context;
 	public final WindowManager                    windowManager;
 	public final FloatingWindowControlPanelBinding binding;
@@ -43,9 +44,9 @@ public final class FloatingControlPanel {
 	public       boolean                          expanded;
 	public       boolean                          dismissing;
 
-	public FloatingControlPanel(ContextWrapper context, HashMap<String, Boolean> enabledMap) {
+	public FloatingControlPanel(ContextWrapper context, HashMap<String, Boolean> actionMap) {
 		this.context=context;
-		this.enabledMap=enabledMap;
+		this.actionMap=actionMap;
 		this.windowManager=(WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		this.binding=FloatingWindowControlPanelBinding.inflate(LayoutInflater.from(context));
 		// The same full-screen, not focusable window as the settings panel.
@@ -55,6 +56,8 @@ public final class FloatingControlPanel {
 		c_2.ぷlтăΉ(layoutParams);
 		layoutParams.gravity=Gravity.START | Gravity.TOP;
 		actionAdapter.items=new ArrayList();
+		// The switches' handler reaches this panel through the adapter's target.
+		actionAdapter.target=new ActivityEventHandler(27, this);
 		binding.rvActions.setLayoutManager(new LinearLayoutManager(context));
 		binding.rvActions.setAdapter(actionAdapter);
 		binding.controlPanelRoot.setOnClickListener(new ClickForwarder(this, 0));

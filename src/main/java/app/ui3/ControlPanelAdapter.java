@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class ControlPanelAdapter extends RecyclerView.Adapter {
    public ArrayList items;
-   public ActivityEventHandler listener;
+   public ActivityEventHandler target;
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
