@@ -27,7 +27,8 @@ import java.util.LinkedHashMap;
  * Receives the shortcut keys' events and runs the actions of the installed configs' triggers
  * for them ("pkg.actionId" names the trigger). Error messages go to toastSink on the main thread,
  * TOAST actions to actionCallback. A pressure plate held past the long-press time also gets
- * PRESSURE_PLATE_LONG_PRESS.
+ * PRESSURE_PLATE_LONG_PRESS; every trigger gets ENGINE_START when the dispatcher is made and
+ * ENGINE_STOP when it stops.
  */
 public final class ShortcutKeyDispatcher implements ShortcutEventListener {
 
@@ -67,6 +68,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
             }
         }
         AppLogger.debug(TAG, "triggers loaded: " + actionsByKey.size());
+        fireGlobalEvent(ShortcutEventType.ENGINE_START);
     }
 
     @Override
@@ -114,6 +116,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
     }
 
     public void stopExecutor() {
+        fireGlobalEvent(ShortcutEventType.ENGINE_STOP);
         cpsInjector.stop();
         actionExecutor.shutdown();
     }

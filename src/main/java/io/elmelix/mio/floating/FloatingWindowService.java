@@ -477,7 +477,7 @@ public class FloatingWindowService extends Service {
                 AppLogger.debug("FloatingWindowService", "restoreImeIfNeeded: not in IME mode, skip");
             } else {
                 AppLogger.debug("ImeAutoSwitchHelper", "restorePreviousIme: showing picker");
-                ConfigJsonHelper.showImePicker(this);
+                if (!ConfigJsonHelper.restoreIme(ConfigJsonHelper.savedImeId)) ConfigJsonHelper.showImePicker(this);
             }
         }
         if (HomeFragment.activeInstance != null) {
