@@ -33,7 +33,8 @@ import java.util.function.BiConsumer;
  * trigger time, hold and delay. A repeating action runs until its stop condition: the key let go
  * (TRIGGER_RELEASE), the trigger's next activation (TRIGGER_ON_CLICK), the trigger's off event
  * (FOLLOW_TRIGGER_STATE), and in every case its count or time limit (REACH_LIMIT: only those).
- * Held keys go up on the trigger's off event or releaseHold.
+ * Held keys go up on the trigger's off event or releaseHold; UNREGISTER (the action switched off
+ * in the control panel) stops everything of the trigger.
  */
 public final class ActionExecutor {
 
@@ -90,8 +91,10 @@ public final class ActionExecutor {
         if (type == onEvent(model)) {
             // A second activation stops the repeats that wait for it, and runs nothing new.
             runMain = stopRepeats(trigger, StopRepeatingCondition.TRIGGER_ON_CLICK) == 0;
-        } else if (type == offEvent(model) || type == ShortcutEventType.UNREGISTER) {
+        } else if (type == offEvent(model)) {
             releaseHold(trigger);
+        } else if (type == ShortcutEventType.UNREGISTER) {
+            stopAll(trigger);
         }
         if (runMain) execute(trigger, trigger.actions);
         if (trigger.extras != null) execute(trigger, trigger.extras.get(type));
@@ -274,10 +277,13 @@ public final class ActionExecutor {
             triggers = new ArrayList<>(heldKeys.keySet());
             triggers.addAll(repeats.keySet());
         }
-        for (Trigger trigger : triggers) {
-            for (StopRepeatingCondition condition : StopRepeatingCondition.values()) stopRepeats(trigger, condition);
-            releaseHold(trigger);
-        }
+        for (Trigger trigger : triggers) stopAll(trigger);
+    }
+
+    /** Stops every repeat of the trigger and lets go of its keys. */
+    public void stopAll(Trigger trigger) {
+        for (StopRepeatingCondition condition : StopRepeatingCondition.values()) stopRepeats(trigger, condition);
+        releaseHold(trigger);
     }
 
     public void shutdown() {
