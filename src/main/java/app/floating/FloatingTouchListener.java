@@ -763,13 +763,13 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                             // multi-touch never toggle a switch or notify the listener.
                             if (floatingShortcutKey.isTouching) {
                                 if (floatingShortcutKey.triggerModel == triggerModel) {
-                                    // The switch compares highlighted before and after
+                                    // The switch compares pressed before and after
                                     // setHighlighted. KEY_ON or KEY_OFF is sent only when the
                                     // state actually changed, and always after KEY_RELEASE.
-                                    boolean z3 = floatingShortcutKey.highlighted;
+                                    boolean z3 = floatingShortcutKey.pressed;
                                     floatingShortcutKey.setHighlighted(!z3);
                                     floatingShortcutKey.dispatchEvent(shortcutEventType3);
-                                    boolean z4 = floatingShortcutKey.highlighted;
+                                    boolean z4 = floatingShortcutKey.pressed;
                                     if (z4 && !z3) {
                                         floatingShortcutKey.dispatchEvent(ShortcutEventType.KEY_ON);
                                     } else if (!z4 && z3) {
