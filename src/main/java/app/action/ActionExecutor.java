@@ -6,21 +6,16 @@ import android.os.SystemClock;
 import androidx.core.util.Consumer;
 
 import app.condition.ConditionBox;
-import app.injector.CpsTrackingInjector;
-import app.injector.ImeKeyInjector;
 import app.injector.KeyInjector;
-import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
-
-import ime.config.ConfigJsonHelper;
 
 import io.elmelix.mio.config.ActionType;
 import io.elmelix.mio.config.KeyMapping;
 import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.StopRepeatingCondition;
 import io.elmelix.mio.config.TriggerModel;
-import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.injector.InjectionException;
+import io.elmelix.mio.injector.ServiceState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,12 +28,13 @@ import java.util.function.BiConsumer;
 
 /**
  * Runs a trigger's actions for the shortcut-key events on worker threads, through the injector
- * of the current input mode (counted by the CPS tracker): keys (a chord's combination keys as
+ * (the CPS tracker, which sends through the injector of the current input mode): keys (a chord's combination keys as
  * meta state), text and toasts, each with its loop count, press time, long press, long-press
  * trigger time, hold and delay. A repeating action runs until its stop condition: the key let go
  * (TRIGGER_RELEASE), the trigger's next activation (TRIGGER_ON_CLICK), the trigger's off event
  * (FOLLOW_TRIGGER_STATE), and in every case its count or time limit (REACH_LIMIT: only those).
- * Held keys go up on the trigger's off event or releaseHold.
+ * Held keys go up on the trigger's off event or releaseHold; UNREGISTER (the action switched off
+ * in the control panel) stops everything of the trigger.
  */
 public final class ActionExecutor {
 
@@ -49,7 +45,7 @@ public final class ActionExecutor {
     public static final int DEFAULT_INTERVAL_MS = 40;
 
     public final Context context;
-    public final CpsTrackingInjector injector;
+    public final KeyInjector injector;
     public final Consumer<String> errorSink;
     public final BiConsumer<String, DelayConfig> toastSink;
     public final ExecutorService executor = Executors.newCachedThreadPool();
@@ -70,18 +66,12 @@ public final class ActionExecutor {
         }
     }
 
-    public ActionExecutor(Context context, CpsTrackingInjector injector, Consumer<String> errorSink,
+    public ActionExecutor(Context context, KeyInjector injector, Consumer<String> errorSink,
                           BiConsumer<String, DelayConfig> toastSink) {
         this.context = context;
         this.injector = injector;
         this.errorSink = errorSink;
         this.toastSink = toastSink;
-    }
-
-    /** The injector of the stored input mode, or of the one that is available; null when none is. */
-    public KeyInjector resolveInjector() {
-        int mode = ConfigJsonHelper.resolveInputMode(FloatingWindowService.getInputModel(), context);
-        return mode == 1 ? ShizukuKeyInjector.INSTANCE : mode == 0 ? ImeKeyInjector.INSTANCE : null;
     }
 
     /** Applies a shortcut-key event of the trigger: stops, releases, then runs its actions. */
@@ -101,8 +91,10 @@ public final class ActionExecutor {
         if (type == onEvent(model)) {
             // A second activation stops the repeats that wait for it, and runs nothing new.
             runMain = stopRepeats(trigger, StopRepeatingCondition.TRIGGER_ON_CLICK) == 0;
-        } else if (type == offEvent(model) || type == ShortcutEventType.UNREGISTER) {
+        } else if (type == offEvent(model)) {
             releaseHold(trigger);
+        } else if (type == ShortcutEventType.UNREGISTER) {
+            stopAll(trigger);
         }
         if (runMain) execute(trigger, trigger.actions);
         if (trigger.extras != null) execute(trigger, trigger.extras.get(type));
@@ -123,7 +115,8 @@ public final class ActionExecutor {
         if (actions == null || actions.isEmpty() || executor.isShutdown()) return;
         ArrayList<ActionModel> list = new ArrayList<>(actions);
         executor.execute(() -> {
-            injector.delegate = resolveInjector();
+            ServiceState state = injector.getState();
+            if (state != ServiceState.READY) AppLogger.debug(TAG, "injector state: " + state);
             try {
                 for (ActionModel action : list) {
                     perform(trigger, action);
@@ -284,10 +277,13 @@ public final class ActionExecutor {
             triggers = new ArrayList<>(heldKeys.keySet());
             triggers.addAll(repeats.keySet());
         }
-        for (Trigger trigger : triggers) {
-            for (StopRepeatingCondition condition : StopRepeatingCondition.values()) stopRepeats(trigger, condition);
-            releaseHold(trigger);
-        }
+        for (Trigger trigger : triggers) stopAll(trigger);
+    }
+
+    /** Stops every repeat of the trigger and lets go of its keys. */
+    public void stopAll(Trigger trigger) {
+        for (StopRepeatingCondition condition : StopRepeatingCondition.values()) stopRepeats(trigger, condition);
+        releaseHold(trigger);
     }
 
     public void shutdown() {
