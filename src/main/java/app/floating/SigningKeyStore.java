@@ -21,11 +21,11 @@ import app.imagecodec.Options;
 import app.log.AppLogger;
 import app.ui.callbacks.DispatchTask;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import blocks.BlockHandler;
+import org.commonmark.parser.block.BlockParser;
 import com.bumptech.glide.load.ImageHeaderParser;
 import comments.CommentCursor;
 import org.snakeyaml.engine.v2.comments.CommentLine;
-import config.Configuration;
+import org.commonmark.parser.InlineParserFactory;
 import engine.EngineJob;
 import engine.EngineResource;
 import com.bumptech.glide.load.engine.Resource;
@@ -35,22 +35,18 @@ import engine.WeakEntry;
 import org.snakeyaml.engine.v2.events.CommentEvent;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import holder.ValueHolder;
-import hook.ResourceHook;
 import imagetype.ImageTypeResolver;
-import markdown.InlineScanner;
+import org.commonmark.internal.InlineParserImpl;
 import markdown.MarkdownParser;
-import nodes.DocumentNode;
+import org.commonmark.node.Document;
 import org.snakeyaml.engine.v2.parser.Parser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import processing.NodeVisitor;
-import processing.PostProcessor;
+import org.commonmark.parser.PostProcessor;
 import render.MarkdownParts;
-import render.RenderConfig;
-import render.RenderPlugin;
-import render.SpanBuilder;
-import render.SpanEntry;
-import render.SpannedText;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.SpannableBuilder;
 import app.decode.ByteStreamDecoder;
 import app.decode.BufferTransformer;
 import app.decode.ResourceTransformer;
@@ -94,7 +90,7 @@ import java.util.concurrent.Executors;
 import org.snakeyaml.engine.v2.comments.CommentType;
 import org.snakeyaml.engine.v2.events.Event;
 
-public final class SigningKeyStore implements ResourceTransformer, ResourceHook {
+public final class SigningKeyStore implements ResourceTransformer {
 
     static final String FINGERPRINT = "f93581554c27a0e42817f648946d0ac0f435341974090894338b1a57cf904dcb";
 
@@ -412,7 +408,7 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
      */
     public void setMarkdown(TextView view, String markdown) {
         List plugins = (List) tertiary;
-        for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+        for (MarkwonPlugin plugin : (List<MarkwonPlugin>) plugins) {
             plugin.getClass();
         }
         MarkdownParts parserParts = (MarkdownParts) primary;
@@ -422,7 +418,7 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
         Object coreTypes = MarkdownParser.CORE_TYPES;
         ArrayList blockFactories = (ArrayList) parserParts.config;
         ArrayList processors = (ArrayList) parserParts.props;
-        Configuration configuration = (Configuration) parserParts.builder;
+        InlineParserFactory configuration = (InlineParserFactory) parserParts.builder;
         MarkdownParser parser = new MarkdownParser(blockFactories, configuration, processors);
         int lineStart = 0;
         while (true) {
@@ -451,38 +447,38 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
                 ArrayList delimiterProcessors = parser.delimiterProcessors;
                 ValueHolder inlineContext = new ValueHolder(20, delimiterProcessors, definitions);
                 parser.inlineParserFactory.getClass();
-                InlineScanner inlineScanner = new InlineScanner(inlineContext);
+                InlineParserImpl inlineScanner = new InlineParserImpl(inlineContext);
                 Iterator iterator = parser.allBlockParsers.iterator();
                 while (iterator.hasNext()) {
-                    ((BlockHandler) iterator.next()).parseInlines(inlineScanner);
+                    ((BlockParser) iterator.next()).parseInlines(inlineScanner);
                 }
-                DocumentNode document = (DocumentNode) parser.documentBlockParser.document;
+                Document document = (Document) parser.documentBlockParser.document;
                 for (PostProcessor postProcessor : (ArrayList<PostProcessor>) parserParts.extras) {
                     postProcessor.getClass();
-                    new NodeVisitor().visit(document);
+                    document = (Document) postProcessor.process(document);
                 }
-                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
-                    plugin.beforeRender();
+                for (MarkwonPlugin plugin : (List<MarkwonPlugin>) plugins) {
+                    plugin.beforeRender(document);
                 }
                 ValueHolder renderSetup = (ValueHolder) secondary;
                 com.bumptech.glide.e renderProps = new com.bumptech.glide.e(3);
                 com.bumptech.glide.e visitorSetup = (com.bumptech.glide.e) renderSetup.first;
-                SpanBuilder spanBuilder = new SpanBuilder();
+                SpannableBuilder spanBuilder = new SpannableBuilder();
                 Map nodeVisitors = Collections.unmodifiableMap(visitorSetup.ゖΎっΓŚ);
-                RenderConfig renderConfig = (RenderConfig) renderSetup.second;
+                MarkwonConfiguration renderConfig = (MarkwonConfiguration) renderSetup.second;
                 MarkdownParts visitor = new MarkdownParts();
                 visitor.config = renderConfig;
                 visitor.props = renderProps;
                 visitor.builder = spanBuilder;
                 visitor.extras = nodeVisitors;
                 visitor.render(document);
-                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                for (MarkwonPlugin plugin : (List<MarkwonPlugin>) plugins) {
                     plugin.getClass();
                 }
-                SpanBuilder result = (SpanBuilder) visitor.builder;
-                StringBuilder text = result.text;
-                SpannableStringBuilder spanned = new SpannedText(text);
-                for (SpanEntry span : (ArrayDeque<SpanEntry>) result.spans) {
+                SpannableBuilder result = (SpannableBuilder) visitor.builder;
+                StringBuilder text = new StringBuilder(result.text());
+                SpannableStringBuilder spanned = new SpannableStringBuilder(text);
+                for (SpannableBuilder.Span span : result.getSpans(0, result.length())) {
                     Object what = span.what;
                     int end = span.end;
                     int flags = span.flags;
@@ -493,11 +489,11 @@ public final class SigningKeyStore implements ResourceTransformer, ResourceHook 
                 if (TextUtils.isEmpty(spanned) && !TextUtils.isEmpty(markdown)) {
                     spanned = new SpannableStringBuilder(markdown);
                 }
-                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                for (MarkwonPlugin plugin : (List<MarkwonPlugin>) plugins) {
                     plugin.beforeSetText(view, spanned);
                 }
                 view.setText(spanned, TextView.BufferType.SPANNABLE);
-                for (RenderPlugin plugin : (List<RenderPlugin>) plugins) {
+                for (MarkwonPlugin plugin : (List<MarkwonPlugin>) plugins) {
                     plugin.afterSetText(view);
                 }
                 return;

@@ -3,6 +3,8 @@ package app.scope;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
+import org.eclipse.tm4e.core.internal.utils.RegexSource;
+
 import java.util.function.Function;
 
 /**
@@ -22,67 +24,67 @@ public final class DynamicColorMapper implements Function {
       switch (this.kind) {
          case 0:
             // Here input must be a String. Any other type throws ClassCastException.
-            return ScopeNameNormalizer.normalize((String)input);
+            return RegexSource.escapeRegExpCharacters((String)input);
          case 1:
-            return MaterialDynamicColors.ԇȖらガÆ((DynamicScheme)input);
+            return ((DynamicScheme)input).getPrimaryPaletteKeyColor();
          case 2:
-            return MaterialDynamicColors.ԥЛԕŢペ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSecondaryPaletteKeyColor();
          case 3:
-            return MaterialDynamicColors.ϧĄǀŻª((DynamicScheme)input);
+            return ((DynamicScheme)input).getTertiaryPaletteKeyColor();
          case 4:
-            return MaterialDynamicColors.ヌаYハȭ((DynamicScheme)input);
+            return ((DynamicScheme)input).getNeutralPaletteKeyColor();
          case 5:
-            return MaterialDynamicColors.ƓџĔhĊ((DynamicScheme)input);
+            return ((DynamicScheme)input).getNeutralVariantPaletteKeyColor();
          case 6:
-            return MaterialDynamicColors.ǨŔぎБϛ((DynamicScheme)input);
+            return ((DynamicScheme)input).getBackground();
          case 7:
-            return MaterialDynamicColors.λѦЉѢӂ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOnBackground();
          case 8:
-            return MaterialDynamicColors.ぷlтăΉ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurface();
          case 9:
-            return MaterialDynamicColors.ΜӍƷiͱ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceDim();
          case 10:
-            return MaterialDynamicColors.ċÃӵφよ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceBright();
          case 11:
-            return MaterialDynamicColors.ŝƏҴӏı((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceContainerLowest();
          case 12:
-            return MaterialDynamicColors.ぅtҌåビ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceContainerLow();
          case 13:
-            return MaterialDynamicColors.ϢσǩԒϯ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceContainer();
          case 14:
-            return MaterialDynamicColors.ワϾύԆコ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceContainerHigh();
          case 15:
-            return MaterialDynamicColors.ԟþüーÀ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceContainerHighest();
          case 16:
-            return MaterialDynamicColors.ГѯԐΆƱ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOnSurface();
          case 17:
-            return MaterialDynamicColors.メĦԎŅҷ((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceVariant();
          case 18:
-            return MaterialDynamicColors.LԛҦҚǜ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOnSurfaceVariant();
          case 19:
-            return MaterialDynamicColors.Ѽbレҵɍ((DynamicScheme)input);
+            return ((DynamicScheme)input).getInverseSurface();
          case 20:
-            return MaterialDynamicColors.ǙöƇϚȎ((DynamicScheme)input);
+            return ((DynamicScheme)input).getInverseOnSurface();
          case 21:
-            return MaterialDynamicColors.Ζőͻюヅ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOutline();
          case 22:
-            return MaterialDynamicColors.ǈҡҳÞЄ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOutlineVariant();
          case 23:
-            return MaterialDynamicColors.ҕԉӳげŕ((DynamicScheme)input);
+            return ((DynamicScheme)input).getShadow();
          case 24:
-            return MaterialDynamicColors.ɆНġベD((DynamicScheme)input);
+            return ((DynamicScheme)input).getScrim();
          case 25:
-            return MaterialDynamicColors.ĜηǲÂg((DynamicScheme)input);
+            return ((DynamicScheme)input).getSurfaceTint();
          case 26:
-            return MaterialDynamicColors.œムジԨŸ((DynamicScheme)input);
+            return ((DynamicScheme)input).getPrimary();
          case 27:
-            return MaterialDynamicColors.ԋϞԈȥģ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOnPrimary();
          case 28:
-            return MaterialDynamicColors.ɋÊȘびゐ((DynamicScheme)input);
+            return ((DynamicScheme)input).getPrimaryContainer();
          // Every kind outside 0 to 28, negatives included, lands here, and input must then be a
          // DynamicScheme.
          default:
-            return MaterialDynamicColors.ťはうヨҾ((DynamicScheme)input);
+            return ((DynamicScheme)input).getOnPrimaryContainer();
       }
    }
 }
