@@ -36,7 +36,7 @@ import codec.UuidCodec;
 import ime.config.ConfigJsonHelper;
 import decode.HeaderListener;
 import decoders.DecoderEntry;
-import delegate.Delegate;
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory;
 import com.bumptech.glide.load.engine.Resource;
 import app.floating.SigningKeyStore;
 import app.imagecodec.Options;
@@ -56,9 +56,6 @@ import signature.AppSignatureManager;
 import types.TypeKey;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import com.bumptech.glide.util.Preconditions;
-import validation.ValidationError;
-import util.ExceptionPassthroughInputStream;
-import util.Preconditions;
 import app.config.ValidationFailure;
 
 import io.elmelix.mio.app.Mio;
@@ -170,7 +167,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         }
     }
 
-    public PluginInstaller(Delegate delegate) {
+    public PluginInstaller(RequestManagerFactory delegate) {
         type = 9;
         first = new HashMap<>();
         this.second = delegate;
