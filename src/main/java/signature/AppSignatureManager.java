@@ -1,7 +1,5 @@
 package signature;
 
-import app.floating.SigningKeyStore;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -24,11 +22,9 @@ public final class AppSignatureManager {
 
     public static final class Verified {
         public final String configJson;
-        public final String fingerprint;
 
-        public Verified(String configJson, String fingerprint) {
+        public Verified(String configJson) {
             this.configJson = configJson;
-            this.fingerprint = fingerprint;
         }
     }
 
@@ -57,7 +53,7 @@ public final class AppSignatureManager {
             if (!signature.verify(sig)) {
                 throw new SignatureException("LHRB signature does not match its config");
             }
-            return new Verified(new String(json, StandardCharsets.UTF_8), SigningKeyStore.sha256Hex(key));
+            return new Verified(new String(json, StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             throw new SignatureException("LHRB layout broken", e);
         }
