@@ -27,7 +27,8 @@ import java.util.LinkedHashMap;
  * Receives the shortcut keys' events and runs the actions of the installed configs' triggers
  * for them ("pkg.actionId" names the trigger). Error messages go to toastSink on the main thread,
  * TOAST actions to actionCallback. A pressure plate held past the long-press time also gets
- * PRESSURE_PLATE_LONG_PRESS.
+ * PRESSURE_PLATE_LONG_PRESS; every trigger gets ENGINE_START when the dispatcher is made and
+ * ENGINE_STOP when it stops.
  */
 public final class ShortcutKeyDispatcher implements ShortcutEventListener {
 
@@ -40,7 +41,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
     public final LinkedHashMap<String, Trigger> actionsByKey = new LinkedHashMap<>();
     public final ArrayList<ControlActionItem> controlItems = new ArrayList<>();
     public final HashMap<String, Runnable> pendingPressRunnables = new HashMap<>();
-    public final CpsTrackingInjector cpsInjector = new CpsTrackingInjector();
+    public final CpsTrackingInjector cpsInjector;
     public final ActionExecutor actionExecutor;
     public ConditionBox indicator;
 
@@ -48,6 +49,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
         this.context = context;
         this.toastSink = toastSink;
         this.actionCallback = actionCallback;
+        this.cpsInjector = new CpsTrackingInjector(context);
         this.actionExecutor = new ActionExecutor(context, cpsInjector, new ConsumerAdapter(1, this),
                 new BiConsumerAdapter(1, this));
         for (Profile profile : new PluginManager(context, 0).listPlugins()) {
@@ -66,6 +68,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
             }
         }
         AppLogger.debug(TAG, "triggers loaded: " + actionsByKey.size());
+        fireGlobalEvent(ShortcutEventType.ENGINE_START);
     }
 
     @Override
@@ -113,6 +116,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
     }
 
     public void stopExecutor() {
+        fireGlobalEvent(ShortcutEventType.ENGINE_STOP);
         cpsInjector.stop();
         actionExecutor.shutdown();
     }
