@@ -17,7 +17,7 @@ import io.elmelix.mio.injector.MioAccessibilityService;
 
 import app.action.Profile;
 import app.action.Trigger;
-import app.core.ControllerHolder;
+import app.floating.FrameCounter;
 import app.floating.FloatingStatusBar;
 import app.floating.ShortcutKeyDispatcher;
 import app.injector.ImeKeyInjector;
@@ -121,7 +121,7 @@ public final class ActivityUiTask implements Runnable {
                 return;
             }
             case 3: {
-                FloatingStatusBar floatingStatusBar = (FloatingStatusBar) ((ControllerHolder) object2).controller;
+                FloatingStatusBar floatingStatusBar = (FloatingStatusBar) ((FrameCounter) object2).host;
                 floatingStatusBar.binding.tvStatusBarFps.setText((String) object);
                 // A detached bar only gets its text updated; measuring and rescaling happen only
                 // while attached.
