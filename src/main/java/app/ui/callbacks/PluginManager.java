@@ -313,6 +313,29 @@ public class PluginManager implements FileStore {
     }
 
 
+    // ---- messages ---------------------------------------------------------------------------
+
+    /** Kind target = MyMessagesActivity: shows one message in a dialog and marks it read. */
+    public void showMessageDetail(int position) {
+        io.elmelix.mio.MyMessagesActivity activity = (io.elmelix.mio.MyMessagesActivity) target;
+        io.elmelix.mio.bean.Message message = activity.getMessageAt(position);
+        if (message == null) return;
+        io.elmelix.mio.databinding.DialogMessageDetailBinding detail =
+                io.elmelix.mio.databinding.DialogMessageDetailBinding.inflate(activity.getLayoutInflater());
+        detail.tvDetailTitle.setText(message.getTitle());
+        detail.tvDetailSender.setText(message.getSenderName());
+        detail.tvDetailTime.setText(message.getCreatedAt());
+        detail.tvDetailContent.setText(message.getContent());
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                .setView(detail.getRoot()).setPositiveButton("关闭", null).show();
+        if (message.getIsRead() == 0) {
+            PluginManager request = createRequest(io.elmelix.mio.MyMessagesActivity.requestMessages("read", "id", String.valueOf(message.getId())));
+            request.setAuthorization(com.bumptech.glide.c_2.ƓџĔhĊ());
+            request.setResultListener(new app.ui2.MessageActionCallback(activity, position, message, 0));
+            request.execute();
+        }
+    }
+
     // ---- registry file store ----------------------------------------------------------------
 
     /** Folder of the registry file given to the constructor; names are resolved in it. */
