@@ -26,6 +26,7 @@ import android.util.Base64;
 
 import app.action.ConfigOptions;
 import app.action.Profile;
+import app.plugin.install.PluginInstaller;
 import app.config.ValidationFailure;
 import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.config.ConfigParseException;
@@ -128,11 +129,41 @@ public class PluginManager implements FileStore {
 
     public Context context;
     public File configDir;
+    /** The PluginInstaller (kind 21) the screens install through and lock on. */
+    public Object installer;
 
     public PluginManager(Context context, int kind) {
         this.context = context.getApplicationContext();
         configDir = new File(this.context.getFilesDir(), "configs");
         configDir.mkdirs();
+        installer = new PluginInstaller(this.context);
+    }
+
+    /**
+     * Installs a signed .lhrb package: it must pass the CRC32 and signature check before its
+     * config is parsed; the package itself is what gets stored.
+     */
+    public d installLhrb2(byte[] data, boolean force) {
+        String json;
+        Profile config;
+        try {
+            json = api.ApiClientProvider.parseLhrb(data).text;
+            config = ConfigJsonHelper.parsePluginJsonStrict(json);
+        } catch (Exception e) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "file", "LHRB 校验失败: " + e.getMessage(),
+                    "signed LHRB package", e.getMessage());
+        }
+        synchronized (installer) {
+            return ((PluginInstaller) installer).installPlugin(config, json, data, force, true);
+        }
+    }
+
+    /** Installs downloaded bytes: an .lhrb package as such, anything else as JSON text. */
+    public d installFromBytes(byte[] data, boolean force) {
+        if (api.ApiClientProvider.isLhrb(data)) {
+            return installLhrb2(data, force);
+        }
+        return ((PluginInstaller) installer).install2(new String(data, StandardCharsets.UTF_8), force);
     }
 
     public synchronized d install2(String json, boolean force) {
@@ -184,14 +215,18 @@ public class PluginManager implements FileStore {
         return new d(r);
     }
 
-    /** The installed JSON configs, in file-name order; unreadable files are left out. */
+    /**
+     * The installed configs (.json, or .lhrb which wins over a .json of the same package), in
+     * file-name order; unreadable files are left out.
+     */
     public List<Profile> listPlugins() {
         ArrayList<Profile> list = new ArrayList<>();
         String[] names = configDir.list();
         if (names == null) return list;
         Arrays.sort(names);
         for (String name : names) {
-            if (!name.endsWith(".json")) continue;
+            if (!name.endsWith(".json") && !name.endsWith(".lhrb")) continue;
+            if (name.endsWith(".json") && new File(configDir, name.replace(".json", ".lhrb")).exists()) continue;
             String stem = name.substring(0, name.length() - 5);
             Profile profile = getPlugin(new String(Base64.decode(stem, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP),
                     StandardCharsets.UTF_8));
@@ -205,13 +240,7 @@ public class PluginManager implements FileStore {
     }
 
     public Profile getPlugin(String packageName) {
-        String json = getPluginJson2(packageName);
-        if (json == null) return null;
-        try {
-            return ConfigJsonHelper.parsePluginJsonStrict(json);
-        } catch (Exception e) {
-            return null;
-        }
+        return ((PluginInstaller) installer).readInstalledPlugin(packageName);
     }
 
     public Profile getProfile(String packageName) {

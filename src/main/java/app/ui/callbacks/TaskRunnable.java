@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * UI-thread step after a background task; kind tells the callers apart: 6 shares the backup file
- * BackgroundTask wrote; 10, 13 and 14 show why the help, licence or permission page failed to load.
+ * BackgroundTask wrote; 10, 13 and 14 show why the help, licence or permission page failed to load;
+ * 18 shows the compiled config package.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -110,6 +111,26 @@ public final class TaskRunnable implements Runnable {
                 // The server refused the list: its message in place of the loading text.
                 ((AlertDialog) extra).dismiss();
                 Toast.makeText((Activity) target, ((JSONObject) result).optString("msg", "加载板块失败"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 18: {
+                // The package is built: the log dialog gives way to the result dialog.
+                app.compile.CompileResult compiled = (app.compile.CompileResult) result;
+                androidx.fragment.app.DialogFragment log = (androidx.fragment.app.DialogFragment) extra;
+                if (log.isAdded()) log.dismissAllowingStateLoss();
+                android.os.Bundle args = new android.os.Bundle();
+                args.putString("file_path", compiled.file.getAbsolutePath());
+                args.putBoolean("self_check", compiled.selfCheck);
+                args.putString("file_sha", compiled.fileSha);
+                args.putString("sig_sha", compiled.sigSha);
+                args.putString("fingerprint", compiled.fingerprint);
+                args.putString("package", compiled.packageName);
+                args.putString("version_name", compiled.versionName);
+                args.putInt("version_code", compiled.versionCode);
+                args.putInt("min_engine", compiled.minEngine);
+                io.elmelix.mio.navigation.CompileResultDialogFragment dialog = new io.elmelix.mio.navigation.CompileResultDialogFragment();
+                dialog.setArguments(args);
+                dialog.show(((androidx.fragment.app.FragmentActivity) target).getSupportFragmentManager(), "compile_result");
                 return;
             }
             case 17: {

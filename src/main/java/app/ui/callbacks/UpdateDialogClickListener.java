@@ -30,7 +30,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         if (rawBytes != null) {
             result = fragment.pluginManager.installFromBytes(rawBytes, true);
         } else {
-            result = ((PluginInstaller) fragment.pluginManager.first).install2(imeId, true);
+            result = ((PluginInstaller) fragment.pluginManager.installer).install2(imeId, true);
         }
         if (result.ゖΎっΓŚ()) {
             Toast.makeText(fragment.requireContext(), "更新成功: v" + (String) result.ѹかへŶf, Toast.LENGTH_SHORT).show();
