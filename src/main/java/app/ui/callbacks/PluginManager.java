@@ -121,11 +121,10 @@ public class PluginManager implements FileStore {
     public void send() { execute(); }
 
     // ---- config (plugin) manager -----------------------------------------------------------
-    // The installer these screens reach is app.plugin.install.PluginInstaller (kind 21), which
-    // stays out of the build with its image-loader and markdown roles; its install and read
-    // rules for JSON configs are kept here until it builds: minEngine <= 3, a JSON config does
-    // not replace an installed .lhrb, a lower version is DOWNGRADE and the same one
-    // VERSION_EQUAL unless forced. Files are filesDir/configs/<base64url(package)>.json.
+    // The screens install and read through app.plugin.install.PluginInstaller (kind 21, in
+    // installer), whose rules apply: minEngine <= 3, a JSON config does not replace an installed
+    // .lhrb, a lower version is DOWNGRADE and the same one VERSION_EQUAL unless forced. Files are
+    // filesDir/configs/<base64url(package)>.json, or .lhrb with its .lhrb.meta.
 
     public Context context;
     public File configDir;
@@ -166,53 +165,8 @@ public class PluginManager implements FileStore {
         return ((PluginInstaller) installer).install2(new String(data, StandardCharsets.UTF_8), force);
     }
 
-    public synchronized d install2(String json, boolean force) {
-        Profile config;
-        try {
-            config = ConfigJsonHelper.parsePluginJson(json);
-        } catch (ConfigParseException e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "root", e.getMessage(), "valid JSON", e.getMessage());
-        } catch (Exception e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "root", "Invalid JSON: " + e.getMessage(), "valid JSON",
-                    e.getMessage());
-        }
-        ConfigOptions settings = config.settings;
-        int minEngine = settings.startX != null ? settings.startX : 1;
-        if (minEngine > 3) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "config.minEngine",
-                    "Plugin requires engine v" + minEngine + " but current is v3", "minEngine <= 3", minEngine);
-        }
-        int newVersion = settings.startY != null ? settings.startY : 0;
-        File lhrbFile = new File(configDir, encodePackageName(settings.name) + ".lhrb");
-        File jsonFile = new File(configDir, encodePackageName(settings.name) + ".json");
-        if (lhrbFile.exists() && !force) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "file", "该配置为只读 LHRB 配置，无法用 JSON 覆盖",
-                    "JSON-only package", "LHRB installed");
-        }
-        lhrbFile.delete();
-        new File(configDir, lhrbFile.getName() + ".meta").delete();
-        Profile existing = jsonFile.exists() && !force ? getPlugin(settings.name) : null;
-        d r = new d(0);
-        if (existing != null) {
-            int installed = existing.settings.startY != null ? existing.settings.startY : 0;
-            if (installed >= newVersion) {
-                r.ӤҜМԢӡ = installed > newVersion ? InstallResult.Status.DOWNGRADE : InstallResult.Status.VERSION_EQUAL;
-                r.ゖΎっΓŚ = installed;
-                r.ȇΒƶえȽ = newVersion;
-                r.ѹかへŶf = settings.note;
-                return new d(r);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(jsonFile)) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "file",
-                    "Failed to write plugin file: " + jsonFile.getAbsolutePath(), "writable file", "I/O error");
-        }
-        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
-        r.ȇΒƶえȽ = newVersion;
-        r.ѹかへŶf = settings.note;
-        return new d(r);
+    public d install2(String json, boolean force) {
+        return ((PluginInstaller) installer).install2(json, force);
     }
 
     /**

@@ -1,0 +1,95 @@
+package app.compile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import app.floating.SigningKeyStore;
+import app.ui.callbacks.ConfigInstallTest;
+import app.ui.callbacks.PluginManager;
+import io.elmelix.mio.R;
+import io.elmelix.mio.VisualEditorActivity;
+import io.elmelix.mio.configManage.InstallResult.Status;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.zip.CRC32;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The editor's compile packs a config into a signed .lhrb that installs again; altered ones are refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LhrbPackageTest {
+
+  private static Bundle await(VisualEditorActivity activity, String tag) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
+      if (shown != null) return shown.getArguments();
+      Thread.sleep(50);
+    }
+    throw new AssertionError(tag + " not shown");
+  }
+
+  private static byte[] compile() throws Exception {
+    PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
+    manager.install2(ConfigInstallTest.config(2, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}"), false);
+    Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VisualEditorActivity.class)
+        .putExtra("extra_package_name", "demo.click");
+    ActivityController<VisualEditorActivity> controller = Robolectric.buildActivity(VisualEditorActivity.class, intent);
+    controller.get().setTheme(R.style.Theme_Mio);
+    VisualEditorActivity activity = controller.setup().get();
+    for (int i = 0; i < 100 && activity.configEntries == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_compile, 0);
+
+    Bundle result = await(activity, "compile_result");
+    assertTrue(result.getBoolean("self_check"));
+    assertEquals("demo.click", result.getString("package"));
+    assertEquals(2, result.getInt("version_code"));
+    assertEquals(new SigningKeyStore(activity).getFingerprint(), result.getString("fingerprint"));
+    byte[] data = SigningKeyStore.readFile(new File(result.getString("file_path")));
+    assertEquals(SigningKeyStore.sha256Hex(data), result.getString("file_sha"));
+    return data;
+  }
+
+  @Test
+  public void compiledPackageInstallsAndReadsBack() throws Exception {
+    byte[] data = compile();
+    PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
+    assertEquals(Status.SUCCESS, manager.installLhrb2(data, false).ӤҜМԢӡ);
+    assertEquals("KEYCODE_A", manager.getPlugin("demo.click").items.get(0).actions.get(0).key);
+    assertEquals(1, manager.listPlugins().size());
+    // An installed .lhrb is read-only for JSON installs.
+    assertEquals(Status.FORMAT_ERROR,
+        manager.install2(ConfigInstallTest.config(3, "{\"type\":\"INPUT_KEY\"}"), false).ӤҜМԢӡ);
+  }
+
+  @Test
+  public void alteredPackageIsRefused() throws Exception {
+    byte[] data = compile();
+    PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
+    int at = new String(data, "ISO-8859-1").indexOf("KEYCODE_A") + 8;
+    data[at] = 'B';
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).ӤҜМԢӡ);
+    // With the checksum made to fit, the signature still gives the change away.
+    CRC32 crc = new CRC32();
+    crc.update(data, 0, data.length - 4);
+    ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).putInt(data.length - 4, (int) crc.getValue());
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).ӤҜМԢӡ);
+    assertEquals("KEYCODE_A", manager.getPlugin("demo.click").items.get(0).actions.get(0).key);
+  }
+}
