@@ -1,6 +1,7 @@
 package app.compile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import app.config.ConfigResult;
+import app.config.ConfigUpdater;
 import app.floating.SigningKeyStore;
 import app.ui.callbacks.ConfigInstallTest;
 import app.ui.callbacks.PluginManager;
 import io.elmelix.mio.R;
 import io.elmelix.mio.VisualEditorActivity;
 import io.elmelix.mio.configManage.InstallResult.Status;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.zip.CRC32;
@@ -91,5 +96,34 @@ public class LhrbPackageTest {
     ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).putInt(data.length - 4, (int) crc.getValue());
     assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).ӤҜМԢӡ);
     assertEquals("KEYCODE_A", manager.getPlugin("demo.click").items.get(0).actions.get(0).key);
+  }
+
+  @Test
+  public void remoteUpdatePackageIsCheckedBeforeItIsKept() throws Exception {
+    byte[] good = compile();
+    byte[] bad = good.clone();
+    bad[20] ^= 1;
+    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    http.createContext("/", exchange -> {
+      byte[] body = exchange.getRequestURI().getPath().equals("/good.lhrb") ? good : bad;
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    http.start();
+    try {
+      String base = "http://127.0.0.1:" + http.getAddress().getPort();
+      ConfigResult update = new ConfigResult("demo.click", 1, "v1");
+      ConfigUpdater.fetchRemote(update, base + "/good.lhrb");
+      assertTrue(update.updateAvailable);
+      ConfigResult refused = new ConfigResult("demo.click", 1, "v1");
+      ConfigUpdater.fetchRemote(refused, base + "/bad.lhrb");
+      assertTrue(refused.error, refused.error.startsWith("远程LHRB校验失败"));
+      assertNull(refused.rawBytes);
+      PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
+      assertEquals(Status.SUCCESS, manager.installFromBytes(update.rawBytes, false).ӤҜМԢӡ);
+    } finally {
+      http.stop(0);
+    }
   }
 }
