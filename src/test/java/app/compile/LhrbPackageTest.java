@@ -9,7 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import androidx.fragment.app.Fragment;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.config.ConfigResult;
 import app.config.ConfigUpdater;
@@ -37,11 +38,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LhrbPackageTest {
 
-  private static Bundle await(VisualEditorActivity activity, String tag) throws InterruptedException {
+  private static DialogFragment await(VisualEditorActivity activity, String tag) throws InterruptedException {
     for (int i = 0; i < 200; i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
-      if (shown != null) return shown.getArguments();
+      DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+      if (shown != null) return shown;
       Thread.sleep(50);
     }
     throw new AssertionError(tag + " not shown");
@@ -61,8 +62,10 @@ public class LhrbPackageTest {
     }
     activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_compile, 0);
 
-    Bundle result = await(activity, "compile_result");
-    assertTrue(result.getBoolean("self_check"));
+    DialogFragment shown = await(activity, "compile_result");
+    TextView text = shown.getDialog().findViewById(R.id.tvCompileResult);
+    assertTrue(text.getText().toString(), text.getText().toString().contains("自校验: 通过 (CRC32 + 签名 + 指纹)"));
+    Bundle result = shown.getArguments();
     assertEquals("demo.click", result.getString("package"));
     assertEquals(2, result.getInt("version_code"));
     assertEquals(new SigningKeyStore(activity).getFingerprint(), result.getString("fingerprint"));
