@@ -26,6 +26,7 @@ import android.util.Base64;
 
 import app.action.ConfigOptions;
 import app.action.Profile;
+import app.plugin.install.PluginInstaller;
 import app.config.ValidationFailure;
 import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.config.ConfigParseException;
@@ -120,78 +121,66 @@ public class PluginManager implements FileStore {
     public void send() { execute(); }
 
     // ---- config (plugin) manager -----------------------------------------------------------
-    // The installer these screens reach is app.plugin.install.PluginInstaller (kind 21), which
-    // stays out of the build with its image-loader and markdown roles; its install and read
-    // rules for JSON configs are kept here until it builds: minEngine <= 3, a JSON config does
-    // not replace an installed .lhrb, a lower version is DOWNGRADE and the same one
-    // VERSION_EQUAL unless forced. Files are filesDir/configs/<base64url(package)>.json.
+    // The screens install and read through app.plugin.install.PluginInstaller (kind 21, in
+    // installer), whose rules apply: minEngine <= 3, a JSON config does not replace an installed
+    // .lhrb, a lower version is DOWNGRADE and the same one VERSION_EQUAL unless forced. Files are
+    // filesDir/configs/<base64url(package)>.json, or .lhrb with its .lhrb.meta.
 
     public Context context;
     public File configDir;
+    /** The PluginInstaller (kind 21) the screens install through and lock on. */
+    public Object installer;
 
     public PluginManager(Context context, int kind) {
         this.context = context.getApplicationContext();
         configDir = new File(this.context.getFilesDir(), "configs");
         configDir.mkdirs();
+        installer = new PluginInstaller(this.context);
     }
 
-    public synchronized d install2(String json, boolean force) {
+    /**
+     * Installs a signed .lhrb package: it must pass the CRC32 and signature check before its
+     * config is parsed; the package itself is what gets stored.
+     */
+    public d installLhrb2(byte[] data, boolean force) {
+        String json;
         Profile config;
         try {
-            config = ConfigJsonHelper.parsePluginJson(json);
-        } catch (ConfigParseException e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "root", e.getMessage(), "valid JSON", e.getMessage());
+            json = api.ApiClientProvider.parseLhrb(data).text;
+            config = ConfigJsonHelper.parsePluginJsonStrict(json);
         } catch (Exception e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "root", "Invalid JSON: " + e.getMessage(), "valid JSON",
-                    e.getMessage());
+            return failure(InstallResult.Status.FORMAT_ERROR, "file", "LHRB 校验失败: " + e.getMessage(),
+                    "signed LHRB package", e.getMessage());
         }
-        ConfigOptions settings = config.settings;
-        int minEngine = settings.startX != null ? settings.startX : 1;
-        if (minEngine > 3) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "config.minEngine",
-                    "Plugin requires engine v" + minEngine + " but current is v3", "minEngine <= 3", minEngine);
+        synchronized (installer) {
+            return ((PluginInstaller) installer).installPlugin(config, json, data, force, true);
         }
-        int newVersion = settings.startY != null ? settings.startY : 0;
-        File lhrbFile = new File(configDir, encodePackageName(settings.name) + ".lhrb");
-        File jsonFile = new File(configDir, encodePackageName(settings.name) + ".json");
-        if (lhrbFile.exists() && !force) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "file", "该配置为只读 LHRB 配置，无法用 JSON 覆盖",
-                    "JSON-only package", "LHRB installed");
-        }
-        lhrbFile.delete();
-        new File(configDir, lhrbFile.getName() + ".meta").delete();
-        Profile existing = jsonFile.exists() && !force ? getPlugin(settings.name) : null;
-        d r = new d(0);
-        if (existing != null) {
-            int installed = existing.settings.startY != null ? existing.settings.startY : 0;
-            if (installed >= newVersion) {
-                r.ӤҜМԢӡ = installed > newVersion ? InstallResult.Status.DOWNGRADE : InstallResult.Status.VERSION_EQUAL;
-                r.ゖΎっΓŚ = installed;
-                r.ȇΒƶえȽ = newVersion;
-                r.ѹかへŶf = settings.note;
-                return new d(r);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(jsonFile)) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            return failure(InstallResult.Status.FORMAT_ERROR, "file",
-                    "Failed to write plugin file: " + jsonFile.getAbsolutePath(), "writable file", "I/O error");
-        }
-        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
-        r.ȇΒƶえȽ = newVersion;
-        r.ѹかへŶf = settings.note;
-        return new d(r);
     }
 
-    /** The installed JSON configs, in file-name order; unreadable files are left out. */
+    /** Installs downloaded bytes: an .lhrb package as such, anything else as JSON text. */
+    public d installFromBytes(byte[] data, boolean force) {
+        if (api.ApiClientProvider.isLhrb(data)) {
+            return installLhrb2(data, force);
+        }
+        return ((PluginInstaller) installer).install2(new String(data, StandardCharsets.UTF_8), force);
+    }
+
+    public d install2(String json, boolean force) {
+        return ((PluginInstaller) installer).install2(json, force);
+    }
+
+    /**
+     * The installed configs (.json, or .lhrb which wins over a .json of the same package), in
+     * file-name order; unreadable files are left out.
+     */
     public List<Profile> listPlugins() {
         ArrayList<Profile> list = new ArrayList<>();
         String[] names = configDir.list();
         if (names == null) return list;
         Arrays.sort(names);
         for (String name : names) {
-            if (!name.endsWith(".json")) continue;
+            if (!name.endsWith(".json") && !name.endsWith(".lhrb")) continue;
+            if (name.endsWith(".json") && new File(configDir, name.replace(".json", ".lhrb")).exists()) continue;
             String stem = name.substring(0, name.length() - 5);
             Profile profile = getPlugin(new String(Base64.decode(stem, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP),
                     StandardCharsets.UTF_8));
@@ -205,13 +194,7 @@ public class PluginManager implements FileStore {
     }
 
     public Profile getPlugin(String packageName) {
-        String json = getPluginJson2(packageName);
-        if (json == null) return null;
-        try {
-            return ConfigJsonHelper.parsePluginJsonStrict(json);
-        } catch (Exception e) {
-            return null;
-        }
+        return ((PluginInstaller) installer).readInstalledPlugin(packageName);
     }
 
     public Profile getProfile(String packageName) {
