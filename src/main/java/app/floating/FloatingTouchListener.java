@@ -15,7 +15,7 @@ import app.injector.ShizukuKeyInjector;
 import app.log.AppLogger;
 import app.holder.BundleUtils;
 import registry.Registry;
-import app.service.ShortcutKeyConsumer;
+import app.service.ServiceRef;
 import app.ui.callbacks.TaskRunnable;
 import app.ui2.ActivityEventHandler;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
@@ -749,7 +749,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.setHighlighted(false);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType3);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
-                                        ShortcutKeyConsumer shortcutKeyConsumer = floatingShortcutKey.listener;
+                                        ServiceRef shortcutKeyConsumer = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer != null) {
                                             shortcutKeyConsumer.accept(floatingShortcutKey);
                                         }
@@ -777,7 +777,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                     }
                                 }
                                 if (floatingShortcutKey.triggerModel == triggerModel3 || floatingShortcutKey.triggerModel == triggerModel) {
-                                    ShortcutKeyConsumer shortcutKeyConsumer2 = floatingShortcutKey.listener;
+                                    ServiceRef shortcutKeyConsumer2 = floatingShortcutKey.listener;
                                     if (shortcutKeyConsumer2 != null) {
                                         shortcutKeyConsumer2.accept(floatingShortcutKey);
                                     }
@@ -820,7 +820,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.setHighlighted(false);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType3);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
-                                        ShortcutKeyConsumer shortcutKeyConsumer3 = floatingShortcutKey.listener;
+                                        ServiceRef shortcutKeyConsumer3 = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer3 != null) {
                                             shortcutKeyConsumer3.accept(floatingShortcutKey);
                                         }
@@ -844,7 +844,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                     floatingShortcutKey.setHighlighted(false);
                                     floatingShortcutKey.dispatchEvent(shortcutEventType3);
                                     floatingShortcutKey.dispatchEvent(shortcutEventType);
-                                    ShortcutKeyConsumer shortcutKeyConsumer4 = floatingShortcutKey.listener;
+                                    ServiceRef shortcutKeyConsumer4 = floatingShortcutKey.listener;
                                     if (shortcutKeyConsumer4 != null) {
                                         shortcutKeyConsumer4.accept(floatingShortcutKey);
                                     }
@@ -880,7 +880,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.setHighlighted(false);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType3);
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
-                                        ShortcutKeyConsumer shortcutKeyConsumer5 = floatingShortcutKey.listener;
+                                        ServiceRef shortcutKeyConsumer5 = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer5 != null) {
                                             shortcutKeyConsumer5.accept(floatingShortcutKey);
                                         }
@@ -927,7 +927,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                         floatingShortcutKey.wasVisible = true;
                         floatingShortcutKey.setHighlighted(true);
                         floatingShortcutKey.dispatchEvent(ShortcutEventType.PRESSURE_PLATE_PRESS);
-                        ShortcutKeyConsumer shortcutKeyConsumer6 = floatingShortcutKey.listener;
+                        ServiceRef shortcutKeyConsumer6 = floatingShortcutKey.listener;
                         if (shortcutKeyConsumer6 != null) {
                             shortcutKeyConsumer6.accept(floatingShortcutKey);
                         }

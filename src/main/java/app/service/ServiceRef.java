@@ -9,7 +9,7 @@ import io.elmelix.mio.floating.FloatingWindowService;
  * Holds the object a part reports back to: the floating service, the shortcut-key holder or the
  * ID lookup panel.
  */
-public final class ServiceRef {
+public final class ServiceRef implements java.util.function.Consumer<FloatingShortcutKey> {
     public final Object target;
 
     public ServiceRef(Object target) {
@@ -17,7 +17,8 @@ public final class ServiceRef {
     }
 
     /** A shortcut key changed its pressed state: the feature list shows the new state. */
-    public final void onStateChanged(FloatingShortcutKey key) {
+    @Override
+    public final void accept(FloatingShortcutKey key) {
         ServiceRef host = ((OverlayManager) target).host;
         if (host != null) {
             ((FloatingWindowService) host.target).refreshShortcutList();

@@ -29,6 +29,9 @@ public final class a_2 implements Comparator {
             case 10:
                 // registry entries by name
                 return ((Entry) a).name.compareTo(((Entry) b).name);
+            case 15:
+                // overlay spans {top, bottom}, by top (the opacity manager's stacking depth)
+                return Long.compare(((long[]) a)[0], ((long[]) b)[0]);
             default:
                 throw new IllegalStateException("No comparator of kind " + kind);
         }
