@@ -27,6 +27,7 @@ import app.floating.FloatingBall;
 import app.floating.FeatureListView;
 import app.floating.FloatingCrosshair;
 import app.floating.FloatingFeatureList;
+import app.floating.FloatingMcidPanel;
 import app.floating.FloatingSettingsPanel;
 import app.floating.FloatingStatusBar;
 import app.floating.FloatingToast;
@@ -324,6 +325,27 @@ public class FloatingOverlayTest {
         new PanelClickListener(toolbox, 1).onClick(toolbox.binding.btnClose);
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(toolbox.isAttached());
+    }
+
+    @Test
+    public void theIdPanelLoadsTheServersListsAndFilters() throws Exception {
+        server.MioServer server = new server.MioServer(0, java.nio.file.Path.of("stubs/server/seed.json"));
+        server.http.start();
+        System.setProperty("mio.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+        try {
+            FloatingMcidPanel panel = new FloatingMcidPanel(ctx);
+            for (int i = 0; i < 100 && panel.adapter.mData.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(panel.adapter.mData.size() > 0);
+            panel.binding.tvCmd.setText("钻石");
+            assertEquals(1, panel.adapter.mData.size());
+            assertEquals("minecraft:diamond", panel.adapter.mData.get(0)[1]);
+        } finally {
+            server.http.stop(0);
+            System.clearProperty("mio.server");
+        }
     }
 
     @Test
