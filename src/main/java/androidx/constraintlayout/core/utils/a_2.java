@@ -50,6 +50,9 @@ public final class a_2 implements Comparator {
                 }
                 return ys - xs;
             }
+            case 15:
+                // overlay spans {top, bottom}, by top (the opacity manager's stacking depth)
+                return Long.compare(((long[]) a)[0], ((long[]) b)[0]);
             default:
                 throw new IllegalStateException("No comparator of kind " + kind);
         }
