@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import app.service.ServiceRef;
+import app.ui3.ControlPanelViewHolder;
 import app.ui.callbacks.PluginManager;
 
 import io.elmelix.mio.floating.FloatingWindowService;
@@ -49,7 +50,7 @@ public class ShortcutKeyTest {
   private final List<String> keys = Collections.synchronizedList(new ArrayList<>());
   private FloatingWindowService service;
 
-  private FloatingShortcutKey showKey(String trigger, String action) {
+  private void startService(String trigger, String action) {
     Application app = RuntimeEnvironment.getApplication();
     // The app's input method enabled and current, bound to a field whose connection records keys.
     InputMethodInfo info = new InputMethodInfo(app.getPackageName(), MioInputMethodService.class.getName(), "Mio", null);
@@ -80,7 +81,11 @@ public class ShortcutKeyTest {
       events.add(type.name());
       dispatcher.onShortcutEvent(name, type);
     };
-    // The control panel's switch for the action.
+  }
+
+  private FloatingShortcutKey showKey(String trigger, String action) {
+    startService(trigger, action);
+    // What the control panel's switch for the action does (controlPanelSwitchShowsTheKey).
     service.shortcutEnabledMap.put("demo.keys.k", true);
     service.syncShortcutKeys();
     shadowOf(Looper.getMainLooper()).idle();
@@ -143,5 +148,19 @@ public class ShortcutKeyTest {
     assertEquals(Arrays.asList("KEY_PRESS", "PRESSURE_PLATE_PRESS", "KEY_RELEASE", "PRESSURE_PLATE_RELEASE"), events);
     waitForKeys(2);
     assertEquals(Arrays.asList("down " + KeyEvent.KEYCODE_SHIFT_LEFT, "up " + KeyEvent.KEYCODE_SHIFT_LEFT), keys);
+  }
+
+  @Test
+  public void controlPanelSwitchShowsTheKey() {
+    startService("\"triggerModel\":\"BUTTON\"", "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}");
+    FloatingControlPanel panel = new FloatingControlPanel(service.getThemedContext(), service.shortcutEnabledMap);
+    panel.service = service;
+    panel.show();
+    shadowOf(Looper.getMainLooper()).idle();
+    ControlPanelViewHolder row = (ControlPanelViewHolder) panel.binding.rvActions.findViewHolderForAdapterPosition(0);
+    assertEquals("键", row.binding.tvActionTitle.getText().toString());
+    row.binding.switchAction.setChecked(true);
+    assertEquals(Boolean.TRUE, service.shortcutEnabledMap.get("demo.keys.k"));
+    assertEquals(1, service.shortcutKeyHolder.shortcutKeys.size());
   }
 }
