@@ -1,6 +1,7 @@
 package app.floating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import android.view.inputmethod.InputMethodManager;
 import app.service.ServiceRef;
 import app.ui3.ControlPanelViewHolder;
 import app.ui.callbacks.PluginManager;
+
+import indicator.ConditionBox;
 
 import io.elmelix.mio.floating.FloatingWindowService;
 import io.elmelix.mio.injector.MioInputMethodService;
@@ -162,5 +165,19 @@ public class ShortcutKeyTest {
     row.binding.switchAction.setChecked(true);
     assertEquals(Boolean.TRUE, service.shortcutEnabledMap.get("demo.keys.k"));
     assertEquals(1, service.shortcutKeyHolder.shortcutKeys.size());
+  }
+
+  @Test
+  public void cpsIndicatorShowsTheKeyPresses() throws Exception {
+    FloatingShortcutKey key = showKey("\"triggerModel\":\"BUTTON\"",
+        "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_SPACE\",\"loopCount\":3}");
+    ConditionBox cps = new ConditionBox(service.getThemedContext());
+    service.shortcutController.setCpsIndicator(cps);
+    touch(key, MotionEvent.ACTION_DOWN);
+    touch(key, MotionEvent.ACTION_UP);
+    waitForKeys(6);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    String text = cps.content.tvCps.getText().toString();
+    assertTrue(text, text.startsWith("CPS: ") && !text.equals("CPS: 0.0"));
   }
 }
