@@ -48,7 +48,9 @@ public final class ActionExecutor {
     public final KeyInjector injector;
     public final Consumer<String> errorSink;
     public final BiConsumer<String, DelayConfig> toastSink;
+    /** Runs the repeats. */
     public final ExecutorService executor = Executors.newCachedThreadPool();
+    public final HashMap<Trigger, ExecutorService> lanes = new HashMap<>();
     public final HashMap<Trigger, List<Repeat>> repeats = new HashMap<>();
     public final HashMap<Trigger, List<int[]>> heldKeys = new HashMap<>();
     public final HashSet<Trigger> pressed = new HashSet<>();
@@ -74,10 +76,13 @@ public final class ActionExecutor {
         this.toastSink = toastSink;
     }
 
-    /** Applies a shortcut-key event of the trigger: stops, releases, then runs its actions. */
+    /**
+     * Applies a shortcut-key event of the trigger on the trigger's own worker thread (its lane),
+     * so that its stops, releases and actions keep the order of its events: stops, releases, then
+     * runs its actions. Only the key's pressed state, which a long-press trigger time waits on, is
+     * set at once.
+     */
     public void onEvent(Trigger trigger, ShortcutEventType type) {
-        TriggerModel model = trigger.triggerType != null ? trigger.triggerType : TriggerModel.BUTTON;
-        boolean runMain = false;
         if (type == ShortcutEventType.KEY_PRESS) {
             synchronized (this) {
                 pressed.add(trigger);
@@ -86,18 +91,37 @@ public final class ActionExecutor {
             synchronized (this) {
                 pressed.remove(trigger);
             }
+        }
+        inLane(trigger, () -> handle(trigger, type));
+    }
+
+    private void handle(Trigger trigger, ShortcutEventType type) {
+        TriggerModel model = trigger.triggerType != null ? trigger.triggerType : TriggerModel.BUTTON;
+        boolean runMain = false;
+        if (type == ShortcutEventType.KEY_RELEASE) {
             stopRepeats(trigger, StopRepeatingCondition.TRIGGER_RELEASE);
         }
         if (type == onEvent(model)) {
             // A second activation stops the repeats that wait for it, and runs nothing new.
             runMain = stopRepeats(trigger, StopRepeatingCondition.TRIGGER_ON_CLICK) == 0;
         } else if (type == offEvent(model)) {
-            releaseHold(trigger);
+            releaseHeld(trigger);
         } else if (type == ShortcutEventType.UNREGISTER) {
-            stopAll(trigger);
+            stopAllNow(trigger);
         }
         if (runMain) execute(trigger, trigger.actions);
         if (trigger.extras != null) execute(trigger, trigger.extras.get(type));
+    }
+
+    /** The trigger's single worker thread; nothing runs once the executor is shut down. */
+    private void inLane(Trigger trigger, Runnable task) {
+        ExecutorService lane;
+        synchronized (this) {
+            if (executor.isShutdown()) return;
+            lane = lanes.get(trigger);
+            if (lane == null) lanes.put(trigger, lane = Executors.newSingleThreadExecutor());
+        }
+        lane.execute(task);
     }
 
     public static ShortcutEventType onEvent(TriggerModel model) {
@@ -110,24 +134,21 @@ public final class ActionExecutor {
                 : model == TriggerModel.PRESSURE_PLATE ? ShortcutEventType.PRESSURE_PLATE_RELEASE : ShortcutEventType.BUTTON_RELEASE;
     }
 
-    /** Runs the actions one after another on a worker thread. */
+    /** Runs the actions one after another, on the calling (lane) thread. */
     public void execute(Trigger trigger, List<ActionModel> actions) {
-        if (actions == null || actions.isEmpty() || executor.isShutdown()) return;
-        ArrayList<ActionModel> list = new ArrayList<>(actions);
-        executor.execute(() -> {
-            ServiceState state = injector.getState();
-            if (state != ServiceState.READY) AppLogger.debug(TAG, "injector state: " + state);
-            try {
-                for (ActionModel action : list) {
-                    perform(trigger, action);
-                }
-            } catch (InjectionException e) {
-                AppLogger.warn(TAG, "action failed: " + e.getMessage());
-                errorSink.accept(e.getMessage());
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        if (actions == null || actions.isEmpty()) return;
+        ServiceState state = injector.getState();
+        if (state != ServiceState.READY) AppLogger.debug(TAG, "injector state: " + state);
+        try {
+            for (ActionModel action : actions) {
+                perform(trigger, action);
             }
-        });
+        } catch (InjectionException e) {
+            AppLogger.warn(TAG, "action failed: " + e.getMessage());
+            errorSink.accept(e.getMessage());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void perform(Trigger trigger, ActionModel action) throws InjectionException, InterruptedException {
@@ -204,36 +225,39 @@ public final class ActionExecutor {
         Repeat repeat = new Repeat(action, timing.stopRepeatingConditions != null
                 ? timing.stopRepeatingConditions : StopRepeatingCondition.TRIGGER_RELEASE);
         synchronized (this) {
+            if (executor.isShutdown()) return;
             List<Repeat> list = repeats.get(trigger);
             if (list == null) repeats.put(trigger, list = new ArrayList<>());
             list.add(repeat);
+            executor.execute(() -> runRepeat(trigger, repeat, timing));
         }
-        executor.execute(() -> {
-            int interval = timing.intervalDuration != null ? timing.intervalDuration : DEFAULT_INTERVAL_MS;
-            int limit = timing.numberOfRepetitions != null ? timing.numberOfRepetitions : -1;
-            long window = timing.repeatTime != null ? timing.repeatTime : 0L;
-            long start = SystemClock.uptimeMillis();
-            try {
-                while (!repeat.stopped) {
-                    performOnce(trigger, action);
-                    repeat.count++;
-                    if (limit > 0 && repeat.count >= limit) break;
-                    if (window > 0 && SystemClock.uptimeMillis() - start >= window) break;
-                    Thread.sleep(interval);
-                }
-            } catch (InjectionException e) {
-                AppLogger.warn(TAG, "repeat failed: " + e.getMessage());
-                errorSink.accept(e.getMessage());
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            } finally {
-                repeat.stopped = true;
-                synchronized (this) {
-                    List<Repeat> list = repeats.get(trigger);
-                    if (list != null) list.remove(repeat);
-                }
+    }
+
+    private void runRepeat(Trigger trigger, Repeat repeat, ConditionBox timing) {
+        int interval = timing.intervalDuration != null ? timing.intervalDuration : DEFAULT_INTERVAL_MS;
+        int limit = timing.numberOfRepetitions != null ? timing.numberOfRepetitions : -1;
+        long window = timing.repeatTime != null ? timing.repeatTime : 0L;
+        long start = SystemClock.uptimeMillis();
+        try {
+            while (!repeat.stopped) {
+                performOnce(trigger, repeat.action);
+                repeat.count++;
+                if (limit > 0 && repeat.count >= limit) break;
+                if (window > 0 && SystemClock.uptimeMillis() - start >= window) break;
+                Thread.sleep(interval);
             }
-        });
+        } catch (InjectionException e) {
+            AppLogger.warn(TAG, "repeat failed: " + e.getMessage());
+            errorSink.accept(e.getMessage());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            repeat.stopped = true;
+            synchronized (this) {
+                List<Repeat> list = repeats.get(trigger);
+                if (list != null) list.remove(repeat);
+            }
+        }
     }
 
     /** Stops the trigger's repeats that end on this condition; returns how many were running. */
@@ -254,21 +278,23 @@ public final class ActionExecutor {
 
     /** Lets go of the keys the trigger holds down and stops its repeats that follow its state. */
     public void releaseHold(Trigger trigger) {
+        inLane(trigger, () -> releaseHeld(trigger));
+    }
+
+    private void releaseHeld(Trigger trigger) {
         stopRepeats(trigger, StopRepeatingCondition.FOLLOW_TRIGGER_STATE);
         List<int[]> held;
         synchronized (this) {
             held = heldKeys.remove(trigger);
         }
-        if (held == null || executor.isShutdown()) return;
-        executor.execute(() -> {
-            for (int[] key : held) {
-                try {
-                    injector.keyUp(key[0], key[1]);
-                } catch (InjectionException e) {
-                    AppLogger.warn(TAG, "release failed: " + e.getMessage());
-                }
+        if (held == null) return;
+        for (int[] key : held) {
+            try {
+                injector.keyUp(key[0], key[1]);
+            } catch (InjectionException e) {
+                AppLogger.warn(TAG, "release failed: " + e.getMessage());
             }
-        });
+        }
     }
 
     public void releaseAllHeld() {
@@ -277,16 +303,18 @@ public final class ActionExecutor {
             triggers = new ArrayList<>(heldKeys.keySet());
             triggers.addAll(repeats.keySet());
         }
-        for (Trigger trigger : triggers) stopAll(trigger);
+        for (Trigger trigger : triggers) inLane(trigger, () -> stopAllNow(trigger));
     }
 
     /** Stops every repeat of the trigger and lets go of its keys. */
-    public void stopAll(Trigger trigger) {
+    private void stopAllNow(Trigger trigger) {
         for (StopRepeatingCondition condition : StopRepeatingCondition.values()) stopRepeats(trigger, condition);
-        releaseHold(trigger);
+        releaseHeld(trigger);
     }
 
-    public void shutdown() {
+    /** Queued events still run; repeats end by their stop conditions (releaseAllHeld first). */
+    public synchronized void shutdown() {
         executor.shutdown();
+        for (ExecutorService lane : lanes.values()) lane.shutdown();
     }
 }

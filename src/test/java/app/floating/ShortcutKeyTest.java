@@ -102,8 +102,12 @@ public class ShortcutKeyTest {
   }
 
   private static void touch(FloatingShortcutKey key, int action) {
+    touch(key, action, 10, 10);
+  }
+
+  private static void touch(FloatingShortcutKey key, int action, float x, float y) {
     long now = SystemClock.uptimeMillis();
-    MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
     key.root.dispatchTouchEvent(event);
     event.recycle();
     shadowOf(Looper.getMainLooper()).idle();
@@ -179,5 +183,21 @@ public class ShortcutKeyTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     String text = cps.content.tvCps.getText().toString();
     assertTrue(text, text.startsWith("CPS: ") && !text.equals("CPS: 0.0"));
+  }
+
+  @Test
+  public void editModeMovesTheKeyWithoutEvents() {
+    FloatingShortcutKey key = showKey("\"triggerModel\":\"BUTTON\"", "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}");
+    FloatingSettingsPanel settings = new FloatingSettingsPanel(service.getThemedContext());
+    settings.floatingService = service;
+    settings.binding.switchEditMode.setChecked(true);
+    int x = key.layoutParams.x;
+    int y = key.layoutParams.y;
+    touch(key, MotionEvent.ACTION_DOWN, 10, 10);
+    touch(key, MotionEvent.ACTION_MOVE, 60, 40);
+    touch(key, MotionEvent.ACTION_UP, 60, 40);
+    assertEquals(x + 50, key.layoutParams.x);
+    assertEquals(y + 30, key.layoutParams.y);
+    assertTrue(events.isEmpty());
   }
 }
