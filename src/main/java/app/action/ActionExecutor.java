@@ -27,14 +27,15 @@ import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 
 /**
- * Runs a trigger's actions for the shortcut-key events on worker threads, through the injector
- * (the CPS tracker, which sends through the injector of the current input mode): keys (a chord's combination keys as
- * meta state), text and toasts, each with its loop count, press time, long press, long-press
- * trigger time, hold and delay. A repeating action runs until its stop condition: the key let go
- * (TRIGGER_RELEASE), the trigger's next activation (TRIGGER_ON_CLICK), the trigger's off event
- * (FOLLOW_TRIGGER_STATE), and in every case its count or time limit (REACH_LIMIT: only those).
- * Held keys go up on the trigger's off event or releaseHold; UNREGISTER (the action switched off
- * in the control panel) stops everything of the trigger.
+ * Runs a trigger's actions for the shortcut-key events, each trigger's in order on its own worker
+ * thread, through the injector (the CPS tracker, which sends through the injector of the current
+ * input mode): keys (a chord's combination keys as meta state), text and toasts, each with its
+ * loop count, press time, long press, long-press trigger time, hold and delay. A repeating action
+ * runs until its stop condition: the key let go (TRIGGER_RELEASE), the trigger's next activation
+ * (TRIGGER_ON_CLICK), the trigger's off event (FOLLOW_TRIGGER_STATE), and in every case its count
+ * or time limit (REACH_LIMIT: only those). Held keys go up on the trigger's off event or
+ * releaseHold; UNREGISTER (the action switched off in the control panel) stops everything of the
+ * trigger.
  */
 public final class ActionExecutor {
 
