@@ -18,6 +18,9 @@ public final class a_2 implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         switch (kind) {
+            case 15:
+                // overlay spans {top, bottom}, by top (the opacity manager's stacking depth)
+                return Long.compare(((long[]) a)[0], ((long[]) b)[0]);
             case 3: {
                 // run log files, oldest first (the loader reverses the entries it reads)
                 int c = Long.compare(((File) a).lastModified(), ((File) b).lastModified());
@@ -29,9 +32,6 @@ public final class a_2 implements Comparator {
             case 10:
                 // registry entries by name
                 return ((Entry) a).name.compareTo(((Entry) b).name);
-            case 15:
-                // overlay spans {top, bottom}, by top (the opacity manager's stacking depth)
-                return Long.compare(((long[]) a)[0], ((long[]) b)[0]);
             default:
                 throw new IllegalStateException("No comparator of kind " + kind);
         }
