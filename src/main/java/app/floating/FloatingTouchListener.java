@@ -751,7 +751,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
                                         ServiceRef shortcutKeyConsumer = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer != null) {
-                                            shortcutKeyConsumer.accept(floatingShortcutKey);
+                                            shortcutKeyConsumer.onStateChanged(floatingShortcutKey);
                                         }
                                     }
                                 } else {
@@ -779,7 +779,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                 if (floatingShortcutKey.triggerModel == triggerModel3 || floatingShortcutKey.triggerModel == triggerModel) {
                                     ServiceRef shortcutKeyConsumer2 = floatingShortcutKey.listener;
                                     if (shortcutKeyConsumer2 != null) {
-                                        shortcutKeyConsumer2.accept(floatingShortcutKey);
+                                        shortcutKeyConsumer2.onStateChanged(floatingShortcutKey);
                                     }
                                 }
                             }
@@ -822,7 +822,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
                                         ServiceRef shortcutKeyConsumer3 = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer3 != null) {
-                                            shortcutKeyConsumer3.accept(floatingShortcutKey);
+                                            shortcutKeyConsumer3.onStateChanged(floatingShortcutKey);
                                         }
                                     }
                                 }
@@ -846,7 +846,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                     floatingShortcutKey.dispatchEvent(shortcutEventType);
                                     ServiceRef shortcutKeyConsumer4 = floatingShortcutKey.listener;
                                     if (shortcutKeyConsumer4 != null) {
-                                        shortcutKeyConsumer4.accept(floatingShortcutKey);
+                                        shortcutKeyConsumer4.onStateChanged(floatingShortcutKey);
                                     }
                                 } else {
                                     floatingShortcutKey.dispatchEvent(shortcutEventType3);
@@ -882,7 +882,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                         floatingShortcutKey.dispatchEvent(shortcutEventType);
                                         ServiceRef shortcutKeyConsumer5 = floatingShortcutKey.listener;
                                         if (shortcutKeyConsumer5 != null) {
-                                            shortcutKeyConsumer5.accept(floatingShortcutKey);
+                                            shortcutKeyConsumer5.onStateChanged(floatingShortcutKey);
                                         }
                                     }
                                 }
@@ -929,7 +929,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                         floatingShortcutKey.dispatchEvent(ShortcutEventType.PRESSURE_PLATE_PRESS);
                         ServiceRef shortcutKeyConsumer6 = floatingShortcutKey.listener;
                         if (shortcutKeyConsumer6 != null) {
-                            shortcutKeyConsumer6.accept(floatingShortcutKey);
+                            shortcutKeyConsumer6.onStateChanged(floatingShortcutKey);
                         }
                         return true;
                     } else {

@@ -26,7 +26,7 @@ public final class ShortcutActionRunnable implements Runnable {
             v.dispatchEvent(ShortcutEventType.PRESSURE_PLATE_PRESS);
             ServiceRef vr = v.listener;
             if (vr != null) {
-                vr.accept(v);
+                vr.onStateChanged(v);
             }
             return;
 		}
@@ -40,7 +40,7 @@ public final class ShortcutActionRunnable implements Runnable {
             v.dispatchEvent(ShortcutEventType.PRESSURE_PLATE_RELEASE);
             ServiceRef vr = v.listener;
             if (vr != null) {
-                vr.accept(v);
+                vr.onStateChanged(v);
             }
             return;
 		}

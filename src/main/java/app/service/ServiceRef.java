@@ -9,7 +9,7 @@ import io.elmelix.mio.floating.FloatingWindowService;
  * Holds the object a part reports back to: the floating service, the shortcut-key holder or the
  * ID lookup panel.
  */
-public final class ServiceRef implements java.util.function.Consumer<FloatingShortcutKey> {
+public final class ServiceRef {
     public final Object target;
 
     public ServiceRef(Object target) {
@@ -17,8 +17,7 @@ public final class ServiceRef implements java.util.function.Consumer<FloatingSho
     }
 
     /** A shortcut key changed its pressed state: the feature list shows the new state. */
-    @Override
-    public final void accept(FloatingShortcutKey key) {
+    public final void onStateChanged(FloatingShortcutKey key) {
         ServiceRef host = ((OverlayManager) target).host;
         if (host != null) {
             ((FloatingWindowService) host.target).refreshShortcutList();
