@@ -23,6 +23,13 @@ public final class ApiClientProvider {
     public static PluginManager client() { return createPluginManager(); }
     public static PluginManager provide() { return createPluginManager(); }
 
+    /** True when the bytes begin with the signed config package's magic, "LHRB". */
+    public static boolean isLhrbData(byte[] data) {
+        return data.length >= 4 && data[0] == 'L' && data[1] == 'H' && data[2] == 'R' && data[3] == 'B';
+    }
+
+    public static boolean isLhrb(byte[] data) { return isLhrbData(data); }
+
     /** The stored theme choice (0 follow the system, 1 dark, 2 light); 0 without a store. */
     public static int getThemeMode(Registry store) {
         return store != null ? store.getInt(DataManage.Tag.THEME_MODE.key()) : 0;

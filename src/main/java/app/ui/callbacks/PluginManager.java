@@ -31,6 +31,7 @@ import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.config.ConfigParseException;
 import io.elmelix.mio.configManage.InstallResult;
 import org.joni.ast.d;
+import signature.AppSignatureManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -178,6 +179,62 @@ public class PluginManager implements FileStore {
             return failure(InstallResult.Status.FORMAT_ERROR, "file",
                     "Failed to write plugin file: " + jsonFile.getAbsolutePath(), "writable file", "I/O error");
         }
+        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
+        r.ȇΒƶえȽ = newVersion;
+        r.ѹかへŶf = settings.note;
+        return new d(r);
+    }
+
+    /**
+     * A signed .lhrb package (AppSignatureManager checks it first). It is kept as <pkg>.lhrb with
+     * the meta {"source":"lhrb","enable":true} in place of a JSON file; the engine and version rules
+     * are those of install2, against the installed .lhrb or JSON config.
+     */
+    public synchronized d installLhrb2(byte[] data, boolean force) {
+        Profile config;
+        try {
+            config = ConfigJsonHelper.parsePluginJsonStrict(AppSignatureManager.verify(data).configJson);
+        } catch (Exception e) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "root", "Invalid LHRB: " + e.getMessage(),
+                    "signed LHRB package", e.getMessage());
+        }
+        ConfigOptions settings = config.settings;
+        int minEngine = settings.startX != null ? settings.startX : 1;
+        if (minEngine > 3) {
+            return failure(InstallResult.Status.FORMAT_ERROR, "config.minEngine",
+                    "Plugin requires engine v" + minEngine + " but current is v3", "minEngine <= 3", minEngine);
+        }
+        int newVersion = settings.startY != null ? settings.startY : 0;
+        File lhrbFile = new File(configDir, encodePackageName(settings.name) + ".lhrb");
+        File metaFile = new File(configDir, lhrbFile.getName() + ".meta");
+        Profile existing = null;
+        try {
+            existing = force ? null : lhrbFile.exists()
+                    ? ConfigJsonHelper.parsePluginJsonStrict(AppSignatureManager.verify(Files.readAllBytes(lhrbFile.toPath())).configJson)
+                    : getPlugin(settings.name);
+        } catch (Exception e) {
+            // an unreadable installed package is replaced
+        }
+        d r = new d(0);
+        if (existing != null) {
+            int installed = existing.settings.startY != null ? existing.settings.startY : 0;
+            if (installed >= newVersion) {
+                r.ӤҜМԢӡ = installed > newVersion ? InstallResult.Status.DOWNGRADE : InstallResult.Status.VERSION_EQUAL;
+                r.ゖΎっΓŚ = installed;
+                r.ȇΒƶえȽ = newVersion;
+                r.ѹかへŶf = settings.note;
+                return new d(r);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(lhrbFile); FileOutputStream meta = new FileOutputStream(metaFile)) {
+            out.write(data);
+            meta.write("{\"source\":\"lhrb\",\"enable\":true}".getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            lhrbFile.delete();
+            return failure(InstallResult.Status.FORMAT_ERROR, "file",
+                    "Failed to write plugin file: " + lhrbFile.getAbsolutePath(), "writable file", "I/O error");
+        }
+        new File(configDir, encodePackageName(settings.name) + ".json").delete();
         r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
         r.ȇΒƶえȽ = newVersion;
         r.ѹかへŶf = settings.note;
