@@ -2,9 +2,14 @@ package api;
 
 import app.ui.callbacks.PluginManager;
 
+import io.elmelix.mio.config.lhrb.LhrbParseException;
 import io.elmelix.mio.utils.DataManage;
 
 import registry.Registry;
+
+import signature.AppSignatureManager;
+
+import java.security.GeneralSecurityException;
 
 /**
  * Gives the request client (a PluginManager in its request role) whose createRequest(url) makes
@@ -29,6 +34,15 @@ public final class ApiClientProvider {
     }
 
     public static boolean isLhrb(byte[] data) { return isLhrbData(data); }
+
+    /** The checked contents of an .lhrb package; a broken or wrongly signed one throws. */
+    public static AppSignatureManager.Verified parseLhrb(byte[] data) throws LhrbParseException {
+        try {
+            return AppSignatureManager.verify(data);
+        } catch (GeneralSecurityException e) {
+            throw new LhrbParseException(e.getMessage());
+        }
+    }
 
     /** The stored theme choice (0 follow the system, 1 dark, 2 light); 0 without a store. */
     public static int getThemeMode(Registry store) {

@@ -28,9 +28,9 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         if (imeId == null && rawBytes == null) return;
         org.joni.ast.d result;
         if (rawBytes != null) {
-            result = fragment.pluginManager.installFromBytes(rawBytes, true);
+            result = fragment.pluginManager.installLhrb2(rawBytes, true);
         } else {
-            result = ((PluginInstaller) fragment.pluginManager.first).install2(imeId, true);
+            result = fragment.pluginManager.install2(imeId, true);
         }
         if (result.ゖΎっΓŚ()) {
             Toast.makeText(fragment.requireContext(), "更新成功: v" + (String) result.ѹかへŶf, Toast.LENGTH_SHORT).show();

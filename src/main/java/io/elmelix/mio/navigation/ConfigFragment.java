@@ -121,7 +121,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
         if (pi.second != null) {
           forceResult = pm.installLhrb2((byte[]) pi.second, true);
         } else {
-          forceResult = ((PluginInstaller) pm.pluginInstaller).install2((String) pi.first, true);
+          forceResult = pm.install2((String) pi.first, true);
         }
         if (forceResult.ゖΎっΓŚ()) {
           Toast.makeText(requireContext(), "覆盖安装成功: " + (String) forceResult.ѹかへŶf, Toast.LENGTH_SHORT).show();
