@@ -1,14 +1,32 @@
 package app.holder;
 
+import android.os.Bundle;
 import android.util.Base64;
+
+import app.action.ConfigOptions;
+import app.action.Profile;
+import app.compile.CompileResult;
+import app.floating.SigningKeyStore;
+import app.ui2.ActivityEventHandler;
+
+import io.elmelix.mio.VisualEditorActivity;
 
 import io.elmelix.mio.utils.DataManage;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.Signature;
+import java.util.zip.CRC32;
 
 import org.json.JSONObject;
 
 import registry.Registry;
+
+import signature.AppSignatureManager;
 
 /**
  * The app's shared state: the settings registry and the stored login token (tokenStore,
@@ -79,4 +97,54 @@ public class BundleUtils {
     // ---- markdown visitor base (TaskListParser) -----------------------------------------------
 
 
+    // ---- plugin package (.lhrb) -----------------------------------------------------------------
+
+    /**
+     * Signs a config's JSON with the app's key into an .lhrb package (the layout AppSignatureManager
+     * reads) at filesDir/compiled/<package>.lhrb, checks it back and reports it for the result
+     * dialog. Each step is written to the compile log.
+     */
+    public static CompileResult buildPluginPackage(VisualEditorActivity activity, Profile profile, String json,
+            ActivityEventHandler log) throws Exception {
+        ConfigOptions settings = profile.settings;
+        SigningKeyStore keys = new SigningKeyStore(activity);
+        KeyPair keyPair = keys.getKeyPair();
+        log.appendLog("签名密钥指纹: " + keys.getFingerprint());
+        byte[] config = json.getBytes(StandardCharsets.UTF_8);
+        Signature signer = Signature.getInstance("SHA256withECDSA");
+        signer.initSign(keyPair.getPrivate());
+        signer.update(config);
+        byte[] sig = signer.sign();
+        byte[] key = keyPair.getPublic().getEncoded();
+        ByteBuffer out = ByteBuffer.allocate(16 + config.length + key.length + sig.length).order(ByteOrder.LITTLE_ENDIAN);
+        out.putInt(AppSignatureManager.MAGIC).putInt(config.length).put(config)
+                .putShort((short) key.length).put(key).putShort((short) sig.length).put(sig);
+        CRC32 crc = new CRC32();
+        crc.update(out.array(), 0, out.position());
+        out.putInt((int) crc.getValue());
+        byte[] data = out.array();
+        File dir = new File(activity.getFilesDir(), "compiled");
+        dir.mkdirs();
+        File file = new File(dir, settings.name + ".lhrb");
+        SigningKeyStore.writeFile(file, data);
+        log.appendLog("已写入 " + file.getName() + " (" + data.length + " B)");
+        boolean selfCheck;
+        try {
+            selfCheck = json.equals(AppSignatureManager.verify(data).configJson);
+        } catch (GeneralSecurityException e) {
+            log.appendLog("自校验失败: " + e.getMessage());
+            selfCheck = false;
+        }
+        Bundle report = new Bundle();
+        report.putString("file_path", file.getAbsolutePath());
+        report.putBoolean("self_check", selfCheck);
+        report.putString("file_sha", SigningKeyStore.sha256Hex(data));
+        report.putString("sig_sha", SigningKeyStore.sha256Hex(sig));
+        report.putString("fingerprint", keys.getFingerprint());
+        report.putString("package", settings.name);
+        report.putString("version_name", settings.note);
+        report.putInt("version_code", settings.startY != null ? settings.startY : 0);
+        report.putInt("min_engine", settings.startX != null ? settings.startX : 1);
+        return new CompileResult(file, report);
+    }
 }

@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+
+import app.compile.CompileResult;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -24,6 +27,8 @@ import io.elmelix.mio.CreatePostActivity;
 import io.elmelix.mio.bean.ForumSection;
 import io.elmelix.mio.databinding.ActivityCreateForumSectionBinding;
 import io.elmelix.mio.databinding.ActivityUserAgreementBinding;
+import io.elmelix.mio.navigation.CompileLogDialogFragment;
+import io.elmelix.mio.navigation.CompileResultDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,6 +115,17 @@ public final class TaskRunnable implements Runnable {
                 // The server refused the list: its message in place of the loading text.
                 ((AlertDialog) extra).dismiss();
                 Toast.makeText((Activity) target, ((JSONObject) result).optString("msg", "加载板块失败"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 18: {
+                // The package is built: the compile log closes and the package's report opens.
+                CompileLogDialogFragment compileLog = (CompileLogDialogFragment) extra;
+                if (compileLog.isAdded()) {
+                    compileLog.dismissAllowingStateLoss();
+                }
+                CompileResultDialogFragment report = new CompileResultDialogFragment();
+                report.setArguments(((CompileResult) result).report);
+                report.show(((FragmentActivity) target).getSupportFragmentManager(), "compile_result");
                 return;
             }
             case 17: {
