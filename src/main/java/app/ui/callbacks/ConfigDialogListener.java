@@ -51,7 +51,7 @@ public final class ConfigDialogListener implements DialogInterface.OnClickListen
                             "    \"actionList\": []\n" +
                             "  }\n" +
                             "}";
-                    PluginManager installer = fragment.pluginManager;
+                    PluginInstaller installer = (PluginInstaller) fragment.pluginManager.installer;
                     org.joni.ast.d r;
                     // Synchronizes on the installer, the same lock the enable toggle holds while
                     // it edits plugin files.
@@ -91,7 +91,7 @@ public final class ConfigDialogListener implements DialogInterface.OnClickListen
                 if (pp.second != null) {
                     r2 = pm.installLhrb2((byte[]) pp.second, true);
                 } else {
-                    r2 = pm.install2((String) pp.first, true);
+                    r2 = ((PluginInstaller) pm.installer).install2((String) pp.first, true);
                 }
                 if (r2.ゖΎっΓŚ()) {
                     Toast.makeText(fragment.requireContext(), "覆盖成功", Toast.LENGTH_SHORT).show();

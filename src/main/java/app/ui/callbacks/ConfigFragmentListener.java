@@ -92,7 +92,7 @@ public final class ConfigFragmentListener implements
                         if (pp.second != null) {
                             result = pm.installLhrb2((byte[]) pp.second, false);
                         } else {
-                            result = pm.install2((String) pp.first, false);
+                            result = ((PluginInstaller) pm.installer).install2((String) pp.first, false);
                         }
                         fragment.handleInstallResult(result);
                     } else {
@@ -110,7 +110,7 @@ public final class ConfigFragmentListener implements
                             if (pp.second != null) {
                                 result = pm.installLhrb2((byte[]) pp.second, false);
                             } else {
-                                result = pm.install2((String) pp.first, false);
+                                result = ((PluginInstaller) pm.installer).install2((String) pp.first, false);
                             }
                             fragment.handleInstallResult(result);
                         }
@@ -146,7 +146,7 @@ public final class ConfigFragmentListener implements
                         java.util.ArrayList<Profile> configs = new java.util.ArrayList<>();
                         configs.add(plugin);
                         java.util.Set<String> fp = SigningKeyStore.getSigningFingerprints(
-                                fragment.pluginManager.context);
+                                (Context) ((PluginInstaller) fragment.pluginManager.installer).second);
                         CallbackDispatcher callback = new CallbackDispatcher(fragment, item, 0, settings);
                         // 只检查设置了更新地址的配置
                         java.util.ArrayList<Profile> updatable = new java.util.ArrayList<>();
@@ -164,7 +164,7 @@ public final class ConfigFragmentListener implements
                         if (updatable.isEmpty()) {
                             // With nothing to check, the callback is posted to the main handler
                             // and no background task is started.
-                            ConfigUpdater.mainHandler.post(new UpdateTask(callback, new java.util.ArrayList<>(), 20));
+                            ConfigUpdater.mainHandler.post(new CallbackRunnable(20, callback));
                         } else {
                             // The update check runs on the shared executor, off the UI thread, and
                             // reports through callback.
@@ -203,7 +203,7 @@ public final class ConfigFragmentListener implements
         AppLogger.info("ConfigFragment", "Enable toggle for " + item.getPackageName() + " -> " + isEnabled);
         PluginManager pm = fragment.pluginManager;
         String pkg = item.getPackageName();
-        PluginManager installer = pm;
+        PluginInstaller installer = (PluginInstaller) pm.installer;
 
         boolean success;
         // Locks the installer so this read-modify-write of the plugin file cannot interleave with
@@ -211,19 +211,19 @@ public final class ConfigFragmentListener implements
         synchronized (installer) {
             AppLogger.info("IPluginInstaller", "setEnabled() called: package=" + pkg + ", enabled=" + isEnabled);
             String encoded = PluginInstaller.encodePackageName(pkg);
-            java.io.File lhrbFile = new java.io.File(installer.configDir, encoded + ".lhrb");
+            java.io.File lhrbFile = new java.io.File((java.io.File) installer.first, encoded + ".lhrb");
 
             // If an LHRB file exists, its state goes to the .lhrb.meta sidecar and the JSON file
             // is not looked at.
             if (lhrbFile.exists()) {
-                java.io.File metaFile = new java.io.File(installer.configDir, encoded + ".lhrb.meta");
+                java.io.File metaFile = new java.io.File((java.io.File) installer.first, encoded + ".lhrb.meta");
                 success = PluginInstaller.writeMeta(metaFile, isEnabled);
                 if (success) {
                     AppLogger.info("IPluginInstaller", "setEnabled: \"" + pkg + "\" enable=" + isEnabled + " (LHRB sidecar)");
                 }
             } else {
                 String fn2 = PluginInstaller.encodePackageName(pkg);
-                java.io.File file = new java.io.File(installer.configDir, fn2 + ".json");
+                java.io.File file = new java.io.File((java.io.File) installer.first, fn2 + ".json");
 
                 if (file.exists()) {
                     try (java.io.FileInputStream r2 = new java.io.FileInputStream(file)) {
