@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +25,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import io.elmelix.mio.CreatePostActivity;
 import io.elmelix.mio.bean.ForumSection;
 import io.elmelix.mio.databinding.ActivityCreateForumSectionBinding;
+import app.action.DelayConfig;
+import app.floating.AnimationHelper;
+import app.floating.FloatingToast;
+import app.floating.FloatingToastDismisser;
+import app.floating.OverlayManager;
+
 import io.elmelix.mio.databinding.ActivityUserAgreementBinding;
 
 import java.io.File;
@@ -33,7 +41,7 @@ import org.json.JSONObject;
 /**
  * UI-thread step after a background task; kind tells the callers apart: 6 shares the backup file
  * BackgroundTask wrote; 10, 13 and 14 show why the help, licence or permission page failed to load;
- * 18 shows the compiled config package.
+ * 18 shows the compiled config package; 20 shows an action message on the floating toast.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -131,6 +139,38 @@ public final class TaskRunnable implements Runnable {
                 io.elmelix.mio.navigation.CompileResultDialogFragment dialog = new io.elmelix.mio.navigation.CompileResultDialogFragment();
                 dialog.setArguments(args);
                 dialog.show(((androidx.fragment.app.FragmentActivity) target).getSupportFragmentManager(), "compile_result");
+            case 20: {
+                // The message in the toast window for durationMs (2 s by default), with the action's
+                // own font size, colours and bold when it gives them; then it fades out.
+                FloatingToast toast = (FloatingToast) target;
+                DelayConfig style = (DelayConfig) result;
+                toast.handler.removeCallbacksAndMessages(null);
+                toast.binding.tvToast.setText((String) extra);
+                toast.applyStyle();
+                if (style != null) {
+                    if (style.minValue != null) toast.binding.tvToast.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.minValue);
+                    if (style.maxValue != null) toast.binding.tvToast.setTextColor(style.maxValue);
+                    if (style.enabledFlag != null) toast.binding.tvToast.setTypeface(null, style.enabledFlag ? Typeface.BOLD : Typeface.NORMAL);
+                    if (style.stepValue != null) toast.binding.scalableContent.setCardBackgroundColor(style.stepValue);
+                }
+                toast.updateLayoutSize();
+                toast.clampToScreen();
+                if (!toast.isAttached()) {
+                    com.bumptech.glide.c_2.ѹかへŶf(toast.context, toast.params);
+                    toast.windowManager.addView(toast.binding.getRoot(), toast.params);
+                    OverlayManager.putEntry("toast",
+                            () -> OverlayManager.computeWindowBounds(toast.context, toast.params),
+                            alpha -> {
+                                toast.params.alpha = alpha;
+                                if (toast.isAttached()) toast.windowManager.updateViewLayout(toast.binding.getRoot(), toast.params);
+                            }, toast.params.alpha);
+                } else {
+                    toast.windowManager.updateViewLayout(toast.binding.getRoot(), toast.params);
+                }
+                AnimationHelper.fadeIn(toast.binding.getRoot(), 150L);
+                long duration = style != null && style.defaultValue != null && style.defaultValue >= 0 ? style.defaultValue : 2000L;
+                toast.handler.postDelayed(() -> AnimationHelper.fadeOutWithAction(toast.binding.getRoot(), 150L,
+                        new FloatingToastDismisser(toast, 0)), duration);
                 return;
             }
             case 17: {
