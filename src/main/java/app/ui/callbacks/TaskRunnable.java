@@ -139,6 +139,8 @@ public final class TaskRunnable implements Runnable {
                 io.elmelix.mio.navigation.CompileResultDialogFragment dialog = new io.elmelix.mio.navigation.CompileResultDialogFragment();
                 dialog.setArguments(args);
                 dialog.show(((androidx.fragment.app.FragmentActivity) target).getSupportFragmentManager(), "compile_result");
+                return;
+            }
             case 20: {
                 // The message in the toast window for durationMs (2 s by default), with the action's
                 // own font size, colours and bold when it gives them; then it fades out.
