@@ -1,6 +1,7 @@
 package io.elmelix.mio.floating.toolBoxFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,12 @@ import io.elmelix.mio.floating.toolBoxFragment.tool.ToolBeaconColorCalculationFr
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolBinaryCoordinateSearchFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolBlockCoordinateConversionFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolCoordinateConversionFragment;
+import io.elmelix.mio.floating.toolBoxFragment.tool.ToolDistanceCalculationFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolItemStatisticsFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolJumpHeightCalculationFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolLeatherDyeCalculationFragment;
 import io.elmelix.mio.floating.toolBoxFragment.tool.ToolTimeConversionFragment;
+import io.elmelix.mio.floating.toolBoxFragment.tool.ToolUpgradeExperienceCalculationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -393,5 +396,65 @@ public class ToolboxCalculatorsTest {
         click(R.id.btn_has_target);
         click(R.id.btn_has_target);
         assertEquals("Z: -7 ~ 0 (8格)", text(R.id.tv_current_range));
+    }
+
+    @Test
+    public void distanceGivesEuclideanManhattanAndChebyshev() throws Exception {
+        open(ToolDistanceCalculationFragment.class);
+        // (1, -2, 3) to (4, 2, -9): differences 3, 4, 12 → √169 = 13, 3 + 4 + 12 = 19, max 12.
+        type(R.id.et_start_x, "1");
+        type(R.id.et_start_y, "-2");
+        type(R.id.et_start_z, "3");
+        type(R.id.et_end_x, "4");
+        type(R.id.et_end_y, "2");
+        type(R.id.et_end_z, "-9");
+        click(R.id.btn_calculate);
+        assertEquals("13.00", text(R.id.tv_euclidean));
+        assertEquals("19", text(R.id.tv_manhattan));
+        assertEquals("12", text(R.id.tv_chebyshev));
+
+        // Bad and empty input read as 0, with no message: (0, -2, 3) to (4, 0, -9), √164 = 12.81.
+        type(R.id.et_start_x, "abc");
+        type(R.id.et_end_y, "");
+        click(R.id.btn_calculate);
+        assertEquals("12.81", text(R.id.tv_euclidean));
+        assertEquals("18", text(R.id.tv_manhattan));
+        assertEquals("12", text(R.id.tv_chebyshev));
+        assertNull(toast());
+    }
+
+    private void levels(String current, String target) {
+        type(R.id.et_current_level, current);
+        type(R.id.et_target_level, target);
+        click(R.id.btn_calculate);
+    }
+
+    @Test
+    public void upgradeExperienceDiffersTheTotalsOfEachBand() throws Exception {
+        open(ToolUpgradeExperienceCalculationFragment.class);
+        // Band ≤16: total(10) = 100 + 60 = 160; next level from 0 costs 7.
+        levels("0", "10");
+        assertEquals("160", text(R.id.tv_exp_needed));
+        assertEquals("7", text(R.id.tv_single_level));
+        // Across 16/17: 394 − 352 = 42, and level 16 costs 5 × 16 − 38 = 42.
+        levels("16", "17");
+        assertEquals("42", text(R.id.tv_exp_needed));
+        assertEquals("42", text(R.id.tv_single_level));
+        // total(20) = 1000 − 810 + 360 = 550, total(40) = 7200 − 6500 + 2220 = 2920; level 20 costs 62.
+        levels("20", "40");
+        assertEquals("2370", text(R.id.tv_exp_needed));
+        assertEquals("62", text(R.id.tv_single_level));
+        // Across 31/32: 1628 − 1507 = 121, and level 31 costs 9 × 31 − 158 = 121.
+        levels("31", "32");
+        assertEquals("121", text(R.id.tv_exp_needed));
+        assertEquals("121", text(R.id.tv_single_level));
+
+        levels("5", "5");
+        assertEquals("目标需大于初始", text(R.id.tv_exp_needed));
+        assertEquals("--", text(R.id.tv_single_level));
+        assertEquals("目标等级需大于初始等级", toast());
+        // An invalid target reads as 0, so it is not above level 3 either.
+        levels("3", "x");
+        assertEquals("目标需大于初始", text(R.id.tv_exp_needed));
     }
 }
