@@ -61,7 +61,7 @@ public abstract class ConfigUpdater {
                 try {
                     // Raw bytes are kept only after parsing succeeds. A JSON error skips them and
                     // is reported by the outer catch as a network error.
-                    parseConfig(entry, ApiClientProvider.parseLhrb(raw).configJson);
+                    parseConfig(entry, ApiClientProvider.parseLhrb(raw).text);
                     // 保留原始字节
                     entry.rawBytes = raw;
                 } catch (LhrbParseException e) {
