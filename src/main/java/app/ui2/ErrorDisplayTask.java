@@ -22,7 +22,7 @@ public final class ErrorDisplayTask implements Runnable {
                 {
                     TextView tvLogContent = activity.binding.tvLogContent;
                     tvLogContent.setText("错误: " + error.getMessage());
-                    activity.updateStatus(error.getMessage(), false);
+                    activity.showResultDialog(error.getMessage(), false);
                     return;
                 }
             default:

@@ -22,7 +22,7 @@ public final class LogUpdateTask implements Runnable {
                 {
                     TextView tvLogContent = activity.binding.tvLogContent;
                     tvLogContent.setText(text);
-                    activity.updateStatus(text, true);
+                    activity.showResultDialog(text, true);
                     return;
                 }
             default:
