@@ -129,7 +129,8 @@ public class SmallScreensTest {
 
     @Test
     public void shellScreensCloseByTheirToolbar() {
-        Class<?>[] screens = {SecurityActivity.class, DonateActivity.class, ReportActivity.class, ConfigShopActivity.class};
+        Class<?>[] screens = {SecurityActivity.class, DonateActivity.class, ReportActivity.class, ConfigShopActivity.class,
+                ResourceDetailActivity.class, CreateResourceActivity.class};
         for (Class<?> screen : screens) {
             closeByToolbar(Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get());
         }
