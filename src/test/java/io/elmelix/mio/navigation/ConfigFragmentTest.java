@@ -10,15 +10,23 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +37,9 @@ import app.ui3.ConfigViewHolder;
 import io.elmelix.mio.HomeActivity;
 import io.elmelix.mio.HomeActivityTest;
 import io.elmelix.mio.R;
+import io.elmelix.mio.VisualEditorActivity;
+import ime.config.ConfigJsonHelper;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The config tab of the home shell: its list, enable switch and delete confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +91,30 @@ public class ConfigFragmentTest {
         assertNull(manager().getPlugin("demo.click"));
         assertEquals(1, manager().listPlugins().size());
         assertEquals(java.util.Collections.singleton("包名: demo.two"), rows(fragment.binding.recyclerView).keySet());
+    }
+
+    @Test
+    public void visualEditorExportsTheLoadedConfigToTheChosenFile() throws Exception {
+        HomeActivityTest.openRegistry();
+        manager().install2(ConfigInstallTest.config(1, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}"), false);
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), VisualEditorActivity.class)
+                .putExtra("extra_package_name", "demo.click");
+        VisualEditorActivity editor = Robolectric.buildActivity(VisualEditorActivity.class, start).setup().get();
+        // The config loads on a background thread that posts back to the main thread.
+        long until = System.currentTimeMillis() + 5000;
+        while (editor.configDraft == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        editor.binding.toolbar.getMenu().performIdentifierAction(R.id.action_export, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.intent.getAction());
+        assertEquals("demo.click.json", asked.intent.getStringExtra(Intent.EXTRA_TITLE));
+        File out = new File(editor.getCacheDir(), "export.json");
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConfigJsonHelper.pluginToJsonString(manager().getPlugin("demo.click")),
+                new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
     }
 }
