@@ -1,10 +1,10 @@
 package app.net;
 
+import app.ui.callbacks.DispatchTask;
 import app.ui.callbacks.PluginManager;
 import multipart.FilePart;
 import multipart.MultipartBuilder;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,46 +71,10 @@ public final class HttpTask {
     }
 
     /**
-     * Runs the call on OkHttp's thread: a 2xx status goes to onSuccess with the body ("" when
-     * there is none), another status to onError with its message, and an exception to onError
-     * with -1, as does an exception from buildRequest. (DispatchTask case 13 runs a task the same way;
-     * it takes this place once it compiles: new Thread(new DispatchTask(13, this)).start().)
+     * Runs the call on its own thread through DispatchTask case 13: a 2xx status goes to onSuccess
+     * with the body, another status or an exception to onError.
      */
     public void start() {
-        Request built;
-        try {
-            built = buildRequest();
-        } catch (RuntimeException e) {
-            if (onError != null) {
-                onError.invoke(-1, e.getMessage() != null ? e.getMessage() : "Unknown error");
-            }
-            return;
-        }
-        Call call = client.newCall(built);
-        currentCall.set(call);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                currentCall.set(null);
-                if (onError != null) {
-                    onError.invoke(-1, e.getMessage() != null ? e.getMessage() : "Unknown error");
-                }
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                currentCall.set(null);
-                try (response) {
-                    if (response.isSuccessful()) {
-                        String body = response.body() != null ? response.body().string() : "";
-                        if (onSuccess != null) {
-                            onSuccess.invoke(response.code(), body);
-                        }
-                    } else if (onError != null) {
-                        onError.invoke(response.code(), response.message());
-                    }
-                }
-            }
-        });
+        new Thread(new DispatchTask(13, this)).start();
     }
 }
