@@ -28,5 +28,5 @@ public class Trigger {
     /** action */
     public ArrayList<ActionModel> actions;
     /** events */
-    public HashMap<ShortcutEventType, ArrayList<ActionModel>> extras;
+    public HashMap<ShortcutEventType, ArrayList<ActionModel>> extras = new HashMap<>();
 }
