@@ -58,6 +58,8 @@ public final class EditActionClickListener implements View.OnClickListener {
               Trigger item = (Trigger) activity.configEntries.remove(pos1);
               activity.configEntries.add(pos1 - 1, item);
               activity.configAdapter.notifyItemMoved(pos1, pos1 - 1);
+              // Both rows are rebound so their listeners take the new positions.
+              activity.configAdapter.notifyItemRangeChanged(pos1 - 1, 2);
               activity.hasUnsavedChanges = true;
             }
           }
@@ -74,6 +76,7 @@ public final class EditActionClickListener implements View.OnClickListener {
               Trigger item2 = (Trigger) activity2.configEntries.remove(pos2);
               activity2.configEntries.add(pos2 + 1, item2);
               activity2.configAdapter.notifyItemMoved(pos2, pos2 + 1);
+              activity2.configAdapter.notifyItemRangeChanged(pos2, 2);
               activity2.hasUnsavedChanges = true;
             }
           }
