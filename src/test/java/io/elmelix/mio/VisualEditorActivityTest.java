@@ -1,0 +1,120 @@
+package io.elmelix.mio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.action.Trigger;
+import app.ui.callbacks.ConfigInstallTest;
+import app.ui.callbacks.PluginManager;
+import app.ui3.VisualEditViewHolder;
+import io.elmelix.mio.config.ShortcutEventType;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The visual editors load an installed config, and their edits saved are read back from the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VisualEditorActivityTest {
+
+  private final PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
+
+  private <T extends Activity> T open(Class<T> type, Intent intent) {
+    manager.install2(ConfigInstallTest.config(1, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}"), false);
+    intent.setClass(ApplicationProvider.getApplicationContext(), type).putExtra("extra_package_name", "demo.click");
+    ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+    controller.get().setTheme(R.style.Theme_Mio);
+    return controller.setup().get();
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  private static AlertDialog dialog() {
+    shadowOf(Looper.getMainLooper()).idle();
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  private static void click(AlertDialog dialog) {
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static VisualEditViewHolder row(RecyclerView list, int position) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 10000);
+    return (VisualEditViewHolder) list.findViewHolderForAdapterPosition(position);
+  }
+
+  @Test
+  public void triggersAreAddedEditedMovedDeletedAndSaved() throws InterruptedException {
+    VisualEditorActivity activity = open(VisualEditorActivity.class, new Intent());
+    waitFor(() -> activity.configAdapter != null && activity.binding.fabAdd.isShown());
+    activity.binding.etConfigName.setText("连点二");
+
+    activity.binding.fabAdd.performClick();
+    AlertDialog add = dialog();
+    ((EditText) add.findViewById(R.id.etDialogTitle)).setText("蹲");
+    ((EditText) add.findViewById(R.id.etDialogId)).setText("crouch");
+    click(add);
+    assertEquals(2, activity.configEntries.size());
+
+    row(activity.binding.recyclerView, 1).binding.etActionDescription.setText("下蹲");
+    row(activity.binding.recyclerView, 1).binding.btnMoveUp.performClick();
+    row(activity.binding.recyclerView, 1).binding.btnDeleteAction.performClick();
+    click(dialog());
+    assertTrue(activity.hasUnsavedChanges);
+
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+    assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    List<Trigger> items = manager.getPlugin("demo.click").items;
+    assertEquals(1, items.size());
+    assertEquals("crouch", items.get(0).packageName);
+    assertEquals("下蹲", items.get(0).label);
+    assertEquals("连点二", manager.getPlugin("demo.click").settings.url);
+  }
+
+  @Test
+  public void eventEditorAddsAnActionAndSavesIt() throws InterruptedException {
+    Intent intent = new Intent().putExtra("extra_action_id", "jump")
+        .putExtra("extra_event_type", ShortcutEventType.ENGINE_START.name());
+    VisualEditorEventActivity activity = open(VisualEditorEventActivity.class, intent);
+    waitFor(() -> activity.eventDraft != null);
+
+    activity.binding.fabAdd.performClick();
+    ListView choices = dialog().getListView();
+    choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, activity.actionList.size());
+
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+    assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    Trigger jump = manager.getPlugin("demo.click").items.get(0);
+    assertEquals("INPUT_TEXT", jump.extras.get(ShortcutEventType.ENGINE_START).get(0).type.name());
+    assertEquals("KEYCODE_A", jump.actions.get(0).key);
+  }
+}
