@@ -53,10 +53,10 @@ public final class ApiClientProvider {
 
     public static boolean isLhrbData(byte[] data) { return isLhrb(data); }
 
-    /** Checks the package (CRC32 and signature) and gives its config JSON. */
-    public static Lhrb parseLhrb(byte[] data) throws LhrbParseException {
+    /** Checks the package (CRC32, signature and trusted signer) and gives its config JSON. */
+    public static Lhrb parseLhrb(byte[] data, java.util.Set<String> trusted) throws LhrbParseException {
         try {
-            return new Lhrb(AppSignatureManager.verify(data).configJson);
+            return new Lhrb(AppSignatureManager.verify(data, trusted).configJson);
         } catch (GeneralSecurityException e) {
             throw new LhrbParseException(e.getMessage());
         }

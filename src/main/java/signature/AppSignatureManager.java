@@ -8,13 +8,16 @@ import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Set;
 import java.util.zip.CRC32;
+
+import app.floating.SigningKeyStore;
 
 /**
  * Checks a signed config package (.lhrb) and gives back the config JSON it carries. Layout, lengths
  * little-endian: "LHRB", u32 JSON length, the JSON (UTF-8), u16 public key length, the signer's
  * EC P-256 public key (X.509 DER), u16 signature length, the SHA256withECDSA signature of the JSON,
- * then the CRC32 of every byte before it.
+ * then the CRC32 of every byte before it. Only a key whose SHA-256 fingerprint is trusted is accepted.
  */
 public final class AppSignatureManager {
 
@@ -29,10 +32,10 @@ public final class AppSignatureManager {
     }
 
     /**
-     * A damaged package, a bad length or a signature that does not match the JSON throws, so the
-     * config is never parsed.
+     * A damaged package, a bad length, a signature that does not match the JSON or a signer outside
+     * trusted throws, so the config is never parsed.
      */
-    public static Verified verify(byte[] data) throws GeneralSecurityException {
+    public static Verified verify(byte[] data, Set<String> trusted) throws GeneralSecurityException {
         ByteBuffer in = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         CRC32 crc = new CRC32();
         crc.update(data, 0, Math.max(data.length - 4, 0));
@@ -52,6 +55,9 @@ public final class AppSignatureManager {
             signature.update(json);
             if (!signature.verify(sig)) {
                 throw new SignatureException("LHRB signature does not match its config");
+            }
+            if (!trusted.contains(SigningKeyStore.sha256Hex(key))) {
+                throw new SignatureException("LHRB signed by an unknown key");
             }
             return new Verified(new String(json, StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

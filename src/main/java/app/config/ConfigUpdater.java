@@ -10,6 +10,7 @@ import android.os.Looper;
 import io.elmelix.mio.config.lhrb.LhrbParseException;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -39,9 +40,10 @@ public abstract class ConfigUpdater {
         .build();
 
     /**
-     * 下载远程配置：LHRB 格式校验后解析配置信息并保留原始字节，否则按明文解析。
+     * 下载远程配置：LHRB 格式校验后解析配置信息并保留原始字节，否则按明文解析。trusted holds the signer
+     * fingerprints an LHRB package may carry.
      */
-    public static void fetchRemote(final ConfigResult entry, final String url) {
+    public static void fetchRemote(final ConfigResult entry, final String url, final Set<String> trusted) {
         final String name = entry.pluginName;
         Request request = new Request.Builder().url(url).get().build();
 
@@ -61,7 +63,7 @@ public abstract class ConfigUpdater {
                 try {
                     // Raw bytes are kept only after parsing succeeds. A JSON error skips them and
                     // is reported by the outer catch as a network error.
-                    parseConfig(entry, ApiClientProvider.parseLhrb(raw).text);
+                    parseConfig(entry, ApiClientProvider.parseLhrb(raw, trusted).text);
                     // 保留原始字节
                     entry.rawBytes = raw;
                 } catch (LhrbParseException e) {

@@ -20,18 +20,21 @@ public final class UpdateTask implements Runnable {
     public final int mode;
     public final CallbackDispatcher callback;
     public final ArrayList entries;
+    public final Set trusted;
     public UpdateTask(CallbackDispatcher callback, ArrayList results, int resultCallbackIndex) {
-        this.callback = callback; this.entries = results; this.mode = resultCallbackIndex;
+        this.callback = callback; this.entries = results; this.mode = resultCallbackIndex; this.trusted = null;
     }
 
     /**
-     * Builds the mode-0 task that starts the checks; the set argument is not stored.
+     * Builds the mode-0 task that starts the checks; set holds the signer fingerprints a remote
+     * package may carry.
      */
     public UpdateTask(ArrayList entries, Set set, CallbackDispatcher callback) {
         super();
         this.mode = 0;
         this.entries = entries;
         this.callback = callback;
+        this.trusted = set;
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class UpdateTask implements Runnable {
                         if (isLhrb) {
                             // Blocks this thread until the download finishes. Failures are
                             // recorded in the result rather than thrown.
-                            ConfigUpdater.fetchRemote(configResult, configOption.path);
+                            ConfigUpdater.fetchRemote(configResult, configOption.path, trusted);
                             if (pendingCount.decrementAndGet() == 0) {
                                 handler.post(new UpdateTask(callbackObj, results, 1));
                             }

@@ -146,7 +146,7 @@ public class BundleUtils {
         boolean selfCheck;
         try {
             byte[] written = SigningKeyStore.readFile(file);
-            selfCheck = AppSignatureManager.verify(written).configJson.equals(json)
+            selfCheck = AppSignatureManager.verify(written, SigningKeyStore.getSigningFingerprints(activity)).configJson.equals(json)
                     && SigningKeyStore.getSigningFingerprints(activity).contains(fingerprint);
         } catch (Exception e) {
             selfCheck = false;

@@ -25,6 +25,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Set;
 import java.util.zip.CRC32;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,16 @@ public class LhrbPackageTest {
   }
 
   @Test
+  public void packageSignedByAnotherKeyIsRefused() throws Exception {
+    byte[] data = compile();
+    // A new local key replaces the one that signed the package, which is then no longer trusted.
+    Application app = ApplicationProvider.getApplicationContext();
+    for (File f : new File(app.getFilesDir(), "signing").listFiles()) f.delete();
+    PluginManager manager = new PluginManager(app, 29);
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, false).ӤҜМԢӡ);
+  }
+
+  @Test
   public void remoteUpdatePackageIsCheckedBeforeItIsKept() throws Exception {
     byte[] good = compile();
     byte[] bad = good.clone();
@@ -117,10 +128,11 @@ public class LhrbPackageTest {
     try {
       String base = "http://127.0.0.1:" + http.getAddress().getPort();
       ConfigResult update = new ConfigResult("demo.click", 1, "v1");
-      ConfigUpdater.fetchRemote(update, base + "/good.lhrb");
+      Set<String> trusted = SigningKeyStore.getSigningFingerprints(ApplicationProvider.getApplicationContext());
+      ConfigUpdater.fetchRemote(update, base + "/good.lhrb", trusted);
       assertTrue(update.updateAvailable);
       ConfigResult refused = new ConfigResult("demo.click", 1, "v1");
-      ConfigUpdater.fetchRemote(refused, base + "/bad.lhrb");
+      ConfigUpdater.fetchRemote(refused, base + "/bad.lhrb", trusted);
       assertTrue(refused.error, refused.error.startsWith("远程LHRB校验失败"));
       assertNull(refused.rawBytes);
       PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);

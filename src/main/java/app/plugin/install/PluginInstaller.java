@@ -556,10 +556,10 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
                 return null;
             }
 
-            SigningKeyStore.getSigningFingerprints((Context) second);
+            java.util.Set<String> trusted = SigningKeyStore.getSigningFingerprints((Context) second);
             // The archive goes through AppSignatureManager.verify before its configJson is parsed.
             // Any failure in either step returns null.
-            Profile config = ConfigJsonHelper.parsePluginJsonStrict(AppSignatureManager.verify(data).configJson);
+            Profile config = ConfigJsonHelper.parsePluginJsonStrict(AppSignatureManager.verify(data, trusted).configJson);
 
             // LHRB configs are always marked enabled. The per-config flag comes from the meta file
             // and keeps the parsed value when the meta is missing or unreadable.

@@ -146,7 +146,7 @@ public class PluginManager implements FileStore {
         String json;
         Profile config;
         try {
-            json = api.ApiClientProvider.parseLhrb(data).text;
+            json = api.ApiClientProvider.parseLhrb(data, app.floating.SigningKeyStore.getSigningFingerprints(context)).text;
             config = ConfigJsonHelper.parsePluginJsonStrict(json);
         } catch (Exception e) {
             return failure(InstallResult.Status.FORMAT_ERROR, "file", "LHRB 校验失败: " + e.getMessage(),
