@@ -1,5 +1,6 @@
 package registry;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +18,8 @@ import io.elmelix.mio.utils.DataManage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,11 @@ public class RegistryTest {
     BundleUtils.tokenStore.putString(DataManage.Tag.LOGIN_NAME.getKey(), "玩家一号");
     BundleUtils.tokenStore.put("AppConfig.floatShortcut.jump.P.X", 120);
     BundleUtils.tokenStore.put("list", List.of("a", "b"));
+    BundleUtils.tokenStore.put("long", 1L << 40);
+    BundleUtils.tokenStore.put("double", 2.5);
+    BundleUtils.tokenStore.put("bytes", new byte[] {1, -2, 3});
+    BundleUtils.tokenStore.put("map", Map.of("k", 1));
+    BundleUtils.tokenStore.put("set", Set.of("x"));
     for (int i = 0; i < 300; i++) {
       BundleUtils.tokenStore.putInt("AppConfig.floatShortcut.key" + i + ".L.X", i);
     }
@@ -56,6 +64,11 @@ public class RegistryTest {
     assertEquals("玩家一号", reopened.getString(DataManage.Tag.USERNAME.key()));
     assertEquals(120, reopened.getInt("AppConfig.floatShortcut.jump.P.X"));
     assertEquals(List.of("a", "b"), reopened.getObject("list"));
+    assertEquals(1L << 40, ((Number) reopened.getObject("long")).longValue());
+    assertEquals(2.5, ((Number) reopened.getObject("double")).doubleValue(), 0);
+    assertArrayEquals(new byte[] {1, -2, 3}, (byte[]) reopened.getObject("bytes"));
+    assertEquals(Map.of("k", 1), reopened.getObject("map"));
+    assertEquals(Set.of("x"), reopened.getObject("set"));
     assertEquals(299, reopened.getInt("AppConfig.floatShortcut.key299.L.X"));
     // a missing key reads as the type's empty value
     assertEquals("", reopened.getString(DataManage.Tag.PASSWORD.getKey()));
