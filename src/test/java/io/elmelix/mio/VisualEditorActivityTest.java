@@ -15,11 +15,14 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import app.action.ActionModel;
 import app.action.Trigger;
 import app.ui.callbacks.ConfigInstallTest;
 import app.ui.callbacks.PluginManager;
 import app.ui3.VisualEditViewHolder;
+import app.ui3.VisualEventViewHolder;
 import io.elmelix.mio.config.ShortcutEventType;
+import io.elmelix.mio.config.StopRepeatingCondition;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -64,10 +67,11 @@ public class VisualEditorActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static VisualEditViewHolder row(RecyclerView list, int position) {
+  @SuppressWarnings("unchecked")
+  private static <H> H row(RecyclerView list, int position) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 10000);
-    return (VisualEditViewHolder) list.findViewHolderForAdapterPosition(position);
+    return (H) list.findViewHolderForAdapterPosition(position);
   }
 
   @Test
@@ -83,9 +87,9 @@ public class VisualEditorActivityTest {
     click(add);
     assertEquals(2, activity.configEntries.size());
 
-    row(activity.binding.recyclerView, 1).binding.etActionDescription.setText("下蹲");
-    row(activity.binding.recyclerView, 1).binding.btnMoveUp.performClick();
-    row(activity.binding.recyclerView, 1).binding.btnDeleteAction.performClick();
+    ((VisualEditViewHolder) row(activity.binding.recyclerView, 1)).binding.etActionDescription.setText("下蹲");
+    ((VisualEditViewHolder) row(activity.binding.recyclerView, 1)).binding.btnMoveUp.performClick();
+    ((VisualEditViewHolder) row(activity.binding.recyclerView, 1)).binding.btnDeleteAction.performClick();
     click(dialog());
     assertTrue(activity.hasUnsavedChanges);
 
@@ -116,5 +120,30 @@ public class VisualEditorActivityTest {
     Trigger jump = manager.getPlugin("demo.click").items.get(0);
     assertEquals("INPUT_TEXT", jump.extras.get(ShortcutEventType.ENGINE_START).get(0).type.name());
     assertEquals("KEYCODE_A", jump.actions.get(0).key);
+  }
+
+  @Test
+  public void eventEditorRowFieldsAreSaved() throws InterruptedException {
+    VisualEditorEventActivity activity = open(VisualEditorEventActivity.class, new Intent().putExtra("extra_action_id", "jump"));
+    waitFor(() -> activity.eventDraft != null);
+    VisualEventViewHolder action = row(activity.binding.recyclerView, 0);
+    action.binding.etLoopCount.setText(" 3 ");
+    action.binding.switchRepeatMode.setChecked(true);
+    action.binding.etRepeatInterval.setText("100");
+    action.binding.switchHoldMode.setChecked(true);
+    action.binding.cardStopCondition.performClick();
+    ListView conditions = dialog().getListView();
+    conditions.performItemClick(conditions.getAdapter().getView(2, null, conditions), 2, 2);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.hasChanges);
+
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+    assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    ActionModel saved = manager.getPlugin("demo.click").items.get(0).actions.get(0);
+    assertEquals("KEYCODE_A", saved.key);
+    assertEquals(Integer.valueOf(3), saved.repeatCount);
+    assertTrue(saved.background && saved.hold);
+    assertEquals(Integer.valueOf(100), saved.timing.intervalDuration);
+    assertEquals(StopRepeatingCondition.values()[2], saved.timing.stopRepeatingConditions);
   }
 }
