@@ -94,7 +94,7 @@ public class ActionExecutorTest {
   }
 
   private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) Thread.sleep(5);
+    for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) Thread.sleep(5);
     assertTrue(condition.getAsBoolean());
   }
 

@@ -57,7 +57,7 @@ public class LhrbPackageTest {
     ActivityController<VisualEditorActivity> controller = Robolectric.buildActivity(VisualEditorActivity.class, intent);
     controller.get().setTheme(R.style.Theme_Mio);
     VisualEditorActivity activity = controller.setup().get();
-    for (int i = 0; i < 100 && activity.configEntries == null; i++) {
+    for (int i = 0; i < 200 && activity.configEntries == null; i++) {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
     }

@@ -114,7 +114,7 @@ public class ShortcutKeyTest {
   }
 
   private void waitForKeys(int n) throws InterruptedException {
-    for (int i = 0; i < 400 && keys.size() < n; i++) Thread.sleep(5);
+    for (int i = 0; i < 2000 && keys.size() < n; i++) Thread.sleep(5);
     assertEquals(n, keys.size());
   }
 

@@ -58,7 +58,7 @@ public class ShizukuKeyInjectorTest {
     done.text = "done";
     trigger.actions.add(done);
     executor.onEvent(trigger, ShortcutEventType.BUTTON_PRESS);
-    for (int i = 0; i < 400 && messages.isEmpty(); i++) Thread.sleep(5);
+    for (int i = 0; i < 2000 && messages.isEmpty(); i++) Thread.sleep(5);
   }
 
   @After

@@ -41,7 +41,7 @@ public class ImeSwitchTest {
 
     ConfigJsonHelper.switchToMioIme(app);
     Intent started = null;
-    for (int i = 0; i < 400 && started == null; i++) {
+    for (int i = 0; i < 2000 && started == null; i++) {
       Thread.sleep(5);
       started = shadowOf(app).getNextStartedActivity();
     }

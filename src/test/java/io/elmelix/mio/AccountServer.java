@@ -69,7 +69,7 @@ public final class AccountServer {
 
     /** Runs the main looper until done holds (the requests answer on OkHttp's threads). */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

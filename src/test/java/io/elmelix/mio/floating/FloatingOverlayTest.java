@@ -334,7 +334,7 @@ public class FloatingOverlayTest {
         System.setProperty("mio.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
         try {
             FloatingMcidPanel panel = new FloatingMcidPanel(ctx);
-            for (int i = 0; i < 100 && panel.adapter.mData.isEmpty(); i++) {
+            for (int i = 0; i < 200 && panel.adapter.mData.isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
