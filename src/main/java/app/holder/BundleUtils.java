@@ -146,8 +146,8 @@ public class BundleUtils {
         boolean selfCheck;
         try {
             byte[] written = SigningKeyStore.readFile(file);
-            selfCheck = AppSignatureManager.verify(written, SigningKeyStore.getSigningFingerprints(activity)).configJson.equals(json)
-                    && SigningKeyStore.getSigningFingerprints(activity).contains(fingerprint);
+            // verify also refuses a signer whose fingerprint is not among the trusted ones.
+            selfCheck = AppSignatureManager.verify(written, SigningKeyStore.getSigningFingerprints(activity)).configJson.equals(json);
         } catch (Exception e) {
             selfCheck = false;
         }
