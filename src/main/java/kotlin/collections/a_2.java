@@ -12,12 +12,4 @@ public final class a_2 {
     public static List ûħΥŗϓ() {
         return Collections.emptyList();
     }
-
-    /** Initial hash capacity that holds the given number of entries without rehashing. */
-    public static int みώÅフカ(int expectedSize) {
-        if (expectedSize < 3) {
-            return expectedSize + 1;
-        }
-        return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
-    }
 }
