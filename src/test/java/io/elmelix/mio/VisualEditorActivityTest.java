@@ -23,6 +23,7 @@ import app.ui3.VisualEditViewHolder;
 import app.ui3.VisualEventViewHolder;
 import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.StopRepeatingCondition;
+import io.elmelix.mio.config.TriggerModel;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -100,6 +101,34 @@ public class VisualEditorActivityTest {
     assertEquals("crouch", items.get(0).packageName);
     assertEquals("下蹲", items.get(0).label);
     assertEquals("连点二", manager.getPlugin("demo.click").settings.url);
+  }
+
+  @Test
+  public void toolbarIsOnTopAndItsMenuOpensRawEditExportAndCompile() throws InterruptedException {
+    VisualEditorActivity activity = open(VisualEditorActivity.class, new Intent());
+    waitFor(() -> activity.configAdapter != null);
+    int[] at = new int[2];
+    activity.binding.toolbar.getLocationInWindow(at);
+    assertTrue(activity.binding.toolbar.getHeight() > 0 && at[1] == 0);
+    assertTrue(activity.binding.toolbar.findViewById(R.id.action_save).isShown());
+
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+    assertEquals(ConfigEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_export, 0);
+    assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_compile, 0);
+    waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("compile_result") != null);
+  }
+
+  @Test
+  public void triggerModelChipSetsTheTriggersModel() throws InterruptedException {
+    VisualEditorActivity activity = open(VisualEditorActivity.class, new Intent());
+    waitFor(() -> activity.configAdapter != null);
+    ((VisualEditViewHolder) row(activity.binding.recyclerView, 0)).binding.chipSwitch.performClick();
+
+    activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+    assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    assertEquals(TriggerModel.SWITCH, manager.getPlugin("demo.click").items.get(0).triggerType);
   }
 
   @Test
