@@ -112,7 +112,7 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
 
     /** Shows the message through toastSink on the main thread. */
     public void showToast(String message) {
-        mainHandler.post(new ActivityUiTask(4, message, this));
+        mainHandler.post(new ActivityUiTask(4, this, message));
     }
 
     public void stopExecutor() {

@@ -20,6 +20,8 @@ import android.view.WindowManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.action.ActionModel;
+import app.action.Trigger;
 import app.display.Endpoints;
 import app.floating.ActionClickListener;
 import app.floating.CheckChangeListener;
@@ -49,6 +51,7 @@ import io.elmelix.mio.utils.DataManage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -361,5 +364,16 @@ public class FloatingOverlayTest {
         FloatingWindowService.autoLaunchGame(service);
         Intent started = shadowOf(service).getNextStartedActivity();
         assertEquals("com.example.game", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void anActionErrorShowsItsMessageOnTheToast() {
+        service.shortcutHandle = new FloatingToast(ctx);
+        ShortcutKeyDispatcher dispatcher = new ShortcutKeyDispatcher(ctx, new ConsumerAdapter(0, service), new BiConsumerAdapter(0, service));
+        ActionModel action = new ActionModel();
+        action.key = "KEYCODE_NONE";
+        dispatcher.actionExecutor.execute(new Trigger(), Arrays.asList(action));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未知按键: KEYCODE_NONE", service.shortcutHandle.binding.tvToast.getText().toString());
     }
 }
