@@ -62,6 +62,9 @@ public final class FeatureListView {
 
         this.binding = FloatingWindowFeatureListBinding.inflate(LayoutInflater.from(context));
         binding.recyclerView.setLayoutManager(new RightAlignLayoutManager(context));
+        // Rows laid out while the window was still small are measured again, so the list's own size
+        // (LayoutSizeListener) follows them.
+        binding.recyclerView.getLayoutManager().setMeasurementCacheEnabled(false);
         // No item animator, so list updates appear without change animations.
         binding.recyclerView.setItemAnimator(null);
         FeatureListAdapter a = new FeatureListAdapter();

@@ -42,8 +42,10 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
 		default: {
 			FeatureListView list=(FeatureListView) owner;
 			View content=list.binding.recyclerView;
-			int w=Math.max(content.getWidth(), 1);
-			int h=Math.max(content.getHeight(), 1);
+			// Measured unconstrained, the content gives its own size rather than the window's.
+			content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			int w=Math.max(content.getMeasuredWidth(), 1);
+			int h=Math.max(content.getMeasuredHeight(), 1);
 			content.setPivotX(w);
 			content.setPivotY(0);
 			content.setScaleX(list.size);

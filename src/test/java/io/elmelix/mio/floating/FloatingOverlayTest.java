@@ -376,4 +376,20 @@ public class FloatingOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未知按键: KEYCODE_NONE", service.shortcutHandle.binding.tvToast.getText().toString());
     }
+
+    @Test
+    public void theViewBasedFeatureListWindowTakesItsContentsSize() {
+        FeatureListView list = service.featureListView = new FeatureListView(ctx);
+        list.attach();
+        shadowOf(Looper.getMainLooper()).idle();
+        // an action enabled after the empty list was shown
+        service.controlActions.add(new ControlActionItem("cfg", "a1", "自动连点", "", true));
+        service.shortcutEnabledMap.put("cfg.a1", true);
+        service.refreshShortcutList();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = list.binding.recyclerView;
+        assertTrue(list.layoutParams.width > 1 && list.layoutParams.height > 1);
+        assertEquals(content.getMeasuredWidth(), list.layoutParams.width);
+        assertEquals(content.getMeasuredHeight(), list.layoutParams.height);
+    }
 }
