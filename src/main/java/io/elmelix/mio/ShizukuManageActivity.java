@@ -42,6 +42,8 @@ public class ShizukuManageActivity extends AppCompatActivity {
     /** 已记录的按键：{keyCode, action, metaState} */
     public final ConcurrentLinkedQueue<int[]> keyEvents = new ConcurrentLinkedQueue<>();
     public ActivityShizukuManageBinding binding;
+    /** ShizukuHelper holds its callback weakly, so the screen keeps it. */
+    public ShizukuStateListener shizukuListener;
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
@@ -84,7 +86,7 @@ public class ShizukuManageActivity extends AppCompatActivity {
         AppLogger.debug("ShizukuManage", "Initializing ShizukuHelper");
         // The helper is initialised with a state listener before updateInitialStatus reads its
         // state below.
-        ShizukuHelper.getInstance().init(new ShizukuStateListener(this));
+        ShizukuHelper.getInstance().init(shizukuListener = new ShizukuStateListener(this));
 
         // 安装 Shizuku
         binding.btnInstallShizuku.setOnClickListener(new ShizukuActionListener(this, 1));

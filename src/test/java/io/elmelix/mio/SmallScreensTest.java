@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
@@ -23,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import io.elmelix.mio.utils.DataManage.Tag;
+
+import rikka.shizuku.Shizuku;
 
 /** The small screens, each started on its own, shown and closed by its toolbar's back arrow. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +131,20 @@ public class SmallScreensTest {
         assertEquals(View.VISIBLE, activity.binding.cardInstall.getVisibility());
         assertFalse(activity.binding.btnTestConnection.isEnabled());
         closeByToolbar(activity);
+    }
+
+    @Test
+    public void shizukuScreenShowsTheGrant() {
+        ShizukuManageActivity activity = Robolectric.buildActivity(ShizukuManageActivity.class).setup().get();
+        // The helper holds the screen's listener weakly.
+        System.gc();
+        // What Shizuku does when the user allows the helper's request (code 2001).
+        ReflectionHelpers.callStaticMethod(Shizuku.class, "scheduleRequestPermissionResultListener",
+                ClassParameter.from(int.class, 2001), ClassParameter.from(int.class, PackageManager.PERMISSION_GRANTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已授权", activity.binding.tvShizukuStatus.getText().toString());
+        assertEquals("测试", activity.binding.btnTestConnection.getText().toString());
+        assertTrue(activity.binding.btnTestConnection.isEnabled());
     }
 
     @Test
