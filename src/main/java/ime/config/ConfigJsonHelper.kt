@@ -20,6 +20,7 @@ import app.holder.BundleUtils
 import app.injector.ImeKeyInjector
 import app.log.AppLogger
 import app.log.HttpClient
+import app.ui2.ActivityUiTask
 import app.settings.LongPressSettings
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
@@ -829,14 +830,8 @@ fun switchToMioIme(context: ContextWrapper) {
                 Settings.Secure.getString(context.getContentResolver(), "default_input_method")
             AppLogger.debug("ImeAutoSwitchHelper", "switchToMioIme: saving ime=" + savedImeId)
 
-            // The picker is shown only when the Shizuku path returns false.
-            if (trySwitchViaShizuku(imeId)) {
-                return@Thread
-            }
-
-            // 降级：显示输入法选择器
-            AppLogger.debug("ImeAutoSwitchHelper", "switchToMioIme: fallback to picker")
-            showImePicker(context)
+            // Accessibility, then Shizuku, then the picker.
+            ActivityUiTask(5, context, imeId).run()
         },
         "ime-switch"
     ).start()
