@@ -4,8 +4,7 @@ package io.elmelix.mio.floating;
  * Stand-in for the native feature-list and notify renderer (the new feature-list engine drawn
  * into FloatingFeatureList's GL surface). The first commit has no native library for it, so this
  * class draws nothing: it keeps the items and the last notification it is given, and
- * isSupported() is false, so the settings panel hides the engine's cards and messages go to the
- * floating toast (the code's fallback).
+ * isSupported() is false, so the settings panel hides the engine's cards; nothing else asks it.
  */
 public final class SolsticeUI {
     public static String[] titles = new String[0];
