@@ -3,6 +3,7 @@ package io.elmelix.mio.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -91,6 +92,21 @@ public class ConfigFragmentTest {
         assertNull(manager().getPlugin("demo.click"));
         assertEquals(1, manager().listPlugins().size());
         assertEquals(java.util.Collections.singleton("包名: demo.two"), rows(fragment.binding.recyclerView).keySet());
+    }
+
+    @Test
+    public void aRowReboundForAnEnabledConfigShowsNoDisabledWarning() {
+        HomeActivityTest.openRegistry();
+        manager().install2(ConfigInstallTest.config(1, "{\"type\":\"INPUT_KEY\"}"), false);
+        HomeActivity activity = HomeActivityTest.showTab(R.id.config);
+        RecyclerView list = ((ConfigFragment) HomeActivityTest.shownFragment(activity)).binding.recyclerView;
+
+        rows(list).get("包名: demo.click").binding.switchEnable.setChecked(false);
+        ConfigViewHolder row = rows(list).get("包名: demo.click");
+        assertTrue(row.binding.tvWarning.isShown());
+        // Switching it back on rebinds the same row for the now enabled config.
+        row.binding.switchEnable.setChecked(true);
+        assertFalse(rows(list).get("包名: demo.click").binding.tvWarning.isShown());
     }
 
     @Test
