@@ -21,6 +21,7 @@ import app.holder.BundleUtils;
 import app.ui.callbacks.AvatarPickerCallback;
 import io.elmelix.mio.AccountServer;
 import io.elmelix.mio.LoginActivity;
+import io.elmelix.mio.MyMessagesActivity;
 import io.elmelix.mio.R;
 import io.elmelix.mio.utils.DataManage;
 import java.io.File;
@@ -113,6 +114,14 @@ public class UserFragmentTest {
         new AvatarPickerCallback(fragment, 0).onActivityResult(uri);
         AccountServer.settle(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(profile().getString("avatar_url").isEmpty());
+    }
+
+    @Test
+    public void theMessagesCardIsShownAndOpensMyMessages() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.binding.btnMessages.getHeight() > 0);
+        fragment.binding.btnMessages.performClick();
+        assertEquals(MyMessagesActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
