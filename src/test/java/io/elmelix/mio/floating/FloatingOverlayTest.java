@@ -13,10 +13,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -44,11 +47,13 @@ import app.ui2.ActivityEventHandler;
 
 import io.elmelix.mio.bean.ControlActionItem;
 import io.elmelix.mio.databinding.FloatingWindowToastBinding;
+import io.elmelix.mio.injector.MioInputMethodService;
 import io.elmelix.mio.utils.DataManage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -362,4 +367,22 @@ public class FloatingOverlayTest {
         Intent started = shadowOf(service).getNextStartedActivity();
         assertEquals("com.example.game", started.getComponent().getPackageName());
     }
+
+    @Test
+    public void checkingTheImeChipSwitchesTheInputModeToTheImeOne() {
+        Application app = ApplicationProvider.getApplicationContext();
+        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), MioInputMethodService.class.getName(), "Mio", null);
+        shadowOf(app.getSystemService(InputMethodManager.class)).setInputMethodInfoList(Arrays.asList(info));
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Arrays.asList(info));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+        store.putInt(DataManage.Tag.INPUT_MODEL.getKey(), 1);
+        FloatingSettingsPanel panel = addPanel();
+        panel.inputMode = 1;
+        panel.updateModeChips();
+        panel.binding.chipModeIme.performClick();
+        assertEquals(0, panel.inputMode);
+        assertEquals(0, store.getInt(DataManage.Tag.INPUT_MODEL.getKey()));
+        assertFalse(panel.binding.chipModeShizuku.isChecked());
+    }
+
 }
