@@ -385,4 +385,18 @@ public class FloatingOverlayTest {
         assertFalse(panel.binding.chipModeShizuku.isChecked());
     }
 
+    @Test
+    public void theStatusBarWatermarkAndToastWindowsTakeTheirContentsSize() {
+        FloatingStatusBar bar = new FloatingStatusBar(ctx);
+        bar.attach();
+        bar.choreographer.removeFrameCallback(bar.frameCounter);
+        service.setWatermarkEnabled(true);
+        service.shortcutHandle = new FloatingToast(ctx);
+        service.showMessage("放置 已开启");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (WindowManager.LayoutParams p : new WindowManager.LayoutParams[] {
+                bar.layoutParams, service.watermark.layoutParams, service.shortcutHandle.params}) {
+            assertTrue(p.width + "x" + p.height, p.width > 1 && p.height > 1);
+        }
+    }
 }
