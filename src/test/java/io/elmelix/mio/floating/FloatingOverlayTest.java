@@ -13,10 +13,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,6 +49,7 @@ import app.ui2.ActivityEventHandler;
 
 import io.elmelix.mio.bean.ControlActionItem;
 import io.elmelix.mio.databinding.FloatingWindowToastBinding;
+import io.elmelix.mio.injector.MioInputMethodService;
 import io.elmelix.mio.utils.DataManage;
 
 import java.io.File;
@@ -391,5 +395,37 @@ public class FloatingOverlayTest {
         assertTrue(list.layoutParams.width > 1 && list.layoutParams.height > 1);
         assertEquals(content.getMeasuredWidth(), list.layoutParams.width);
         assertEquals(content.getMeasuredHeight(), list.layoutParams.height);
+    }
+
+    @Test
+    public void checkingTheImeChipSwitchesTheInputModeToTheImeOne() {
+        Application app = ApplicationProvider.getApplicationContext();
+        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), MioInputMethodService.class.getName(), "Mio", null);
+        shadowOf(app.getSystemService(InputMethodManager.class)).setInputMethodInfoList(Arrays.asList(info));
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Arrays.asList(info));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+        store.putInt(DataManage.Tag.INPUT_MODEL.getKey(), 1);
+        FloatingSettingsPanel panel = addPanel();
+        panel.inputMode = 1;
+        panel.updateModeChips();
+        panel.binding.chipModeIme.performClick();
+        assertEquals(0, panel.inputMode);
+        assertEquals(0, store.getInt(DataManage.Tag.INPUT_MODEL.getKey()));
+        assertFalse(panel.binding.chipModeShizuku.isChecked());
+    }
+
+    @Test
+    public void theStatusBarWatermarkAndToastWindowsTakeTheirContentsSize() {
+        FloatingStatusBar bar = new FloatingStatusBar(ctx);
+        bar.attach();
+        bar.choreographer.removeFrameCallback(bar.frameCounter);
+        service.setWatermarkEnabled(true);
+        service.shortcutHandle = new FloatingToast(ctx);
+        service.showMessage("放置 已开启");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (WindowManager.LayoutParams p : new WindowManager.LayoutParams[] {
+                bar.layoutParams, service.watermark.layoutParams, service.shortcutHandle.params}) {
+            assertTrue(p.width + "x" + p.height, p.width > 1 && p.height > 1);
+        }
     }
 }
