@@ -23,25 +23,38 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program the way the manifest does: Robolectric creates the Application named there
- * (Mio), then this starts the launcher activity (or the activity named by -Dstart.activity), lets
- * the main looper and the app's worker threads settle, prints the texts of the window and of
- * any dialog, and saves a screenshot as target/start-NAME.png. Run it with
+ * (Mio), then this starts the launcher activity, up to the integrity check's refusal. With
+ * -Dstart.activity the Application is UngatedMio (Mio without its activity gate) and the named
+ * screen behind the check is started instead. It lets the main looper and the app's worker
+ * threads settle, prints the texts of the window and of any dialog, and saves a screenshot as
+ * target/start-NAME.png. Run it with
  * {@code mvn test -Dtest=StartApp [-Dstart.activity=io.elmelix.mio.HomeActivity]}; with
  * {@code -Dstart.offline=true} the device has no network. The normal {@code mvn test} leaves it
  * out.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
+
+    /** Gives the test UngatedMio as its Application when -Dstart.activity names a screen. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass, System.getProperty("start.activity") == null ? defaultInjector().build()
+                    : defaultInjector().bind(GlobalConfigProvider.class,
+                            () -> new Config.Builder().setApplication(UngatedMio.class).build()).build());
+        }
+    }
 
     @Test
     @SuppressWarnings("unchecked")
