@@ -4,8 +4,9 @@ import io.elmelix.mio.MainActivity;
 
 /**
  * The start screen's steps after the version check and the auto-login answer, run on the UI
- * thread: 10 shows the update dialog, 11 goes on without one, 5 goes on after a login, 12 fails
- * the version check, 8/9/13 fail the auto-login.
+ * thread: 10 shows the update dialog, 11 goes on without one (through the auto-login when a
+ * login is stored), 5 goes on after a login, 12 fails the version check, 8/9/13 fail the
+ * auto-login.
  */
 public final class MainActivityTask implements Runnable {
     public final MainActivity activity;
@@ -35,7 +36,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 11:
                 activity.updateStatus.complete();
-                MainActivity.navigateNext(activity);
+                activity.autoLogin();
                 return;
             case 12:
                 new TokenVerifyTask(activity, "检查更新失败，请稍后重试", 1).run();

@@ -7,6 +7,7 @@ import app.ui.callbacks.PluginManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
@@ -32,6 +33,9 @@ import registry.Registry;
 import app.holder.BundleUtils;
 
 import app.log.AppLogger;
+import app.log.HttpClient;
+
+import http.HttpRequestBuilder;
 
 import app.api.Endpoints;
 
@@ -42,6 +46,8 @@ import app.ui2.UpdateDialogListener;
 import app.ui2.ViewAnimations;
 
 import io.noties.markwon.Markwon;
+
+import java.util.HashMap;
 
 /**
  * 欢迎页面：版本检测和流程控制
@@ -165,6 +171,29 @@ public class MainActivity extends AppCompatActivity {
         // MainActivityCallbacks mode 5.
         Intent intent = new Intent(activity, UserAgreementActivity.class);
         activity.agreementLauncher.launch(intent);
+    }
+
+    /**
+     * 有保存的账号和密码时按 LoginActivity 的方式自动登录，结果交给 MainActivityCallbacks；
+     * 没有时直接进入下一步
+     */
+    public final void autoLogin() {
+        String account = BundleUtils.tokenStore.getString(DataManage.Tag.USERNAME.key());
+        String password = BundleUtils.tokenStore.getString(DataManage.Tag.PASSWORD.key());
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+            navigateNext(this);
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("loginName", account);
+        params.put("password", password);
+        HttpRequestBuilder requestBuilder = HttpClient.getInstance().url(Endpoints.getUrls()[3]);
+        requestBuilder.header("app_token", BundleUtils.getToken());
+        PluginManager request = presenter.wrapRequest(requestBuilder.build());
+        request.setJsonBody(params);
+        request.setResultListener(new MainActivityCallbacks(this, 3));
+        request.setCallback(new MainActivityCallbacks(this, 4));
+        request.execute();
     }
 
     // ==================== 更新弹窗 ====================

@@ -10,15 +10,22 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.holder.BundleUtils;
+import app.ui2.MainActivityTask;
 import io.elmelix.mio.app.Mio;
+import io.elmelix.mio.utils.DataManage.Tag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The program's start: Mio from the manifest, then MainActivity up to its verification answer. */
+/**
+ * The program's start: Mio from the manifest, then MainActivity up to its verification answer.
+ * The steps after a passed check are driven after the refusal, under UngatedMio.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -45,5 +52,32 @@ public class StartTest {
         assertEquals("未联网", activity.serverStatus.text.getText().toString());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("初始化失败，请检查网络连接后重新打开应用", message.getText().toString());
+    }
+
+    @Test
+    @Config(application = UngatedMio.class)
+    public void storedLoginIsSentAfterTheVersionCheck() throws Exception {
+        AccountServer.start();
+        try {
+            AccountServer.logIn("mio", "secret1");
+            // Without its user token only a new login leads to HomeActivity.
+            com.bumptech.glide.c_2.ƈнŎśȿ();
+            BundleUtils.registry.put(Tag.AGREEMENT.key(), true);
+            BundleUtils.tokenStore.put(Tag.LOGIN_NAME.key(), "mio");
+            BundleUtils.tokenStore.put(Tag.PASSWORD.key(), "wrong1");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StartApp.settle();
+
+            new MainActivityTask(activity, 11).run();
+            AccountServer.settle(() -> "登录失败".equals(activity.userStatus.text.getText().toString()));
+            assertTrue(AccountServer.texts(ShadowDialog.getLatestDialog()).contains("自动登录失败"));
+
+            BundleUtils.tokenStore.put(Tag.PASSWORD.key(), "secret1");
+            new MainActivityTask(activity, 11).run();
+            AccountServer.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AccountServer.stop();
+        }
     }
 }
