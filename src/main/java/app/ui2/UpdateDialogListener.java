@@ -7,8 +7,8 @@ import android.net.Uri;
 import io.elmelix.mio.MainActivity;
 
 /**
- * Update dialog buttons: kind 0 opens the download link (statusMessage) and lets onResume show a
- * forced update again; kind 1 skips the update and goes on.
+ * Update dialog buttons: kind 0 opens the download link (statusMessage), then lets onResume show
+ * a forced update again or goes on after a non-forced one; kind 1 skips the update and goes on.
  */
 public final class UpdateDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -25,7 +25,9 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
         if (kind == 0) {
             activity.updateDialogShown = false;
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.statusMessage)));
-            return;
+            if (activity.forceUpdate) {
+                return;
+            }
         }
         MainActivity.navigateNext(activity);
     }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.holder.BundleUtils;
@@ -79,5 +83,20 @@ public class StartTest {
         } finally {
             AccountServer.stop();
         }
+    }
+
+    @Test
+    @Config(application = UngatedMio.class)
+    public void nonForcedUpdateGoesOnAfterOpeningTheDownload() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle();
+        activity.statusMessage = "https://example.com/mio.apk";
+        new MainActivityTask(activity, 10).run();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The latest start comes first: the next step, after the download.
+        assertEquals(UserAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
