@@ -3,8 +3,9 @@ package app.ui.callbacks;
 import io.elmelix.mio.navigation.UserFragment;
 
 /**
- * kind picks one fixed toast. Kinds 0 and 2 also reload the avatar, and 2 refetches user info
- * after the login refresh. Any kind above 4 shows the generic edit-failed text.
+ * kind picks one fixed toast. Kind 0 refetches user info after the upload, whose answer shows the
+ * new avatar; kind 2 reloads the avatar and refetches user info after the login refresh. Any kind
+ * above 4 shows the generic edit-failed text.
  */
 public final class UserAvatarResultTask implements Runnable {
     public final int kind;
@@ -20,7 +21,7 @@ public final class UserAvatarResultTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 fragment.showToast("头像上传成功");
-                fragment.loadAvatar();
+                fragment.fetchUserInfo();
                 return;
             }
             case 1: {

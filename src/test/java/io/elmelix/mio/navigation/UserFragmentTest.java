@@ -113,6 +113,7 @@ public class UserFragmentTest {
         new AvatarPickerCallback(fragment, 0).onActivityResult(uri);
         AccountServer.settle(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(profile().getString("avatar_url").isEmpty());
+        AccountServer.settle(() -> fragment.binding.ivAvatar.getDrawable() != null);
     }
 
     @Test
