@@ -108,7 +108,7 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void developerModeSwitchIsSavedAndShowsTheTools() {
+    public void developerModeSwitchesAreSavedAndShowTheTools() {
         HomeActivityTest.openRegistry();
         DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
         assertEquals(View.GONE, activity.binding.devContect.getVisibility());
@@ -116,6 +116,9 @@ public class SmallScreensTest {
         assertEquals(View.VISIBLE, activity.binding.devContect.getVisibility());
         assertTrue(HomeActivityTest.openRegistry().getBoolean(Tag.APP_CONFIG_DEVELOPER_MODE.key()));
         closeByToolbar(activity);
+        activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
+        activity.binding.switchDowngradeInstallation.setChecked(true);
+        assertTrue(HomeActivityTest.openRegistry().getBoolean(Tag.APP_CONFIG_DOWNGRADE_INSTALLATION.key()));
     }
 
     @Test

@@ -24,6 +24,7 @@ public final class a_2 implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (kind == 1) {
             ((Registry) target).putBoolean(DataManage.Tag.APP_CONFIG_DOWNGRADE_INSTALLATION.getKey(), isChecked);
+            ((Registry) target).flush();
             return;
         }
         Config config = (Config) target;
