@@ -219,8 +219,18 @@ public class PluginManager implements FileStore {
         }
     }
 
+    /** The installed text of a config, of its .lhrb package when it has one, or null. */
     public String parsePlugin(String packageName) {
-        return getPluginJson2(packageName);
+        File lhrb = new File(configDir, encodePackageName(packageName) + ".lhrb");
+        if (!lhrb.exists()) {
+            return getPluginJson2(packageName);
+        }
+        try {
+            return api.ApiClientProvider.parseLhrb(Files.readAllBytes(lhrb.toPath()),
+                    app.floating.SigningKeyStore.getSigningFingerprints(context)).text;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String encodePackageName(String packageName) {
