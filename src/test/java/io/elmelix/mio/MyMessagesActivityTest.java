@@ -61,6 +61,7 @@ public class MyMessagesActivityTest {
         AccountServer.settle(() -> ((Message) activity.adapter.messages.get(0)).getIsRead() == 1);
         detail.dismiss();
 
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
