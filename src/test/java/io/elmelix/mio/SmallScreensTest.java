@@ -128,6 +128,15 @@ public class SmallScreensTest {
     }
 
     @Test
+    public void shizukuReadyTakesTheInstallOfferAway() {
+        ShizukuManageActivity activity = Robolectric.buildActivity(ShizukuManageActivity.class).setup().get();
+        assertTrue(activity.binding.btnInstallShizuku.isShown());
+        new app.ui2.ShizukuStateListener(activity).onShizukuReady();
+        assertFalse(activity.binding.btnInstallShizuku.isShown());
+        assertTrue(activity.binding.btnTestConnection.isEnabled());
+    }
+
+    @Test
     public void shellScreensCloseByTheirToolbar() {
         Class<?>[] screens = {SecurityActivity.class, DonateActivity.class, ReportActivity.class, ConfigShopActivity.class,
                 ResourceDetailActivity.class, CreateResourceActivity.class};
