@@ -9,6 +9,7 @@ import io.elmelix.mio.MainActivity;
 /**
  * Update dialog buttons: kind 0 opens the download link (statusMessage), then lets onResume show
  * a forced update again or goes on after a non-forced one; kind 1 skips the update and goes on.
+ * Going on passes through the auto-login, as the start does without an update.
  */
 public final class UpdateDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -29,6 +30,6 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 return;
             }
         }
-        MainActivity.navigateNext(activity);
+        activity.autoLogin();
     }
 }
