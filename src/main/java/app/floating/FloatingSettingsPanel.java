@@ -213,9 +213,9 @@ public final class FloatingSettingsPanel {
 		int m=inputMode;
 		FloatingWindowSettingsPanelBinding b=binding;
 		// -1 clears both chips; 1 checks Shizuku; any other value, including 0, checks IME.
+		// The group requires a selection, so only clearCheck can leave both chips unchecked.
 		if(m == -1) {
-			b.chipModeShizuku.setChecked(false);
-			b.chipModeIme.setChecked(false);
+			b.chipGroupMode.clearCheck();
 		} else {
 			if(m == 1)
 				b.chipModeShizuku.setChecked(true);

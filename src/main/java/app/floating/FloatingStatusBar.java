@@ -83,13 +83,16 @@ public final class FloatingStatusBar {
                 a_2.ƈнŎśȿ(e, new StringBuilder("failed to load status bar settings: "), TAG);
             }
         }
-        layoutParams.y = clampYOffset((int) (topOffsetDp * wrapper.getResources().getDisplayMetrics().density));
+        layoutParams.y = clampYOffset(topOffsetDp);
     }
 
-    /** The offset from the top in px, kept between the top edge and a third of the screen height. */
-    public final int clampYOffset(int y) {
+    /**
+     * The offset from the top in dp to px, rounded up so that px / density gives the dp back, kept
+     * between the top edge and a third of the screen height.
+     */
+    public final int clampYOffset(int dp) {
         int max = context.getResources().getDisplayMetrics().heightPixels / 3;
-        return Math.max(0, Math.min(y, max));
+        return Math.max(0, Math.min((int) Math.ceil(dp * context.getResources().getDisplayMetrics().density), max));
     }
 
     public final boolean isAttached() {

@@ -364,8 +364,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                             // mode is checked, and the other chip is not touched
                                             // here.
                                             if (i6 == -1) {
-                                                floatingWindowSettingsPanelBinding.chipModeShizuku.setChecked(false);
-                                                floatingWindowSettingsPanelBinding.chipModeIme.setChecked(false);
+                                                floatingWindowSettingsPanelBinding.chipGroupMode.clearCheck();
                                             } else if (i6 == 1) {
                                                 floatingWindowSettingsPanelBinding.chipModeShizuku.setChecked(true);
                                             } else {

@@ -199,6 +199,8 @@ public class FloatingOverlayTest {
         FloatingBall ball = addBall();
         FloatingSettingsPanel panel = addPanel();
         service.watermark = new WatermarkView(ctx);
+        // 120% lies on the slider, as the panel's snap to its range keeps it
+        assertEquals(120f, FloatingSettingsPanel.snapToStep(panel.binding.sliderFloatSize, 120f), 0f);
         new SettingsSliderListener(panel, 4).onValueChange(panel.binding.sliderFloatSize, 120f, true);
         assertEquals(1.2f, ball.scale, 0f);
         assertEquals(1.2f, service.watermark.scale, 0f);
@@ -224,6 +226,27 @@ public class FloatingOverlayTest {
         service.statusBarOverlay = bar;
         new SettingsSliderListener(panel, 5).onValueChange(panel.binding.sliderStatusBarY, 100000f, true);
         assertEquals(ctx.getResources().getDisplayMetrics().heightPixels / 3, bar.layoutParams.y);
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void theStatusBarPositionIsStoredAndShownAsSet() {
+        store.putBoolean(DataManage.Tag.APP_CONFIG_FLOAT_PANEL_PORTRAIT.getKey(), true);
+        FloatingBall ball = addBall();
+        FloatingSettingsPanel panel = addPanel();
+        FloatingStatusBar bar = new FloatingStatusBar(ctx);
+        service.statusBarOverlay = bar;
+        new SettingsSliderListener(panel, 5).onValueChange(panel.binding.sliderStatusBarY, 60f, true);
+        // 60dp at density 2 is 120 px from the top, and 60 is stored
+        assertEquals(120, bar.layoutParams.y);
+        assertEquals(60, store.getInt(DataManage.Tag.STATUS_BAR_Y.getKey()));
+        assertEquals(120, new FloatingStatusBar(ctx).layoutParams.y);
+        // the panel opened again shows 60dp
+        touch(ball.layout, MotionEvent.ACTION_DOWN, 120, 120);
+        touch(ball.layout, MotionEvent.ACTION_UP, 121, 120);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("60dp", panel.binding.tvStatusBarYValue.getText().toString());
+        assertEquals(60f, panel.binding.sliderStatusBarY.getValue(), 0f);
     }
 
     @Test
