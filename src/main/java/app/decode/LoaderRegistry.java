@@ -56,11 +56,11 @@ public final class LoaderRegistry {
     return result;
   }
 
-  public void add(Object o) {
+  public synchronized void add(Object o) {
     entries.add(o);
   }
 
-  public Object removeLast() {
+  public synchronized Object removeLast() {
     // Throws IndexOutOfBoundsException when the registry is empty.
     return entries.remove(entries.size() - 1);
   }
