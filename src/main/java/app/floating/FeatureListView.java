@@ -131,6 +131,8 @@ public final class FeatureListView {
         }
         // The entry is removed before removeView, so it goes even if removeView throws.
         OverlayManager.removeEntry("legacyList");
+        binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        listenerAdded = false;
         try {
             windowManager.removeView(binding.getRoot());
            AppLogger.debug(TAG, "legacy feature list detached");
@@ -141,7 +143,7 @@ public final class FeatureListView {
 
     public final void requestLayoutUpdate() {
         View root = binding.getRoot();
-        // The flag makes sure the listener is added only once per instance. Later calls only
+        // The flag makes sure the listener is added only once per attach. Later calls only
         // request a layout.
         if (!listenerAdded) {
             listenerAdded = true;
