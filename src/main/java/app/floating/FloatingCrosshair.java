@@ -16,6 +16,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 import app.holder.BundleUtils;
 import app.log.AppLogger;
 import cn.pridatra.utils.library.Registry.exceptions.RegistryException;
@@ -312,10 +314,11 @@ FloatingCrosshair
             
             // Any exception, such as an unreadable URI or a missing stream, falls back to the
             // default icon. A null drawable does the same.
-            Drawable drawable = Drawable.createFromStream(
-                context.getContentResolver().openInputStream( uri ) ,
-                null
-            ) ;
+            Drawable drawable ;
+            try( InputStream in = context.getContentResolver().openInputStream( uri ) )
+            {
+                drawable = Drawable.createFromStream( in , null ) ;
+            }
             
             if( drawable != null )
             {
