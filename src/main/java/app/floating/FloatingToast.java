@@ -97,6 +97,9 @@ FloatingToast
             }
             catch( RegistryException e )
             {
+                this.params.gravity = Gravity.CENTER ;
+                this.params.x = 0 ;
+                this.params.y = 0 ;
                 okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast position: " ) , TAG );
             }
             try
