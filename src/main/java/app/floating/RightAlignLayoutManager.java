@@ -31,4 +31,19 @@ public final class RightAlignLayoutManager extends LinearLayoutManager {
         }
     }
 
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        // rows filled in while scrolling get the same right-edge shift
+        int rightLimit = getWidth() - getPaddingRight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int rightOffset = rightLimit - getDecoratedRight(child);
+            if (rightOffset != 0) {
+                child.offsetLeftAndRight(rightOffset);
+            }
+        }
+        return scrolled;
+    }
+
 }
