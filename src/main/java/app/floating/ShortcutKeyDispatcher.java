@@ -116,6 +116,8 @@ public final class ShortcutKeyDispatcher implements ShortcutEventListener {
     }
 
     public void stopExecutor() {
+        for (Runnable pending : pendingPressRunnables.values()) mainHandler.removeCallbacks(pending);
+        pendingPressRunnables.clear();
         fireGlobalEvent(ShortcutEventType.ENGINE_STOP);
         cpsInjector.stop();
         actionExecutor.shutdown();
