@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -221,7 +222,10 @@ public final class AppLogger {
      * those extra lines back into the entry's detail.
      */
     public final void writeText(int level, String tag, String msg, Throwable tr, long time) throws IOException {
-        String ts = timeFormat.format(new Date(time));
+        String ts;
+        synchronized (timeFormat) {
+            ts = timeFormat.format(new Date(time));
+        }
         String levelStr;
         switch (level) {
             case Log.VERBOSE:
@@ -261,6 +265,7 @@ public final class AppLogger {
         File newFile = createLogFile(".txt");
         if (textWriter == null || textFile == null || !textFile.equals(newFile)) {
             closeQuietly(textWriter);
+            textWriter = null;
             textFile = newFile;
             textWriter = new BufferedWriter(new FileWriter(textFile, true), 4096);
         }
@@ -278,6 +283,7 @@ public final class AppLogger {
         File newFile = createLogFile(".bin");
         if (binaryStream == null || binaryFile == null || !binaryFile.equals(newFile)) {
             closeQuietly(binaryStream);
+            binaryStream = null;
             binaryFile = newFile;
             binaryStream = new DataOutputStream(new FileOutputStream(binaryFile, true));
         }
@@ -309,7 +315,10 @@ public final class AppLogger {
         binaryStream.writeByte(lv);
         binaryStream.writeLong(time);
         // The tag length field holds 0–255; the message and trace length fields hold 0–65535.
-        // writeByte and writeShort keep only the low 8 or 16 bits.
+        // Longer contents are cut to fit their length field.
+        if (tagBytes.length > 0xFF) tagBytes = Arrays.copyOf(tagBytes, 0xFF);
+        if (msgBytes.length > 0xFFFF) msgBytes = Arrays.copyOf(msgBytes, 0xFFFF);
+        if (tbBytes != null && tbBytes.length > 0xFFFF) tbBytes = Arrays.copyOf(tbBytes, 0xFFFF);
         binaryStream.writeByte(tagBytes.length);
         binaryStream.write(tagBytes);
         binaryStream.writeShort(msgBytes.length);
@@ -450,7 +459,9 @@ public final class AppLogger {
 
                 long time;
                 try {
-                    time = timeFormat.parse(timeStr).getTime();
+                    synchronized (timeFormat) {
+                        time = timeFormat.parse(timeStr).getTime();
+                    }
                 } catch (ParseException e) {
                     // A time that fails to parse falls back to the current time instead of
                     // dropping the line.

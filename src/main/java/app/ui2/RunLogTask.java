@@ -47,7 +47,9 @@ public final class RunLogTask implements Runnable {
                 // Each entry becomes "time [LEVEL] [tag] message", with any detail on its own line
                 // after it.
                 for (LogEntry entry : logEntries) {
-                    sb.append(LogAdapter.timeFormat.format(new Date(entry.timestamp)));
+                    synchronized (LogAdapter.timeFormat) {
+                        sb.append(LogAdapter.timeFormat.format(new Date(entry.timestamp)));
+                    }
                     sb.append(" [");
                     int l = entry.level;
                     String ss = "?";

@@ -61,7 +61,9 @@ public final class LogAdapter extends RecyclerView.Adapter {
       }
 
       vh.tagView.setText(entry.tag);
-      vh.timestampView.setText(timeFormat.format(new Date(entry.timestamp)));
+      synchronized (timeFormat) {
+         vh.timestampView.setText(timeFormat.format(new Date(entry.timestamp)));
+      }
       vh.messageView.setText(entry.message);
       // Recycled holders always start collapsed, so the detail view is hidden in both branches.
       vh.expanded = false;
