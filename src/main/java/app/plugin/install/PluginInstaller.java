@@ -633,22 +633,20 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         try {
             // The copy replaces whatever the target holds. An IOException is rethrown with both
             // names, and the source is kept.
-            InputStream input = openInputStream(from);
-            OutputStream output = context.getContentResolver().openOutputStream(target);
-            if (output == null) {
-                input.close();
-                throw new IOException("Failed to open output for rename destination " + to);
-            }
-            byte[] buffer = new byte[8192];
-            while (true) {
-                int read = input.read(buffer);
-                if (read == -1) {
-                    break;
+            try (InputStream input = openInputStream(from);
+                 OutputStream output = context.getContentResolver().openOutputStream(target)) {
+                if (output == null) {
+                    throw new IOException("Failed to open output for rename destination " + to);
                 }
-                output.write(buffer, 0, read);
+                byte[] buffer = new byte[8192];
+                while (true) {
+                    int read = input.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    output.write(buffer, 0, read);
+                }
             }
-            input.close();
-            output.close();
         } catch (IOException e) {
             throw new IOException("Rename from " + from + " to " + to + " failed: " + e.getMessage(), e);
         }
