@@ -65,6 +65,7 @@ class AvatarPickerCallback(val fragment: UserFragment, val kind: Int)
 
         if (size < 0) {
             fragment.showToast("读取图片失败")
+            tempFile.delete()
         } else if (size > 2097152) {
             fragment.showToast("图片大小不能超过2MB")
             tempFile.delete()
