@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
 					diffResult.dispatchUpdatesTo(adapter);
 				}
 				fragment.needsReload = true;
-				if (posts.isEmpty()) {
+				if (newPosts.isEmpty()) {
 					fragment.binding.layoutLoading.setVisibility(View.GONE);
 					fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
 					fragment.binding.layoutError.setVisibility(View.GONE);
