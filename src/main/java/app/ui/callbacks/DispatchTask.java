@@ -411,14 +411,17 @@ public final class DispatchTask implements Runnable {
                         int size = spans.size();
                         int start = 0;
                         while (start < size) {
-                           long bottom = ((long[])spans.get(start))[1];
+                           long top = ((long[])spans.get(start))[0];
                            start++;
-                           int depth = 1;
-                           // depth counts the span at start plus each later span in list order
-                           // whose top lies above its bottom. For spans {0,100}, {50,150} and
-                           // {60,70} in that order, the first gives a depth of 3.
-                           for (int j = start; j < size && ((long[])spans.get(j))[0] < bottom; j++) {
-                              depth++;
+                           int depth = 0;
+                           // depth counts every span, this one included, that covers the top of
+                           // the span at start. For spans {0,100}, {50,150} and {60,70}, the span
+                           // {60,70} gives a depth of 3.
+                           for (int j = 0; j < size; j++) {
+                              long[] span = (long[])spans.get(j);
+                              if (span[0] <= top && span[1] > top) {
+                                 depth++;
+                              }
                            }
                            if (depth > maxDepth) {
                               maxDepth = depth;
@@ -486,10 +489,11 @@ public final class DispatchTask implements Runnable {
 
                   if (clicks != 0L) {
                      // Five clicks spread over 0.5 s give 10 cps. A span under 1 ms, as with a
-                     // single sample, is treated as 0.001 s, so one click reads as 1000 cps.
+                     // single sample, counts the clicks over the one-second window, so one click
+                     // reads as 1 cps.
                      float span = (latest - earliest) / 1.0E9F;
                      if (span < 0.001F) {
-                        cps = clicks / 0.001F;
+                        cps = clicks;
                      } else {
                         cps = clicks / span;
                      }
