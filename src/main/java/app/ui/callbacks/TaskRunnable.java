@@ -138,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                 args.putInt("min_engine", compiled.minEngine);
                 io.elmelix.mio.navigation.CompileResultDialogFragment dialog = new io.elmelix.mio.navigation.CompileResultDialogFragment();
                 dialog.setArguments(args);
-                dialog.show(((androidx.fragment.app.FragmentActivity) target).getSupportFragmentManager(), "compile_result");
+                ((androidx.fragment.app.FragmentActivity) target).getSupportFragmentManager().beginTransaction().add(dialog, "compile_result").commitAllowingStateLoss();
                 return;
             }
             case 20: {
