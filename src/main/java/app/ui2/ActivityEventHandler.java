@@ -71,6 +71,7 @@ public final class ActivityEventHandler implements
      */
     public final int kind;
     public final Object target;
+    private Integer progressEndOffsetBase;
 
     /**
      * One instance serves one screen. Both fields are final, so kind and target cannot change
@@ -322,7 +323,8 @@ public final class ActivityEventHandler implements
                 b14.toolbar.setPadding(b14.toolbar.getPaddingLeft(), in14.top, b14.toolbar.getPaddingRight(), b14.toolbar.getPaddingBottom());
                 // Only the refresh spinner's end position moves, by the top inset, so it stops
                 // below the status bar. The start offset is left as is.
-                b14.swipeRefresh.setProgressViewOffset(false, b14.swipeRefresh.getProgressViewStartOffset(), b14.swipeRefresh.getProgressViewEndOffset() + in14.top);
+                if (progressEndOffsetBase == null) progressEndOffsetBase = b14.swipeRefresh.getProgressViewEndOffset();
+                b14.swipeRefresh.setProgressViewOffset(false, b14.swipeRefresh.getProgressViewStartOffset(), progressEndOffsetBase + in14.top);
                 b14.content.setPadding(b14.content.getPaddingLeft(), b14.content.getPaddingTop(), b14.content.getPaddingRight(), in14.bottom);
                 return windowInsets;
             case 15:
