@@ -33,8 +33,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 0 -> {
                 String account = Objects.requireNonNull(binding.etAccountOrEmail.getText()).toString().trim();
                 // The code field must hold digits. parseInt throws NumberFormatException on empty
-                // or non-numeric text, and then no request is sent.
-                int code = Integer.parseInt(Objects.requireNonNull(binding.etCode.getText()).toString().trim());
+                // or non-numeric text; the field then shows an error and no request is sent.
+                int code;
+                try {
+                    code = Integer.parseInt(Objects.requireNonNull(binding.etCode.getText()).toString().trim());
+                } catch (NumberFormatException e) {
+                    binding.etCode.setError("请输入8位数字验证码");
+                    return;
+                }
                 String newPassword = Objects.requireNonNull(binding.etNewPass.getText()).toString().trim();
                 // Both passwords are sent as trimmed text. They are not compared here.
                 String confirmPassword = Objects.requireNonNull(binding.etReEnterPass.getText()).toString().trim();
