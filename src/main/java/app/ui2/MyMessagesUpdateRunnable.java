@@ -41,7 +41,7 @@ public final class MyMessagesUpdateRunnable implements Runnable {
                 adapter.notifyDataSetChanged();
                 // An empty first page shows the empty layout instead of the list; 0 is VISIBLE, 8
                 // is GONE.
-                if (itemList.isEmpty()) {
+                if (itemList == null || itemList.isEmpty()) {
                     activity.binding.layoutLoading.setVisibility(8);
                     activity.binding.layoutEmpty.setVisibility(0);
                     activity.binding.layoutError.setVisibility(8);
