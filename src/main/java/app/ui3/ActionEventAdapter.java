@@ -195,6 +195,11 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 		if (holder.idWatcher != null) {
 			holder.binding.etToastFontSize.removeTextChangedListener(holder.idWatcher);
 		}
+		holder.binding.switchToastBold.setOnCheckedChangeListener(null);
+		holder.binding.switchRepeatMode.setOnCheckedChangeListener(null);
+		holder.binding.switchHoldMode.setOnCheckedChangeListener(null);
+		holder.binding.switchLongPressMode.setOnCheckedChangeListener(null);
+		holder.binding.switchEnableLongPress.setOnCheckedChangeListener(null);
 
 		// A null type is shown and laid out as INPUT_KEY. The description below uses the raw type,
 		// so a null type gets no label there.
