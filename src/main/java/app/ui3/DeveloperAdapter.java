@@ -36,8 +36,7 @@ public final class DeveloperAdapter extends RecyclerView.Adapter<DeveloperViewHo
         binding.tvRole.setText(dev.getRole());
         binding.tvDescription.setText(dev.getDescription());
 
-        // The avatar is loaded only for a non-null, non-empty URL; otherwise ivAvatar is left as
-        // it is.
+        // The avatar is loaded only for a non-null, non-empty URL; otherwise ivAvatar is cleared.
         if (dev.getAvatarUrl() != null && !dev.getAvatarUrl().isEmpty()) {
             Context context = binding.ivAvatar.getContext();
 
@@ -53,6 +52,9 @@ public final class DeveloperAdapter extends RecyclerView.Adapter<DeveloperViewHo
             requestManager.as(Drawable.class)
                     .load(avatarUrl)
                     .into(binding.ivAvatar);
+        } else {
+            Glide.with(binding.ivAvatar).clear(binding.ivAvatar);
+            binding.ivAvatar.setImageDrawable(null);
         }
 
         // The click listener captures this developer and its position at bind time.
