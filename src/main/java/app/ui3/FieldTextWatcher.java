@@ -51,12 +51,20 @@ public final class FieldTextWatcher extends IndexedTextWatcher {
       case 4:
         String text = s.toString().trim();
         // Whitespace is trimmed before parsing, so " 5 " stores 5.
-        a.count = text.isEmpty() ? null : Integer.parseInt(text);
+        try {
+          a.count = text.isEmpty() ? null : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+          break;
+        }
         h.markDirty();
         break;
       default:
         String textPriority = s.toString().trim();
-        a.priority = textPriority.isEmpty() ? null : Integer.parseInt(textPriority);
+        try {
+          a.priority = textPriority.isEmpty() ? null : Integer.parseInt(textPriority);
+        } catch (NumberFormatException e) {
+          break;
+        }
         h.markDirty();
         break;
     }
