@@ -152,7 +152,7 @@ class HttpLogger {
 
         val sb = StringBuilder()
         // 时间戳
-        sb.append("[${dateFormat.format(Date())}] ")
+        sb.append("[${synchronized(dateFormat) { dateFormat.format(Date()) }}] ")
         if (includeThread) {
             sb.append("[${Thread.currentThread().name}] ")
         }
