@@ -1135,6 +1135,10 @@ fun writeLongLittleEndian(bytes: ByteArray, offset: Int, value: Long) {
     bytes[offset + 1] = ((value shr 8) and 0xFF).toByte()
     bytes[offset + 2] = ((value shr 16) and 0xFF).toByte()
     bytes[offset + 3] = ((value shr 24) and 0xFF).toByte()
+    bytes[offset + 4] = ((value shr 32) and 0xFF).toByte()
+    bytes[offset + 5] = ((value shr 40) and 0xFF).toByte()
+    bytes[offset + 6] = ((value shr 48) and 0xFF).toByte()
+    bytes[offset + 7] = ((value shr 56) and 0xFF).toByte()
 }
 
 // 模式：1 = Shizuku，0 = IME
