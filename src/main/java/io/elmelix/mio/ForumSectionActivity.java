@@ -84,6 +84,8 @@ public class ForumSectionActivity extends AppCompatActivity {
             activeFragment = postsFragment;
             if (postsFragment != null && postsFragment.isHidden() && resourcesFragment != null) {
                 activeFragment = resourcesFragment;
+                // Match the tab highlight to the restored content before the listener is attached.
+                tabLayout.getTabAt(1).select();
             }
         }
         
