@@ -88,6 +88,7 @@ public class ToolBeaconColorCalculationFragment extends BaseFragment {
         // 在后台线程计算，结果再回到视图线程显示
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> runCalculation(targetHex, includeWarpedCrimsonGlass));
+        executor.shutdown();
     }
 
     /**
