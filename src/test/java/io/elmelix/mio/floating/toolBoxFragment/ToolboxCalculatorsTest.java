@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 
 import app.scope.ToastHandler;
@@ -376,16 +377,17 @@ public class ToolboxCalculatorsTest {
         click(R.id.btn_has_target);
         click(R.id.btn_has_target);
         click(R.id.btn_has_target);
-        assertEquals("X=5  Y=-60  Z=0", text(R.id.tv_final_coordinate));
+        assertEquals("X=~5  Y=-60  Z=~0", text(R.id.tv_final_coordinate));
         assertEquals(View.VISIBLE, root.findViewById(R.id.card_result).getVisibility());
         assertEquals("100%", text(R.id.tv_progress_text));
         click(R.id.btn_copy_teleport);
         assertEquals("已复制到剪贴板", toast());
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("/tp @s 5 -60 0", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("/tp @s ~5 -60 ~0", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // A negative quadrant covers the same boxes as its quadrant selector: X -8..-1, Z -7..0.
         click(R.id.btn_reset_session);
+        assertEquals(0, ((LinearProgressIndicator) root.findViewById(R.id.linear_progress)).getProgress());
         assertEquals("1000", text(R.id.et_search_range));
         type(R.id.et_search_range, "8");
         click(R.id.btn_start);

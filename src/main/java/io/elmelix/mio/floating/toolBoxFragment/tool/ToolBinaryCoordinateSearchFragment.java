@@ -323,8 +323,8 @@ public class ToolBinaryCoordinateSearchFragment extends BaseFragment {
     }
 
     private void showResult() {
-        String coord = "X=" + startX + "  Y=" + yLevel + "  Z=" + startZ;
-        String teleport = "/tp @s " + startX + " " + yLevel + " " + startZ;
+        String coord = "X=~" + startX + "  Y=" + yLevel + "  Z=~" + startZ;
+        String teleport = "/tp @s ~" + startX + " " + yLevel + " ~" + startZ;
         binding.tvFinalCoordinate.setText(coord);
         binding.tvTeleportCommand.setText(teleport);
         binding.circularProgressIndicator.setProgress(100);
@@ -341,6 +341,7 @@ public class ToolBinaryCoordinateSearchFragment extends BaseFragment {
         binding.etPlayerName.setText("");
         binding.tvProgressText.setText("0%");
         binding.circularProgressIndicator.setProgress(0);
+        binding.linearProgress.setProgress(0);
         updateVisibility(true, false, false, false, false);
     }
 
