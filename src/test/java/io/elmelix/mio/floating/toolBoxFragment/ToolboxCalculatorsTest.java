@@ -187,6 +187,7 @@ public class ToolboxCalculatorsTest {
         assertEquals("130", text(R.id.tv_item_count_display));
         assertEquals("2 组 + 2 个（2.0 组）", text(R.id.tv_stacks));
         assertEquals("1 箱（11.1%）  2 组 + 2 个", text(R.id.tv_chest));
+        assertEquals("1 盒 + 1 组 + 2 个", text(R.id.tv_shulker_box));
         assertEquals("1 斗（60.0%）  2 组 + 2 个", text(R.id.tv_hopper));
 
         // The user moves the stack-size slider to 16: 130 = 8 × 16 + 2, in 9 slots.

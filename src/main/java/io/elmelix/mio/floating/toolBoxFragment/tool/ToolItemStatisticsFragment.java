@@ -89,8 +89,8 @@ public class ToolItemStatisticsFragment extends BaseFragment {
 
         calcSlots(count);
         long shulkerBoxes = calcSlots(count, 27);
-        // 729 is 27 × 27 slots.
-        long shulkerBigBoxes = calcSlots(count, 729);
+        // A full set is 27 shulker boxes.
+        long shulkerBigBoxes = shulkerBoxes / 27;
         long remainingSlots = shulkerBoxes % 27;
         if (count == 0) {
             binding.tvShulkerBox.setText("--");
