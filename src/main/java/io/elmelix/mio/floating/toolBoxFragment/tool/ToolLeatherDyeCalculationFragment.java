@@ -17,6 +17,7 @@ import io.elmelix.mio.floating.toolBoxFragment.tool.leather.ArmorDyeMixerAdapter
 import io.elmelix.mio.floating.toolBoxFragment.tool.leather.ArmorDyeMixerItem;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,7 +96,9 @@ public class ToolLeatherDyeCalculationFragment extends BaseFragment {
 
         // The calculation runs off the main thread. The button stays disabled until
         // onCalculationResult or onCalculationError enables it again.
-        Executors.newSingleThreadExecutor().execute(() -> runCalculation(hexColor, edition, wikiMode));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> runCalculation(hexColor, edition, wikiMode));
+        executor.shutdown();
     }
 
     private void runCalculation(String hexColor, String edition, boolean wikiMode) {
