@@ -152,7 +152,7 @@ public class ToolboxCalculatorsTest {
         open(ToolTimeConversionFragment.class);
         type(R.id.et_seconds, "6");
         click(R.id.btn_seconds);
-        assertEquals("0.0200", text(R.id.et_game_days));
+        assertEquals("0.0050", text(R.id.et_game_days));
         assertEquals("120", text(R.id.et_game_ticks));
         assertEquals("60", text(R.id.et_redstone_ticks));
         assertEquals("60", text(R.id.et_repeater));
@@ -161,13 +161,13 @@ public class ToolboxCalculatorsTest {
         type(R.id.et_game_ticks, "50");
         click(R.id.btn_game_ticks);
         assertEquals("2.50", text(R.id.et_seconds));
-        assertEquals("0.0083", text(R.id.et_game_days));
+        assertEquals("0.0021", text(R.id.et_game_days));
         assertEquals("6.25", text(R.id.et_hopper));
 
         type(R.id.et_game_days, "1.5");
         click(R.id.btn_game_days);
-        assertEquals("450", text(R.id.et_seconds));
-        assertEquals("9000", text(R.id.et_game_ticks));
+        assertEquals("1800", text(R.id.et_seconds));
+        assertEquals("36000", text(R.id.et_game_ticks));
 
         type(R.id.et_hopper, "2501");
         click(R.id.btn_hopper);

@@ -84,13 +84,13 @@ public class ToolTimeConversionFragment extends BaseFragment {
     }
 
     /**
-     * Per second there are 1/300 game day, 20 game ticks and 10 redstone ticks. A repeater unit is
-     * 0.1 s and a hopper unit 0.4 s. For 6 s that gives 0.02 days, 120 game ticks, 60 redstone
+     * Per second there are 1/1200 game day, 20 game ticks and 10 redstone ticks. A repeater unit is
+     * 0.1 s and a hopper unit 0.4 s. For 6 s that gives 0.005 days, 120 game ticks, 60 redstone
      * ticks and 60 repeater units.
      */
     private void setAll(float seconds) {
         binding.etSeconds.setText(format(seconds));
-        binding.etGameDays.setText(format(seconds / 300f));
+        binding.etGameDays.setText(format(seconds / 1200f));
         binding.etGameTicks.setText(format(seconds * 20f));
         binding.etRedstoneTicks.setText(format(seconds * 10f));
         binding.etRepeater.setText(format(seconds / 0.1f));
@@ -104,7 +104,7 @@ public class ToolTimeConversionFragment extends BaseFragment {
 
     private void convertFromGameDays() {
         float days = parseInput(binding.etGameDays);
-        setAll(days * 300f);
+        setAll(days * 1200f);
     }
 
     private void convertFromGameTicks() {
