@@ -311,6 +311,7 @@ public class ToolboxCalculatorsTest {
         click(R.id.btn_calculate);
         assertEquals("3.00", text(R.id.tv_final_damage));
         assertTrue(text(R.id.tv_result).startsWith("护甲值: 20  韧性: 8  破甲: 0\n护甲减免: 70.00% → 3.00"));
+        assertTrue(text(R.id.tv_result).contains("抗性减免: 0.00% → 3.00"));
 
         // Breach 1 takes 0.15 off the ratio: 10 × (1 − 0.55) = 4.50.
         slider(R.id.slider_breach, 1);

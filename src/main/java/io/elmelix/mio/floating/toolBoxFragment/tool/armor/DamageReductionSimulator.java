@@ -125,8 +125,8 @@ public final class DamageReductionSimulator {
             enchantPct = (dmg > 0) ? (1.0 - afterEnchantDamage / dmg) * 100.0 : 0.0;
             dmg = afterEnchantDamage;
         } else {
-            // 未生效时记录原始伤害
-            afterEnchantDamage = rawDamage;
+            // 未生效时记录当前伤害
+            afterEnchantDamage = dmg;
             enchantPct = 0.0;
         }
 
@@ -152,8 +152,8 @@ public final class DamageReductionSimulator {
             resistancePct = (dmg > 0) ? (1.0 - afterResistanceDamage / dmg) * 100.0 : 0.0;
             dmg = afterResistanceDamage;
         } else {
-            // 未生效时记录原始伤害
-            afterResistanceDamage = rawDamage;
+            // 未生效时记录当前伤害
+            afterResistanceDamage = dmg;
             resistancePct = 0.0;
         }
 
