@@ -21,7 +21,7 @@ public interface IShellService extends IInterface {
     abstract class Stub extends Binder implements IShellService {
         static final String DESCRIPTOR = "io.elmelix.mio.shizuku.IShellService";
         static final int TRANSACTION_execCommand = IBinder.FIRST_CALL_TRANSACTION;
-        static final int TRANSACTION_destroy = 16777114;
+        static final int TRANSACTION_destroy = IBinder.FIRST_CALL_TRANSACTION + 16777114;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
