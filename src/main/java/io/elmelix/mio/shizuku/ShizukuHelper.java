@@ -448,8 +448,7 @@ public class ShizukuHelper {
     }
 
     private void logExitTrace(ApplicationExitInfo info) {
-        try {
-            InputStream in = info.getTraceInputStream();
+        try (InputStream in = info.getTraceInputStream()) {
             // No trace may have been recorded for this exit.
             if (in == null) {
                 AppLogger.warn("ShizukuHelper", "ShellExitReason no trace stream for pid=" + info.getPid());
