@@ -29,7 +29,7 @@ public class ImePickerActivity extends Activity {
     // Opens the system input method picker.
     public final Runnable resumeCheckTask = () -> {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (imm != null && !pickerLaunched) {
             retryCount++;
             imm.showInputMethodPicker();
             pickerLaunched = true;
