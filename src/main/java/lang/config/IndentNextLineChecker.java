@@ -14,8 +14,8 @@ public final class IndentNextLineChecker {
 
     public final boolean isIndentNextLine(String lineText) {
         Pattern p = rules.indentNextLinePattern;
-        // A missing pattern means no line indents the next one. Otherwise the whole line must
-        // match, not just part of it.
-        return p != null && p.matcher(lineText).matches();
+        // A missing pattern means no line indents the next one. Otherwise the pattern may
+        // match any part of the line.
+        return p != null && p.matcher(lineText).find();
     }
 }
