@@ -94,7 +94,7 @@ public final class SlideItemAnimator extends DefaultItemAnimator {
         View view = oldHolder.itemView;
         View otherView = newHolder.itemView;
 
-        view.setAlpha(0);
+        view.setAlpha(1);
         // The new view starts one root width to the right and transparent, then slides in while
         // fading to full opacity.
         otherView.setTranslationX(otherView.getRootView().getWidth());
