@@ -159,7 +159,7 @@ public void onResponse(int code, String body) {
             String changelogText = installed.getDescription();
             DialogFragment dialog = ConfigUpdateDialogFragment.newInstance(
                     "检查更新", installed.getName(), changelogText, "", result.url, result.url, ((ConfigOptions) arg3).path, false);
-            dialog.show(fragment.getParentFragmentManager(), "config_update");
+            fragment.getParentFragmentManager().beginTransaction().add(dialog, "config_update").commitAllowingStateLoss();
             return;
         }
         Config installed = (Config) arg2;
@@ -194,6 +194,6 @@ public void onResponse(int code, String body) {
         DialogFragment dialog = ConfigUpdateDialogFragment.newInstance(
                 "发现新版本", installed.getName(), installed.getDescription(),
                 result.author != null ? result.author : "", result.url, result.versionName, ((ConfigOptions) arg3).path, true);
-        dialog.show(fragment.getParentFragmentManager(), "config_update");
+        fragment.getParentFragmentManager().beginTransaction().add(dialog, "config_update").commitAllowingStateLoss();
     }
 }
