@@ -186,6 +186,19 @@ public class ShortcutKeyTest {
   }
 
   @Test
+  public void cpsIndicatorCountsOneKeyPressAsOnePerSecond() throws Exception {
+    FloatingShortcutKey key = showKey("\"triggerModel\":\"BUTTON\"",
+        "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_SPACE\",\"keyHoldDuration\":0}");
+    ConditionBox cps = new ConditionBox(service.getThemedContext());
+    service.shortcutController.setCpsIndicator(cps);
+    touch(key, MotionEvent.ACTION_DOWN);
+    touch(key, MotionEvent.ACTION_UP);
+    waitForKeys(2);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    assertEquals("CPS: 1.0", cps.content.tvCps.getText().toString());
+  }
+
+  @Test
   public void editModeMovesTheKeyWithoutEvents() {
     FloatingShortcutKey key = showKey("\"triggerModel\":\"BUTTON\"", "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}");
     FloatingSettingsPanel settings = new FloatingSettingsPanel(service.getThemedContext());

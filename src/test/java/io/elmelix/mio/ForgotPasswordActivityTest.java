@@ -71,4 +71,13 @@ public class ForgotPasswordActivityTest {
         activity.findViewById(R.id.btnForgotPass).performClick();
         assertTrue(AccountServer.texts(dialogShowing("找回失败")).contains("验证码错误"));
     }
+
+    @Test
+    public void aCodeThatIsNotANumberIsMarkedOnItsField() {
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        TextView code = activity.findViewById(R.id.etCode);
+        code.setText("abc");
+        activity.findViewById(R.id.btnForgotPass).performClick();
+        assertEquals("请输入8位数字验证码", String.valueOf(code.getError()));
+    }
 }

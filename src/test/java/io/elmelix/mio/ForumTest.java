@@ -1,6 +1,7 @@
 package io.elmelix.mio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +115,21 @@ public class ForumTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(posts.isHidden());
         assertEquals(section.resourcesFragment, section.activeFragment);
+    }
+
+    @Test
+    public void theResourcesTabStaysSelectedWhenTheSectionIsRecreated() {
+        ActivityController<ForumSectionActivity> controller = Robolectric.buildActivity(ForumSectionActivity.class,
+                new Intent().putExtra("section_id", 1)).setup();
+        TabLayout tabs = controller.get().binding.tabLayout;
+        tabs.selectTab(tabs.getTabAt(1));
+        controller.recreate();
+        ForumSectionActivity section = controller.get();
+        tabs = section.binding.tabLayout;
+        assertEquals(1, tabs.getSelectedTabPosition());
+        tabs.selectTab(tabs.getTabAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(section.postsFragment.isHidden());
     }
 
     @Test

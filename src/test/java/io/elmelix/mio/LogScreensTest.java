@@ -52,6 +52,8 @@ public class LogScreensTest {
 
     @Test
     public void runLogShowsALoggedMessageAndExportsIt() throws Exception {
+        // a message too long for its length field does not hide the records after it
+        AppLogger.info("LogTest", "x".repeat(70000));
         AppLogger.info("LogTest", "运行日志消息");
         RunLogActivity activity = Robolectric.buildActivity(RunLogActivity.class).setup().get();
         BackupScreensTest.settle(() -> activity.adapter.getItemCount() > 0);

@@ -1,6 +1,7 @@
 package io.elmelix.mio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.action.ActionModel;
 import app.action.Trigger;
+import app.compile.CompileResult;
 import app.ui.callbacks.ConfigInstallTest;
 import app.ui.callbacks.PluginManager;
+import app.ui.callbacks.TaskRunnable;
+import app.ui3.ActionEventAdapter;
 import app.ui3.VisualEditViewHolder;
 import app.ui3.VisualEventViewHolder;
 import io.elmelix.mio.config.ShortcutEventType;
 import io.elmelix.mio.config.StopRepeatingCondition;
 import io.elmelix.mio.config.TriggerModel;
+import io.elmelix.mio.navigation.CompileLogDialogFragment;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -43,11 +50,15 @@ public class VisualEditorActivityTest {
   private final PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
 
   private <T extends Activity> T open(Class<T> type, Intent intent) {
+    return start(type, intent).get();
+  }
+
+  private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
     manager.install2(ConfigInstallTest.config(1, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_A\"}"), false);
     intent.setClass(ApplicationProvider.getApplicationContext(), type).putExtra("extra_package_name", "demo.click");
     ActivityController<T> controller = Robolectric.buildActivity(type, intent);
     controller.get().setTheme(R.style.Theme_Mio);
-    return controller.setup().get();
+    return controller.setup();
   }
 
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -121,6 +132,19 @@ public class VisualEditorActivityTest {
   }
 
   @Test
+  public void aCompileThatEndsAfterTheScreenIsLeftShowsItsResultOnReturn() throws InterruptedException {
+    ActivityController<VisualEditorActivity> controller = start(VisualEditorActivity.class, new Intent());
+    VisualEditorActivity activity = controller.get();
+    waitFor(() -> activity.configAdapter != null);
+    controller.pause().stop();
+    new TaskRunnable(activity, new CompileLogDialogFragment(), 18,
+        new CompileResult(new File(activity.getCacheDir(), "demo.lhrb"), true, "", "", "", "demo.click", "1", 1, 1)).run();
+    controller.restart().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("compile_result"));
+  }
+
+  @Test
   public void triggerModelChipSetsTheTriggersModel() throws InterruptedException {
     VisualEditorActivity activity = open(VisualEditorActivity.class, new Intent());
     waitFor(() -> activity.configAdapter != null);
@@ -129,6 +153,20 @@ public class VisualEditorActivityTest {
     activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     assertEquals(TriggerModel.SWITCH, manager.getPlugin("demo.click").items.get(0).triggerType);
+  }
+
+  @Test
+  public void numbersTooBigForAnIntKeepTheOldValues() throws InterruptedException {
+    VisualEditorActivity activity = open(VisualEditorActivity.class, new Intent());
+    waitFor(() -> activity.configAdapter != null);
+    VisualEditViewHolder row = row(activity.binding.recyclerView, 0);
+    row.binding.etHoldThreshold.setText("5");
+    row.binding.etReleaseDelay.setText("7");
+    row.binding.etHoldThreshold.setText("99999999999");
+    row.binding.etReleaseDelay.setText("99999999999");
+    Trigger trigger = (Trigger) activity.configEntries.get(0);
+    assertEquals(Integer.valueOf(5), trigger.count);
+    assertEquals(Integer.valueOf(7), trigger.priority);
   }
 
   @Test
@@ -149,6 +187,20 @@ public class VisualEditorActivityTest {
     Trigger jump = manager.getPlugin("demo.click").items.get(0);
     assertEquals("INPUT_TEXT", jump.extras.get(ShortcutEventType.ENGINE_START).get(0).type.name());
     assertEquals("KEYCODE_A", jump.actions.get(0).key);
+  }
+
+  @Test
+  public void rebindingARowToAnotherActionLeavesTheFirstActionsSwitches() throws InterruptedException {
+    VisualEditorEventActivity activity = open(VisualEditorEventActivity.class, new Intent().putExtra("extra_action_id", "jump"));
+    waitFor(() -> activity.eventDraft != null);
+    ActionModel first = new ActionModel();
+    first.background = true;
+    first.hold = true;
+    ActionEventAdapter adapter = new ActionEventAdapter(activity, new ArrayList<>(List.of(first, new ActionModel())));
+    VisualEventViewHolder holder = adapter.onCreateViewHolder(activity.binding.recyclerView, 0);
+    adapter.onBindViewHolder(holder, 0);
+    adapter.onBindViewHolder(holder, 1);
+    assertTrue(first.background && first.hold);
   }
 
   @Test

@@ -316,6 +316,12 @@ public class FloatingOverlayTest {
         OverlayManager.removeEntry("b");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, applied[0], 0f);
+        // a window holding two that do not overlap each other stacks two deep, not three
+        OverlayManager.putEntry("d", () -> new Rect(0, 400, 300, 700), v -> applied[1] = v, 1f);
+        OverlayManager.putEntry("e", () -> new Rect(10, 410, 50, 450), v -> {}, 1f);
+        OverlayManager.putEntry("f", () -> new Rect(10, 500, 50, 550), v -> {}, 1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1 - Math.sqrt(0.2), applied[1], 1e-4);
     }
 
     @Test
@@ -418,6 +424,22 @@ public class FloatingOverlayTest {
         assertTrue(list.layoutParams.width > 1 && list.layoutParams.height > 1);
         assertEquals(content.getMeasuredWidth(), list.layoutParams.width);
         assertEquals(content.getMeasuredHeight(), list.layoutParams.height);
+    }
+
+    @Test
+    public void theViewBasedFeatureListKeepsItsSizeAfterReattaching() {
+        FeatureListView list = service.featureListView = new FeatureListView(ctx);
+        list.attach();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.detach();
+        list.attach();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.controlActions.add(new ControlActionItem("cfg", "a1", "自动连点", "", true));
+        service.shortcutEnabledMap.put("cfg.a1", true);
+        service.refreshShortcutList();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.layoutParams.height > 1);
+        assertEquals(list.binding.recyclerView.getMeasuredHeight(), list.layoutParams.height);
     }
 
     @Test
