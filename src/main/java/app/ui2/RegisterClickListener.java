@@ -136,7 +136,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                     activity.binding.textError.clearAnimation();
                     activity.binding.textError.setVisibility(android.view.View.GONE);
-                    activity.setFormEnabled(true);
+                    activity.setLoading(true);
 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("username", username);

@@ -24,7 +24,7 @@ public final class RegisterMessageTask implements Runnable {
         String string = this.message;
         switch (n) {
             case 0: {
-                registerActivity.setFormEnabled(false);
+                registerActivity.setLoading(false);
                 registerActivity.showError(string);
                 return;
             }

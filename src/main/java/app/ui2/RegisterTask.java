@@ -26,7 +26,7 @@ public final class RegisterTask implements Runnable {
         RegisterActivity registerActivity = this.activity;
         switch (n) {
             case 0: {
-                registerActivity.setFormEnabled(false);
+                registerActivity.setLoading(false);
                 registerActivity.showError("\u7f51\u7edc\u5f02\u5e38");
                 return;
             }
@@ -43,12 +43,12 @@ public final class RegisterTask implements Runnable {
                 return;
             }
             case 2: {
-                registerActivity.setFormEnabled(false);
+                registerActivity.setLoading(false);
                 registerActivity.finish();
                 return;
             }
             case 3: {
-                registerActivity.setFormEnabled(false);
+                registerActivity.setLoading(false);
                 registerActivity.showError("\u6ce8\u518c\u5931\u8d25");
                 return;
             }

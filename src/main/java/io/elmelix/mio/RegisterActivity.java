@@ -94,9 +94,8 @@ public class RegisterActivity extends AppCompatActivity {
      *
      * @param loading true 禁用所有控件并显示进度条，false 启用所有控件并隐藏进度条
      */
-    public final void setFormEnabled(boolean loading) {
-        // The parameter means "loading", so every control gets its inverse: loading=true disables
-        // everything.
+    public final void setLoading(boolean loading) {
+        // Every control gets the inverse of loading: loading=true disables everything.
         boolean enabled = !loading;
         // 设置注册按钮的启用状态。
         binding.btnRegister.setEnabled(enabled);
