@@ -1,24 +1,24 @@
 package app.config;
 
 /**
- * Only the name, current version and url are set at creation. Parsing fills the rest, and a
- * non-null error marks a failed check.
+ * Only the name, current version and installed version name are set at creation. Parsing fills
+ * the rest, and a non-null error marks a failed check.
  */
 public final class ConfigResult {
     public final String pluginName;
     public final int currentVersion;
     public int versionCode;
     public String versionName;
-    public final String url;
+    public final String installedVersionName;
     public String author;
     public String configText;
     public String error;
     public boolean updateAvailable;
     public byte[] rawBytes;
 
-    public ConfigResult(String name, int ver, String url) {
+    public ConfigResult(String name, int ver, String installedVersionName) {
         this.pluginName = name;
         this.currentVersion = ver;
-        this.url = url;
+        this.installedVersionName = installedVersionName;
     }
 }

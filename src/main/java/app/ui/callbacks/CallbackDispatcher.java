@@ -158,7 +158,7 @@ public void onResponse(int code, String body) {
             Config installed = (Config) arg2;
             String changelogText = installed.getDescription();
             DialogFragment dialog = ConfigUpdateDialogFragment.newInstance(
-                    "检查更新", installed.getName(), changelogText, "", result.url, result.url, ((ConfigOptions) arg3).path, false);
+                    "检查更新", installed.getName(), changelogText, "", result.installedVersionName, result.installedVersionName, ((ConfigOptions) arg3).path, false);
             fragment.getParentFragmentManager().beginTransaction().add(dialog, "config_update").commitAllowingStateLoss();
             return;
         }
@@ -193,7 +193,7 @@ public void onResponse(int code, String body) {
         ConfigUpdateDialogFragment.updateListener = fragment;
         DialogFragment dialog = ConfigUpdateDialogFragment.newInstance(
                 "发现新版本", installed.getName(), installed.getDescription(),
-                result.author != null ? result.author : "", result.url, result.versionName, ((ConfigOptions) arg3).path, true);
+                result.author != null ? result.author : "", result.installedVersionName, result.versionName, ((ConfigOptions) arg3).path, true);
         fragment.getParentFragmentManager().beginTransaction().add(dialog, "config_update").commitAllowingStateLoss();
     }
 }
