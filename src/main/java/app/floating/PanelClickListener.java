@@ -20,11 +20,11 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             default: {
-                panel.show();
+                panel.slideOut();
                 break;
             }
             case 1: {
-                panel.show();
+                panel.slideOut();
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class ToolboxPanel {
             new PluginInstaller(13, "伤害减免计算", ToolArmorCalculationFragment.class),
             new PluginInstaller(13, "二分查坐标", ToolBinaryCoordinateSearchFragment.class),
     };
-    public boolean shown = false;
+    public boolean slidingOut = false;
     public ToastHandler toastHandler;
     public final FloatingWindowToolboxPanelBinding binding;
     public final ArrayList<BaseFragment> fragments = new ArrayList<>();
@@ -142,7 +142,7 @@ public final class ToolboxPanel {
             } catch (Exception e) {
                 okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingToolboxPanel", e);
             }
-            this.shown = false;
+            this.slidingOut = false;
             panelBinding.getRoot().setAlpha(1.0f);
             panelBinding.toolboxCard.setAlpha(1.0f);
             panelBinding.toolboxCard.setTranslationX(0.0f);
@@ -156,12 +156,12 @@ public final class ToolboxPanel {
         return this.binding.getRoot().getParent() != null;
     }
 
-    public final void show() {
+    public final void slideOut() {
         // Repeated calls do nothing until detach clears the flag.
-        if (this.shown) {
+        if (this.slidingOut) {
             return;
         }
-        this.shown = true;
+        this.slidingOut = true;
         FloatingWindowToolboxPanelBinding panelBinding = this.binding;
         View toolboxCard = panelBinding.toolboxCard;
         int width = toolboxCard.getWidth();

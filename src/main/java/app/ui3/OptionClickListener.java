@@ -42,7 +42,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             case 0: {
                 ActionEventAdapter adapter = this.adapter;
                 ActionModel config = this.config;
-                // options[which] must be a label that fromLabel recognises.
+                // options[which] must be a name that fromName recognises.
                 ActionType type = ActionType.fromName(options[which]);
                 Activity activity = adapter.activity;
                 // Text input and toast actions support neither hold nor long press, so those flags

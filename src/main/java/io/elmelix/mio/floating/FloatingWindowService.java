@@ -547,7 +547,7 @@ public class FloatingWindowService extends Service {
                 auxiliaryPanel.hide();
             }
             if (toolBoxPanel != null && toolBoxPanel.isAttached()) {
-                toolBoxPanel.show();
+                toolBoxPanel.slideOut();
             }
             if (cornerPanel != null && cornerPanel.isAttached()) {
                 cornerPanel.slideOutPanel();
