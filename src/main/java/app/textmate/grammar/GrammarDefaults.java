@@ -1,5 +1,7 @@
 package app.textmate.grammar;
 
+import java.util.Collections;
+
 /**
  * Constant holder only; EMPTY is one static instance shared by every caller.
  */
@@ -8,10 +10,10 @@ public abstract class GrammarDefaults {
 
     /// 空语法解析信息。
     public static final GrammarInfo EMPTY = new GrammarInfo(
-            kotlin.collections.a_2.ûħΥŗϓ(),
-            kotlin.collections.a_2.ûħΥŗϓ(),
-            kotlin.collections.a_2.ûħΥŗϓ(),
-            kotlin.collections.a_2.ûħΥŗϓ(),
-            kotlin.collections.a_2.ûħΥŗϓ(),
+            Collections.emptyList(),
+            Collections.emptyList(),
+            Collections.emptyList(),
+            Collections.emptyList(),
+            Collections.emptyList(),
             false);
 }
