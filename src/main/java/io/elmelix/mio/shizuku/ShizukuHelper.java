@@ -14,7 +14,6 @@ import android.os.Process;
 import android.support.v4.media.e;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.q_2;
 
 import app.log.AppLogger;
 import io.elmelix.mio.app.Mio;
@@ -405,7 +404,7 @@ public class ShizukuHelper {
                 AppLogger.warn("ShizukuHelper", "Shell exit reason unavailable: app context not ready");
                 return;
             }
-            List<ApplicationExitInfo> exits = q_2.ǙöƇϚȎ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+            List<ApplicationExitInfo> exits = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getHistoricalProcessExitReasons(null, 0, 0);
             // A null or empty list is only logged.
             if (exits == null || exits.isEmpty()) {
                 AppLogger.warn("ShizukuHelper", "Shell exit reason unavailable: no exit info recorded");
