@@ -149,15 +149,15 @@ public final class ActivityUiTask implements Runnable {
         }
         ContextWrapper contextWrapper = (ContextWrapper) object2;
         String imeId = (String) object;
-        // On API 33+ this first tries to enable the app's own input method. A status of 0 is
+        // On API 33+ this first tries to enable the app's own input method. ENABLE_IME_SUCCESS is
         // logged as success, but any result or error still falls through to the switch attempts.
         if (Build.VERSION.SDK_INT >= 33) {
             AccessibilityService service = MioAccessibilityService.service;
             if (service != null) {
                 try {
                     String ownId = ImeKeyInjector.getImeId(service);
-                    int status = androidx.dynamicanimation.animation.b_2.ȇΒƶえȽ(service.getSoftKeyboardController(), ownId);
-                    AppLogger.debug("MioAccessibilityService", "enableOwnIme: id=" + ownId + " status=" + status + " -> " + (status == 0));
+                    int status = service.getSoftKeyboardController().setInputMethodEnabled(ownId, true);
+                    AppLogger.debug("MioAccessibilityService", "enableOwnIme: id=" + ownId + " status=" + status + " -> " + (status == AccessibilityService.SoftKeyboardController.ENABLE_IME_SUCCESS));
                 } catch (Throwable throwable) {
                     AppLogger.errorWithThrowable("MioAccessibilityService", "enableOwnIme failed", throwable);
                 }
