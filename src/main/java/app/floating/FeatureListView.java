@@ -46,7 +46,7 @@ public final class FeatureListView {
 
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        int windowType = c_2.ȧƻіъÏ(context);
+        int windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         // 824: not focusable, not touchable, not touch modal, laid out in screen without limits
         this.layoutParams = new WindowManager.LayoutParams(
@@ -55,7 +55,7 @@ public final class FeatureListView {
                 windowType,
                 824,
                 PixelFormat.TRANSLUCENT);
-        c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         this.layoutParams.gravity = Gravity.TOP | Gravity.END;
         this.layoutParams.x = 0;
         this.layoutParams.y = 0;

@@ -67,14 +67,14 @@ public final class FloatingBall {
         this.binding = FloatingWindowBallBinding.inflate(LayoutInflater.from(context));
         this.layout = binding.getRoot();
 
-        int type = com.bumptech.glide.c_2.ȧƻіъÏ(context);
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         // NOT_TOUCH_MODAL lets touches outside the ball reach other windows, and NOT_FOCUSABLE
         // leaves key focus with the app underneath.
         this.layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, type,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 PixelFormat.TRANSLUCENT);
-        com.bumptech.glide.c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         // With TOP|START gravity, x and y are offsets from the top-left, in the same coordinates
         // as the bounds used for clamping.
         layoutParams.gravity = android.view.Gravity.TOP | android.view.Gravity.START;

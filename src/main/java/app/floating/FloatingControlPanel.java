@@ -50,10 +50,10 @@ public final class FloatingControlPanel {
 		this.windowManager=(WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		this.binding=FloatingWindowControlPanelBinding.inflate(LayoutInflater.from(context));
 		// The same full-screen, not focusable window as the settings panel.
-		this.layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, c_2.ȧƻіъÏ(context),
+		this.layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, LayoutParams.TYPE_APPLICATION_OVERLAY,
 				LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 				PixelFormat.TRANSLUCENT);
-		c_2.ぷlтăΉ(layoutParams);
+		layoutParams.layoutInDisplayCutoutMode = LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		layoutParams.gravity=Gravity.START | Gravity.TOP;
 		actionAdapter.items=new ArrayList();
 		// The switches' handler reaches this panel through the adapter's target.

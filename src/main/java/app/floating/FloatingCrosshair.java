@@ -64,7 +64,7 @@ FloatingCrosshair
         this.binding    = FloatingWindowCrosshairBinding.inflate(LayoutInflater.from(context)) ;
         
         // Overlay window type for this context.
-        int type = com.bumptech.glide.c_2.ȧƻіъÏ( context ) ;
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ;
         
         // FLAG_NOT_TOUCHABLE is not set here; attach adds it.
         this.params = new WindowManager.LayoutParams(
@@ -79,7 +79,7 @@ FloatingCrosshair
         ) ;
         
             // Apply compatibility flags for overlays
-            com.bumptech.glide.c_2.ぷlтăΉ( this.params ) ;
+            this.params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES ;
             
             // TOP|START makes x and y absolute pixel offsets. The centring below and the saved
             // positions both depend on that.

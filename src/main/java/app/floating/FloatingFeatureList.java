@@ -40,7 +40,7 @@ public final class FloatingFeatureList {
         this.context = context.getApplicationContext();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        int type = c_2.ȧƻіъÏ(context);
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         int w = dp(260, context);
         int h = dp(600, context);
 
@@ -52,7 +52,7 @@ public final class FloatingFeatureList {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         layoutParams = new WindowManager.LayoutParams(w, h, type, flags, PixelFormat.TRANSLUCENT);
-        c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         // Anchored top-right, so x and y are offsets from the right and top edges.
         layoutParams.gravity = Gravity.TOP | Gravity.END;
         layoutParams.x = 0;

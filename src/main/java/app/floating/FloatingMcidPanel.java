@@ -70,7 +70,7 @@ public final class FloatingMcidPanel {
 
         binding = FloatingWindowMcidPanelBinding.inflate(LayoutInflater.from(context));
 
-        int type = com.bumptech.glide.c_2.ȧƻіъÏ(context);
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -79,7 +79,7 @@ public final class FloatingMcidPanel {
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 PixelFormat.TRANSLUCENT);
-        com.bumptech.glide.c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         layoutParams.x = 0;
         layoutParams.y = 0;

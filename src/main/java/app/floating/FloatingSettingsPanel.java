@@ -69,7 +69,7 @@ public final class FloatingSettingsPanel {
 		this.windowManager=(WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		this.binding=FloatingWindowSettingsPanelBinding.inflate(LayoutInflater.from(context));
 
-		int type=c_2.ȧƻіъÏ(context);
+		int type=LayoutParams.TYPE_APPLICATION_OVERLAY;
 		// Not focusable, so key input stays with the app underneath; NO_LIMITS lets the
 		// full-screen panel extend past the screen bounds.
 		int flags=LayoutParams.FLAG_NOT_FOCUSABLE
@@ -77,7 +77,7 @@ public final class FloatingSettingsPanel {
 				  | LayoutParams.FLAG_LAYOUT_IN_SCREEN
 				  | LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		this.layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, type, flags, PixelFormat.TRANSLUCENT);
-		c_2.ぷlтăΉ(this.layoutParams);
+		this.layoutParams.layoutInDisplayCutoutMode = LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		// With x and y at 0 and START|TOP gravity, the panel is pinned to the top-left corner.
 		this.layoutParams.gravity=Gravity.START | Gravity.TOP;
 		this.layoutParams.x=0;

@@ -113,7 +113,7 @@ public final class FloatingShortcutKey {
 
         root = binding.getRoot();
 
-        int type = com.bumptech.glide.c_2.ȧƻіъÏ(context);
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -125,7 +125,7 @@ public final class FloatingShortcutKey {
                         | WindowManager.LayoutParams.FLAG_SPLIT_TOUCH,
                 PixelFormat.TRANSLUCENT
         );
-        com.bumptech.glide.c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         // TOP | START makes x and y offsets from the top-left corner, which is what the clamping
         // against bounds assumes.
         layoutParams.gravity = Gravity.TOP | Gravity.START;

@@ -62,10 +62,10 @@ public final class FloatingStatusBar {
         this.layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                c_2.ȧƻіъÏ(wrapper),
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 824,
                 PixelFormat.TRANSLUCENT);
-        c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
         if (BundleUtils.configStore != null) {

@@ -61,7 +61,7 @@ FloatingToast
         this.cardBackgroundColor = binding.scalableContent.getCardBackgroundColor().getDefaultColor() ;
         
         // Overlay window type for this context.
-        int type = com.bumptech.glide.c_2.ȧƻіъÏ( context ) ;
+        int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ;
         
         this.params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -75,7 +75,7 @@ FloatingToast
         ) ;
         
             // Apply compatibility flags for overlays
-            com.bumptech.glide.c_2.ぷlтăΉ( this.params ) ;
+            this.params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES ;
             
             // The toast is centred unless a saved position exists. A saved position switches
             // gravity to TOP|START so x and y become absolute offsets, and clampToScreen acts only

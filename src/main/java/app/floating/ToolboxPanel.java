@@ -67,7 +67,7 @@ public final class ToolboxPanel {
         this.context = contextWrapper;
         this.windowManager = (WindowManager) contextWrapper.getSystemService("window");
         this.binding = FloatingWindowToolboxPanelBinding.inflate(LayoutInflater.from(contextWrapper));
-        int windowType = com.bumptech.glide.c_2.ȧƻіъÏ(contextWrapper);
+        int windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         // Width and height of -1 make the window fill the screen.
         this.layoutParams = new WindowManager.LayoutParams(
                 -1, -1,
@@ -75,7 +75,7 @@ public final class ToolboxPanel {
                 800,
                 -3
         );
-        com.bumptech.glide.c_2.ぷlтăΉ(this.layoutParams);
+        this.layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         WindowManager.LayoutParams layoutParams3 = this.layoutParams;
         // Top-start gravity with zero x and y pins the window to the top-left corner in
         // left-to-right layouts.

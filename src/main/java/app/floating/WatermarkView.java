@@ -70,7 +70,7 @@ public final class WatermarkView {
         binding.tvWatermarkUid.setText(
                 Base64.encodeToString(uid.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING | Base64.NO_WRAP));
 
-        int windowType = c_2.ȧƻіъÏ(wrapper);
+        int windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         // 824: not focusable, not touchable, not touch modal, laid out in screen without limits
         this.layoutParams = new WindowManager.LayoutParams(
@@ -79,7 +79,7 @@ public final class WatermarkView {
                 windowType,
                 824,
                 PixelFormat.TRANSLUCENT);
-        c_2.ぷlтăΉ(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         this.layoutParams.gravity = Gravity.BOTTOM | Gravity.START;
         this.layoutParams.x = 0;
         this.layoutParams.y = 0;

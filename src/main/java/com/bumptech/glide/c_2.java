@@ -64,16 +64,6 @@ public final class c_2 {
 
     // ---- overlay windows ------------------------------------------------------------------------
 
-    /** Window type of the overlay windows: an application overlay. */
-    public static int ȧƻіъÏ(Context context) {
-        return android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-    }
-
-    /** Lets an overlay window reach into the display cutout. */
-    public static void ぷlтăΉ(android.view.WindowManager.LayoutParams params) {
-        params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-    }
-
     /**
      * Keeps a touch-through window's alpha at or below the system's maximum obscuring opacity, so
      * touches still pass to the app beneath it.
