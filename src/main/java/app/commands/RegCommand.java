@@ -1,7 +1,5 @@
 package app.commands;
 
-import android.support.v4.media.e;
-
 import app.ui3.CommandResult;
 import app.terminal.Command;
 import app.terminal.CommandParameter;
@@ -102,7 +100,7 @@ public final class RegCommand implements Command {
                     return;
                 }
                 Object storedValue = registry.getObject(getKey);
-                session.reply(CommandResult.success(e.ťはうヨҾ(getKey, " = ").append(storedValue != null ? storedValue.toString() : "null").toString()));
+                session.reply(CommandResult.success(getKey + " = " + (storedValue != null ? storedValue.toString() : "null")));
                 session.finish(CommandState.SUCCESS);
                 return;
             case "set":
@@ -188,7 +186,7 @@ public final class RegCommand implements Command {
                 for (Object obj : keys) {
                     String key = (String) obj;
                     if (isSensitiveKey(key)) {
-                        key = e.ӾґりdҤ(key, " [敏感]");
+                        key += " [敏感]";
                     }
                     sb.append("- `");
                     sb.append(key);

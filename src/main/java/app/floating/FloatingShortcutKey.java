@@ -265,12 +265,12 @@ public final class FloatingShortcutKey {
         // Keys include the key name and L for landscape or P for any other orientation, so each
         // orientation keeps its own position.
         boolean land = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return android.support.v4.media.e.ǙöƇϚȎ(new StringBuilder("AppConfig.floatShortcut.").append(shortcutKeyName).append("."), land ? "L" : "P", ".X");
+        return "AppConfig.floatShortcut." + shortcutKeyName + "." + (land ? "L" : "P") + ".X";
     }
 
     public final String positionYKey() {
         boolean land = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return android.support.v4.media.e.ǙöƇϚȎ(new StringBuilder("AppConfig.floatShortcut.").append(shortcutKeyName).append("."), land ? "L" : "P", ".Y");
+        return "AppConfig.floatShortcut." + shortcutKeyName + "." + (land ? "L" : "P") + ".Y";
     }
 
     /** 更新悬浮窗位置到 WindowManager */

@@ -66,7 +66,7 @@ public final class WatermarkView {
             appId = "";
         }
         // "<sub>.<appId>;" shown as single-line Base64 without padding
-        String uid = android.support.v4.media.e.ӾґりdҤ(android.support.v4.media.e.ǼҙӼǿе(subText, ".", appId), ";");
+        String uid = subText + "." + appId + ";";
         binding.tvWatermarkUid.setText(
                 Base64.encodeToString(uid.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING | Base64.NO_WRAP));
 

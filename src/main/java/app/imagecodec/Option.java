@@ -49,7 +49,6 @@ public final class Option
     
     @Override
     public String toString() {
-    	String prefix = "Option{key='";
-    	return android.support.v4.media.e.ǙöƇϚȎ(new StringBuilder(prefix), this.key, "'}");
+    	return "Option{key='" + this.key + "'}";
     }
 }

@@ -6,8 +6,6 @@ import app.log.AppLogger;
 import app.service.ServiceRef;
 import app.ui.callbacks.DispatchTask;
 
-import android.support.v4.media.e;
-
 import io.elmelix.mio.bean.McidItem;
 
 import java.util.ArrayList;
@@ -55,7 +53,7 @@ public final class McidLoader implements ApiCallback {
             }
         } catch (Exception ex) {
             // After a parse error, items read before the failure are still merged.
-            okio.a_2.ぷlтăΉ(ex, e.ōǗϙáĬ("parse ", str4, " failed: "), "McidRepository");
+            okio.a_2.ぷlтăΉ(ex, new StringBuilder("parse ").append(str4).append(" failed: "), "McidRepository");
         }
         // Several loaders add to the same list, so additions lock on it.
         synchronized (arrayList) {

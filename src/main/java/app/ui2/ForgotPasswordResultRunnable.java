@@ -59,7 +59,7 @@ public final class ForgotPasswordResultRunnable implements Runnable {
                 new MaterialAlertDialogBuilder(forgotPasswordActivity).setTitle(title).setMessage(message).setNegativeButton("\u53d6\u6d88", null).show();
                 StringBuilder sb = new StringBuilder();
                 sb.append("User sent verification code Result: ");
-                android.support.v4.media.e.гƂϟǌれ(sb, status, ";", code, "Details:");
+                sb.append(status).append(";").append(code).append("Details:");
                 sb.append(message);
                 AppLogger.debug(forgotPasswordActivity.logTag, sb.toString());
                 return;

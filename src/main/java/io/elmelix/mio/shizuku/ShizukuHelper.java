@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.media.e;
 
 import androidx.annotation.Nullable;
 
@@ -489,7 +488,7 @@ public class ShizukuHelper {
             case 13: return "SIGPIPE";
             case 14: return "SIGALRM";
             case 15: return "SIGTERM";
-            default: return e.ぷlтăΉ(signal, "SIG_");
+            default: return "SIG_" + signal;
         }
     }
 
@@ -513,7 +512,7 @@ public class ShizukuHelper {
             case ApplicationExitInfo.REASON_USER_REQUESTED: return "USER_REQUESTED";
             case ApplicationExitInfo.REASON_USER_STOPPED: return "USER_STOPPED";
             case ApplicationExitInfo.REASON_UNKNOWN: return "UNKNOWN";
-            default: return e.ぷlтăΉ(reason, "REASON_");
+            default: return "REASON_" + reason;
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.github.rosemoe.sora.widget.style.builtin
 
-import android.support.v4.media.e
 import io.github.rosemoe.sora.widget.CodeEditor
 import io.github.rosemoe.sora.widget.style.LineNumberTipTextProvider
 
@@ -16,6 +15,6 @@ object DefaultLineNumberTip : LineNumberTipTextProvider {
     override fun getCurrentText(editor: CodeEditor): String {
         // 首可见行号
         val firstLine = editor.firstVisibleLine
-        return e.ぷlтăΉ(firstLine + 1, "L")
+        return "L" + (firstLine + 1)
     }
 }
