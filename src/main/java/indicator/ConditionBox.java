@@ -55,7 +55,7 @@ public final class ConditionBox {
             windowManager.addView(content.getRoot(), layoutParams);
             AppLogger.debug(TAG, "cps indicator shown");
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("show failed: "), TAG, e);
+            okio.a_2.logError(e, new StringBuilder("show failed: "), TAG, e);
         }
     }
 
@@ -65,7 +65,7 @@ public final class ConditionBox {
             windowManager.removeView(content.getRoot());
             AppLogger.debug(TAG, "cps indicator hidden");
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("hide failed: "), TAG, e);
+            okio.a_2.logError(e, new StringBuilder("hide failed: "), TAG, e);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class a_2 {
     // ---- logging --------------------------------------------------------------------------------
 
     /** Logs an error with its stack trace. */
-    public static void ヾԌωПƘ(Throwable e, StringBuilder message, String tag, Throwable cause) {
+    public static void logError(Throwable e, StringBuilder message, String tag, Throwable cause) {
         message.append(e.getMessage());
         Log.e(tag, message.toString(), cause);
     }
@@ -26,7 +26,7 @@ public final class a_2 {
     }
 
     /** Logs a warning (a value that could not be loaded). */
-    public static void ѹかへŶf(Throwable e, StringBuilder message, String tag) {
+    public static void logWarning(Throwable e, StringBuilder message, String tag) {
         message.append(e.getMessage());
         Log.w(tag, message.toString());
     }
@@ -40,7 +40,7 @@ public final class a_2 {
     // ---- text -----------------------------------------------------------------------------------
 
     /** The field's text without surrounding blanks; empty when it has none. */
-    public static String ゖΎっΓŚ(TextView view) {
+    public static String trimmedText(TextView view) {
         CharSequence text = view.getText();
         return text == null ? "" : text.toString().trim();
     }

@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				mcid.windowManager.addView(mcid.binding.getRoot(), mcid.layoutParams);
 				mcid.binding.getRoot().post(new PanelRunnable2(mcid, 1));
 			} catch (Exception e) {
-				okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingMcidPanel", e);
+				okio.a_2.logError(e, new StringBuilder("attach failed: "), "FloatingMcidPanel", e);
 			}
 			return;
 		}
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				toolbox.binding.getRoot().post(new SlideRunnable(toolbox, 1));
 				AppLogger.debug("FloatingToolboxPanel", "toolbox panel attached");
 			} catch (Exception e) {
-				okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingToolboxPanel", e);
+				okio.a_2.logError(e, new StringBuilder("attach failed: "), "FloatingToolboxPanel", e);
 			}
 			return;
 		}

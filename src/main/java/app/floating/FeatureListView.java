@@ -121,7 +121,7 @@ public final class FeatureListView {
             OverlayManager.putEntry("legacyList", new LinearWindowBoundsAlpha(this), new LinearWindowBoundsAlpha(this), alpha);
             AppLogger.debug(TAG, "legacy feature list attached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("legacy feature list attach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("legacy feature list attach failed: "), TAG, e);
         }
     }
 
@@ -137,7 +137,7 @@ public final class FeatureListView {
             windowManager.removeView(binding.getRoot());
            AppLogger.debug(TAG, "legacy feature list detached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("legacy feature list detach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("legacy feature list detach failed: "), TAG, e);
         }
     }
 

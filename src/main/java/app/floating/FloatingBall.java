@@ -95,7 +95,7 @@ public final class FloatingBall {
                 }
             } catch (RegistryException e) {
                 this.hasPortraitPosition = false;
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load portrait position: "), TAG);
+                okio.a_2.logWarning(e, new StringBuilder("failed to load portrait position: "), TAG);
             }
             try {
                 this.hasLandscapePosition = spfConfig.contains(DataManage.Tag.LANDSCAPE_X.getKey()) &&
@@ -106,7 +106,7 @@ public final class FloatingBall {
                 }
             } catch (RegistryException e) {
                 this.hasLandscapePosition = false;
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load landscape position: "), TAG);
+                okio.a_2.logWarning(e, new StringBuilder("failed to load landscape position: "), TAG);
             }
         }
 
@@ -222,7 +222,7 @@ public final class FloatingBall {
             spfConfig.flush();
             AppLogger.debug(TAG, "ball position saved: " + layoutParams.x + "," + layoutParams.y);
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save position failed: "), TAG, e);
+            okio.a_2.logError(e, new StringBuilder("save position failed: "), TAG, e);
         }
     }
 

@@ -102,7 +102,7 @@ public final class FloatingControlPanel {
 			binding.getRoot().post(new PanelRunnable(this, 1));
 			AppLogger.debug("FloatingControlPanel", "control panel attached");
 		} catch (Exception e) {
-			okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingControlPanel", e);
+			okio.a_2.logError(e, new StringBuilder("attach failed: "), "FloatingControlPanel", e);
 		}
 	}
 
@@ -127,7 +127,7 @@ public final class FloatingControlPanel {
 			windowManager.removeView(binding.getRoot());
 			AppLogger.debug("FloatingControlPanel", "control panel detached");
 		} catch (Exception e) {
-			okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingControlPanel", e);
+			okio.a_2.logError(e, new StringBuilder("detach failed: "), "FloatingControlPanel", e);
 		}
 		dismissing=false;
 		binding.getRoot().setAlpha(1.0f);

@@ -97,7 +97,7 @@ FloatingCrosshair
             catch( RegistryException e )
             {
                 this.crosshairSize = 40 ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair size: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load crosshair size: " ) , TAG );
             }
             // dp is converted to px by density, so 40 dp at density 2.75 gives 110 px. When
             // tokenStore is null, this sizing is skipped and the window stays WRAP_CONTENT.
@@ -128,7 +128,7 @@ FloatingCrosshair
             catch( RegistryException e )
             {
                 this.crosshairAlpha = 1.0f ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair alpha: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load crosshair alpha: " ) , TAG );
             }
             this.params.alpha = crosshairAlpha ;
         }
@@ -163,7 +163,7 @@ FloatingCrosshair
                 // together.
                 params.x = defaultX ;
                 params.y = defaultY ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair position: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load crosshair position: " ) , TAG );
             }
         }
         
@@ -188,7 +188,7 @@ FloatingCrosshair
             }
             catch( Exception e )
             {
-                okio.a_2.ヾԌωПƘ( e , new StringBuilder( "save crosshair position failed: " ) , TAG , e ) ;
+                okio.a_2.logError( e , new StringBuilder( "save crosshair position failed: " ) , TAG , e ) ;
             }
         }
     }
@@ -222,7 +222,7 @@ FloatingCrosshair
         }
         catch( RegistryException e )
         {
-            okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load crosshair icon uri: " ) , TAG );
+            okio.a_2.logWarning( e , new StringBuilder( "failed to load crosshair icon uri: " ) , TAG );
             useDefaultIcon() ;
         }
     }
@@ -254,7 +254,7 @@ FloatingCrosshair
             }
             catch( Exception e )
             {
-                okio.a_2.ヾԌωПƘ( e , new StringBuilder( "detach failed: " ) , TAG , e ) ;
+                okio.a_2.logError( e , new StringBuilder( "detach failed: " ) , TAG , e ) ;
             }
         }
     }
@@ -278,7 +278,7 @@ FloatingCrosshair
                 }
                 AppLogger.debug(TAG, "crosshair attached");
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
+                okio.a_2.logError(e, new StringBuilder("attach failed: "), TAG, e);
             }
         }
     }

@@ -332,7 +332,7 @@ public final class FloatingFeatureList {
             AppLogger.debug(TAG, "feature list attached");
         } catch (Exception e) {
             // Failures are logged, not rethrown; the view may stay unattached.
-            a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("attach failed: "), TAG, e);
         }
     }
 
@@ -359,7 +359,7 @@ public final class FloatingFeatureList {
             windowManager.removeView(glView);
             AppLogger.debug(TAG, "feature list detached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("detach failed: "), TAG, e);
         }
     }
 }

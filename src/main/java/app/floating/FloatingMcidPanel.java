@@ -191,7 +191,7 @@ public final class FloatingMcidPanel {
      * Apply category + search filter to allItems and show the result.
      */
     public static void applyFilter(FloatingMcidPanel panel) {
-        String query = okio.a_2.ゖΎっΓŚ(panel.binding.tvCmd);
+        String query = okio.a_2.trimmedText(panel.binding.tvCmd);
         String category = panel.selectedCategory;
 
         ArrayList<String[]> filtered = new ArrayList<>();
@@ -291,7 +291,7 @@ public final class FloatingMcidPanel {
                 AppLogger.debug("FloatingMcidPanel", "mcid panel detached");
             } catch (Exception e) {
                 // A failed removal is logged, and the state reset below still runs.
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingMcidPanel", e);
+                okio.a_2.logError(e, new StringBuilder("detach failed: "), "FloatingMcidPanel", e);
             }
             // Undoes the hide animations so the next attach shows a fully visible, unshifted panel
             // and allows hide again.

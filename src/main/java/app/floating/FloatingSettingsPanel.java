@@ -156,7 +156,7 @@ public final class FloatingSettingsPanel {
 				st.put(Tag.INPUT_MODE.getKey(), mode);
 				st.flush();
 			} catch(Exception e) {
-				okio.a_2.ヾԌωПƘ(e, new StringBuilder("save input model failed: "), "FloatingSettingsPanel", e);
+				okio.a_2.logError(e, new StringBuilder("save input model failed: "), "FloatingSettingsPanel", e);
 			}
 		}
 	}
@@ -198,7 +198,7 @@ public final class FloatingSettingsPanel {
 				windowManager.removeView(b.getRoot());
 				AppLogger.debug("FloatingSettingsPanel", "settings panel detached");
 			} catch(Exception e) {
-				okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingSettingsPanel", e);
+				okio.a_2.logError(e, new StringBuilder("detach failed: "), "FloatingSettingsPanel", e);
 			}
 			// Reset even if removeView threw, so the next slideOutPanel is not blocked and a
 			// re-attached panel starts fully visible at its normal position.

@@ -372,7 +372,7 @@ public final class FloatingShortcutKey {
                 releaseSounds();
                 AppLogger.debug(TAG, "shortcut key detached: " + shortcutKeyName);
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), TAG, e);
+                okio.a_2.logError(e, new StringBuilder("detach failed: "), TAG, e);
             }
         }
     }

@@ -112,7 +112,7 @@ public final class FloatingStatusBar {
             handler.postDelayed(fpsUpdater, 1000L);
             AppLogger.debug(TAG, "status bar attached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("attach failed: "), TAG, e);
         }
     }
 
@@ -125,7 +125,7 @@ public final class FloatingStatusBar {
             windowManager.removeView(binding.getRoot());
             AppLogger.debug(TAG, "status bar detached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("detach failed: "), TAG, e);
         }
     }
 

@@ -100,7 +100,7 @@ FloatingToast
                 this.params.gravity = Gravity.CENTER ;
                 this.params.x = 0 ;
                 this.params.y = 0 ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast position: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load toast position: " ) , TAG );
             }
             try
             {
@@ -115,7 +115,7 @@ FloatingToast
             catch( RegistryException e )
             {
                 this.textStyle = Typeface.NORMAL ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast bold: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load toast bold: " ) , TAG );
             }
             try
             {
@@ -129,7 +129,7 @@ FloatingToast
             catch( RegistryException e )
             {
                 this.useCustomColor = false ;
-                okio.a_2.ѹかへŶf( e , new StringBuilder( "failed to load toast color: " ) , TAG );
+                okio.a_2.logWarning( e , new StringBuilder( "failed to load toast color: " ) , TAG );
             }
         }
         

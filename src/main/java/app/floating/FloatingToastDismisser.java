@@ -23,7 +23,7 @@ public final class FloatingToastDismisser implements Runnable {
             toast.windowManager.removeView(toast.binding.getRoot());
             AppLogger.debug("FloatingToast", "toast dismissed");
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("dismiss failed: "), "FloatingToast", e);
+            okio.a_2.logError(e, new StringBuilder("dismiss failed: "), "FloatingToast", e);
         }
     }
 }

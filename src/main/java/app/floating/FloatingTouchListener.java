@@ -149,7 +149,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     // failure resets it to the literal in its catch.
                                                     loadInputModel = panelStore.has(tag.key()) ? panelStore.getInt(tag.key()) : 0;
                                                 } catch (RegistryException e) {
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load input model: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load input model: "),
                                                             "FloatingSettingsPanel");
                                                     loadInputModel = 0;
                                                 }
@@ -160,7 +160,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.watermarkEnabled = true;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load watermark enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load watermark enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -170,7 +170,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.statusBarEnabled = true;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load status bar enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load status bar enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -180,7 +180,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.featureListEnabled = true;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -190,7 +190,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.floatSize = 100;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load float size: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load float size: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -200,7 +200,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.statusBarY = 30;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load status bar Y: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load status bar Y: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -210,7 +210,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.statusBarAlpha = 45;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load status bar alpha: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load status bar alpha: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -220,7 +220,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.featureListFontSize = 24;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list font size: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list font size: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -230,7 +230,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.featureListRightOffset = 10;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list right offset: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list right offset: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -240,7 +240,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.featureListGlow = true;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list glow: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list glow: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -250,7 +250,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.glowStrength = 24;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list glow strength: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list glow strength: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -260,7 +260,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.featureListWatermark = false;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list watermark: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load feature list watermark: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -270,7 +270,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.newToastFontSize = 20;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load new toast font size: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load new toast font size: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -280,7 +280,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.newToastGradient = false;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load new toast gradient: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load new toast gradient: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -290,7 +290,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.actionToastEnabled = true;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load action toast enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load action toast enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -300,7 +300,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.cpsIndicatorEnabled = false;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load cps indicator enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load cps indicator enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -310,7 +310,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.crosshairEnabled = false;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load crosshair enabled: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load crosshair enabled: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -320,7 +320,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.crosshairSize = 40;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load crosshair size: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load crosshair size: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                                 try {
@@ -330,7 +330,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } catch (RegistryException e) {
                                                     floatingSettingsPanel2.crosshairAlpha = 100;
-                                                    okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load crosshair alpha: "),
+                                                    okio.a_2.logWarning(e, new StringBuilder("failed to load crosshair alpha: "),
                                                             "FloatingSettingsPanel");
                                                 }
                                             } else {
@@ -453,7 +453,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                                 // loop pass, after addView has returned.
                                                 floatingWindowSettingsPanelBinding.getRoot().post(new PanelTask(floatingSettingsPanel2, 1));
                                             } catch (Exception e) {
-                                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "),
+                                                okio.a_2.logError(e, new StringBuilder("attach failed: "),
                                                         "FloatingSettingsPanel", e);
                                             }
                                         }
@@ -691,7 +691,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                     positionStore.save();
                                     AppLogger.debug("FloatingShortcutKey", "shortcut key " + floatingShortcutKey.shortcutKeyName + " position saved: " + layoutParams3.x + "," + layoutParams3.y);
                                 } catch (Exception e) {
-                                    okio.a_2.ヾԌωПƘ(e, new StringBuilder("save shortcut position failed: "),
+                                    okio.a_2.logError(e, new StringBuilder("save shortcut position failed: "),
                                             "FloatingShortcutKey", e);
                                 }
                             }

@@ -60,7 +60,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putValue(intValue, DataManage.Tag.FEATURE_LIST_GLOW_STRENGTH.getKey());
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list glow strength failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save feature list glow strength failed: "), "FloatingWindowService", e);
                             }
                         }
                         FloatingWindowService.refreshDisplay();
@@ -80,7 +80,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putValue(intValue2, DataManage.Tag.NEW_TOAST_FONT_SIZE.getKey());
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save new toast font size failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save new toast font size failed: "), "FloatingWindowService", e);
                             }
                         }
                         FloatingWindowService floatingWindowService = FloatingWindowService.runningInstance;
@@ -107,7 +107,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putInt(DataManage.Tag.CROSSHAIR_SIZE.getKey(), intValue3);
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair size failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save crosshair size failed: "), "FloatingWindowService", e);
                             }
                         }
                         // Resizing happens only when the crosshair overlay exists. With no overlay
@@ -180,7 +180,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putInt(DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ALPHA.getKey(), intValue4);
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair alpha failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save crosshair alpha failed: "), "FloatingWindowService", e);
                             }
                         }
                         FloatingCrosshair floatingCrosshair2 = floatingWindowService3.crosshairOverlay;
@@ -262,7 +262,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                     configStore.putInt(DataManage.Tag.FLOAT_SIZE.getKey(), i11);
                                     configStore.save();
                                 } catch (Exception e) {
-                                    okio.a_2.ヾԌωПƘ(e, new StringBuilder("save float size failed: "), "FloatingBall", e);
+                                    okio.a_2.logError(e, new StringBuilder("save float size failed: "), "FloatingBall", e);
                                 }
                             }
                         }
@@ -341,7 +341,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                     configStore.putInt(DataManage.Tag.STATUS_BAR_Y.getKey(), topOffsetDp);
                                     configStore.save();
                                 } catch (Exception e) {
-                                    okio.a_2.ヾԌωПƘ(e, new StringBuilder("save status bar Y failed: "), "FloatingStatusBar", e);
+                                    okio.a_2.logError(e, new StringBuilder("save status bar Y failed: "), "FloatingStatusBar", e);
                                 }
                             }
                             return;
@@ -365,7 +365,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putInt(DataManage.Tag.STATUS_BAR_ALPHA.getKey(), intValue7);
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save status bar alpha failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save status bar alpha failed: "), "FloatingWindowService", e);
                             }
                         }
                         // One alpha, from percent to 0..1 (60 gives 0.6), is applied to every
@@ -469,7 +469,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putValue(intValue8, DataManage.Tag.FEATURE_LIST_FONT_SIZE.getKey());
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list font size failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save feature list font size failed: "), "FloatingWindowService", e);
                             }
                         }
                         FloatingWindowService.refreshDisplay();
@@ -491,7 +491,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                                 configStore.putValue(intValue9, DataManage.Tag.FEATURE_LIST_RIGHT_OFFSET.getKey());
                                 configStore.save();
                             } catch (Exception e) {
-                                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list right offset failed: "), "FloatingWindowService", e);
+                                okio.a_2.logError(e, new StringBuilder("save feature list right offset failed: "), "FloatingWindowService", e);
                             }
                         }
                         FloatingWindowService.refreshDisplay();

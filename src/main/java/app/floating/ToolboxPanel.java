@@ -102,7 +102,7 @@ public final class ToolboxPanel {
                 baseFragment.create(fromContext, viewGroup);
                 this.fragments.add(baseFragment);
             } catch (Exception e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("create fragment failed: "), "FloatingToolboxPanel");
+                okio.a_2.logWarning(e, new StringBuilder("create fragment failed: "), "FloatingToolboxPanel");
             }
         }
         // Only the first view starts visible, matching selectedIndex 0; fragments without a view
@@ -140,7 +140,7 @@ public final class ToolboxPanel {
                 this.windowManager.removeView(panelBinding.getRoot());
                 app.log.AppLogger.debug("FloatingToolboxPanel", "toolbox panel detached");
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingToolboxPanel", e);
+                okio.a_2.logError(e, new StringBuilder("detach failed: "), "FloatingToolboxPanel", e);
             }
             this.slidingOut = false;
             panelBinding.getRoot().setAlpha(1.0f);

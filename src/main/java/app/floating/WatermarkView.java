@@ -132,7 +132,7 @@ public final class WatermarkView {
             OverlayManager.putEntry("watermark", new WindowBoundsAlpha(this), new WindowBoundsAlpha(this), alpha);
             AppLogger.debug(TAG, "watermark attached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("attach failed: "), TAG, e);
         }
     }
 
@@ -149,7 +149,7 @@ public final class WatermarkView {
             windowManager.removeView(binding.getRoot());
            AppLogger.debug(TAG, "watermark detached");
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), TAG, e);
+            a_2.logError(e, new StringBuilder("detach failed: "), TAG, e);
         }
     }
 

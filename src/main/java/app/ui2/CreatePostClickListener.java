@@ -78,8 +78,8 @@ public final class CreatePostClickListener
         }
       default:
         {
-          String title = a_2.ゖΎっΓŚ(activity.binding.etTitle);
-          String content = a_2.ゖΎっΓŚ(activity.binding.etContent);
+          String title = a_2.trimmedText(activity.binding.etTitle);
+          String content = a_2.trimmedText(activity.binding.etContent);
           // valid is first set by the title check alone, and later checks can only clear it. All
           // three checks therefore run, and every error shows at once instead of stopping at the
           // first.

@@ -49,8 +49,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
 
             default:
-                String account = a_2.ゖΎっΓŚ(activity.binding.editAccount);
-                String password = a_2.ゖΎっΓŚ(activity.binding.editPassword);
+                String account = a_2.trimmedText(activity.binding.editAccount);
+                String password = a_2.trimmedText(activity.binding.editPassword);
 
                 // Only emptiness is checked, and the first empty field is the one reported.
                 if (TextUtils.isEmpty(account)) {

@@ -54,7 +54,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                String email = a_2.ゖΎっΓŚ(activity.binding.editEmail);
+                String email = a_2.trimmedText(activity.binding.editEmail);
                 // Only emptiness and the presence of '@' are checked before sending.
                 if (TextUtils.isEmpty(email)) {
                     activity.showError("请输入邮箱");
@@ -112,12 +112,12 @@ public final class RegisterClickListener implements View.OnClickListener {
                 break;
 
             default:
-                String username = a_2.ゖΎっΓŚ(activity.binding.editUsername);
-                String nickname = a_2.ゖΎっΓŚ(activity.binding.editNickname);
-                String emailValue = a_2.ゖΎっΓŚ(activity.binding.editEmail);
-                String code = a_2.ゖΎっΓŚ(activity.binding.editCode);
-                String password = a_2.ゖΎっΓŚ(activity.binding.editPassword);
-                String confirmPassword = a_2.ゖΎっΓŚ(activity.binding.editConfirmPassword);
+                String username = a_2.trimmedText(activity.binding.editUsername);
+                String nickname = a_2.trimmedText(activity.binding.editNickname);
+                String emailValue = a_2.trimmedText(activity.binding.editEmail);
+                String code = a_2.trimmedText(activity.binding.editCode);
+                String password = a_2.trimmedText(activity.binding.editPassword);
+                String confirmPassword = a_2.trimmedText(activity.binding.editConfirmPassword);
 
                 // Checks run in this order and only the first failure is shown. For example, a
                 // 2-character username with an empty email reports only the username length.

@@ -535,7 +535,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
             AppLogger.debug(LOG_TAG, "readPlugin: loaded \"" + packageName + "\" v" + config.settings.note);
             return config;
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("readPlugin: failed for \"").append(packageName).append("\": "),
+            okio.a_2.logError(e, new StringBuilder("readPlugin: failed for \"").append(packageName).append("\": "),
                     LOG_TAG, e);
             return null;
         }

@@ -82,8 +82,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int flag = CreateForumSectionActivity.NONE;
                 CreateForumSectionActivity activity = (CreateForumSectionActivity) target;
                 ActivityCreateForumSectionBinding binding = (ActivityCreateForumSectionBinding) extra;
-                String name = okio.a_2.ゖΎっΓŚ(binding.etName);
-                String intro = okio.a_2.ゖΎっΓŚ(binding.etIntro);
+                String name = okio.a_2.trimmedText(binding.etName);
+                String intro = okio.a_2.trimmedText(binding.etIntro);
                 // An empty name only sets the field error. No request is sent and the submit
                 // button is left as it was.
                 if (name.isEmpty()) {

@@ -35,7 +35,7 @@ public class InputModelViewModel extends AndroidViewModel {
             store.put(TAG, inputValue);
             store.flush();
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("failed to save input model: "), "HomeViewModel", e);
+            okio.a_2.logError(e, new StringBuilder("failed to save input model: "), "HomeViewModel", e);
         }
     }
 

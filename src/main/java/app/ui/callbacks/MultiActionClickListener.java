@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         registry.setBoolean(DataManage.Tag.FEATURE_LIST_ENGINE.key(), z);
                         registry.flush();
                     } catch (Exception e) {
-                        okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list engine failed: "), "SettingFragment", e);
+                        okio.a_2.logError(e, new StringBuilder("save feature list engine failed: "), "SettingFragment", e);
                     }
                 }
                 // extra must hold at least two labels. Option 0 shows the first label and every

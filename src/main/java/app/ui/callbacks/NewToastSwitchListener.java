@@ -41,7 +41,7 @@ public final class NewToastSwitchListener implements CompoundButton.OnCheckedCha
           fl.updateLayout();
         }
       } catch (Exception e) {
-        okio.a_2.ヾԌωПƘ(e, new StringBuilder("save use new toast failed: "), "SettingFragment", e);
+        okio.a_2.logError(e, new StringBuilder("save use new toast failed: "), "SettingFragment", e);
       }
     }
   }

@@ -49,7 +49,7 @@ public final class SettingChoiceClickListener implements DialogInterface.OnClick
             store.setInt(selected, DataManage.Tag.FEATURE_LIST_STYLE.getKey());
             store.flush();
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list style failed: "), "SettingFragment", e);
+            okio.a_2.logError(e, new StringBuilder("save feature list style failed: "), "SettingFragment", e);
           }
         }
         // Labels follow the item order in SettingItemClickListener. Index 2 and any out-of-range
@@ -79,7 +79,7 @@ public final class SettingChoiceClickListener implements DialogInterface.OnClick
               svc.featureList.applyNotifySettings();
             }
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save new toast position failed: "), "SettingFragment", e);
+            okio.a_2.logError(e, new StringBuilder("save new toast position failed: "), "SettingFragment", e);
           }
         }
         // Only 1 means top; every other index is shown as bottom.
@@ -98,7 +98,7 @@ public final class SettingChoiceClickListener implements DialogInterface.OnClick
             store.putInt(DataManage.Tag.THEME_MODE.getKey(), themeMode);
             store.flush();
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save theme mode failed: "), "ThemeManager", e);
+            okio.a_2.logError(e, new StringBuilder("save theme mode failed: "), "ThemeManager", e);
           }
         }
         // Applies app-wide: 1 forces night, 2 forces day, and 0 follows the system.

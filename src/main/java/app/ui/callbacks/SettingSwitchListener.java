@@ -56,7 +56,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             store.setBoolean(DataManage.Tag.PANEL_PORTRAIT.getKey(), isChecked);
             store.flush();
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save panel portrait failed: "), "SettingFragment", e);
+            okio.a_2.logError(e, new StringBuilder("save panel portrait failed: "), "SettingFragment", e);
           }
         }
         break;
@@ -69,7 +69,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             store.setBoolean(DataManage.Tag.SNAP_TO_EDGE.getKey(), isChecked);
             store.flush();
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save snap to edge failed: "), "SettingFragment", e);
+            okio.a_2.logError(e, new StringBuilder("save snap to edge failed: "), "SettingFragment", e);
           }
         }
         break;
@@ -86,7 +86,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             // keeps its old value.
             if (svc != null) svc.actionToastEnabled = isChecked;
           } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("save action toast failed: "), "SettingFragment", e);
+            okio.a_2.logError(e, new StringBuilder("save action toast failed: "), "SettingFragment", e);
           }
         }
         break;

@@ -75,7 +75,7 @@ public final class SettingUriResultCallback implements ActivityResultCallback<Ur
           if (crosshair != null) crosshair.loadIcon();
         }
       } catch (Exception e) {
-        okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair icon uri failed: "), "SettingFragment", e);
+        okio.a_2.logError(e, new StringBuilder("save crosshair icon uri failed: "), "SettingFragment", e);
       }
     }
     Toast.makeText(f.requireContext(), "已设置准星图标", Toast.LENGTH_SHORT).show();

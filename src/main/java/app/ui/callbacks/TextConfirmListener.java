@@ -37,7 +37,7 @@ public final class TextConfirmListener implements DialogInterface.OnClickListene
         store.putString(DataManage.Tag.WATERMARK_TEXT.getKey(), text);
         store.flush();
       } catch (Exception e) {
-        okio.a_2.ヾԌωПƘ(e, new StringBuilder("save watermark text failed: "), "SettingFragment", e);
+        okio.a_2.logError(e, new StringBuilder("save watermark text failed: "), "SettingFragment", e);
       }
     }
     fragment.binding.tvFeatureListWatermarkSummary.setText(app.floating.FloatingFeatureList.watermarkText());

@@ -89,7 +89,7 @@ public class TerminalActivity extends AppCompatActivity {
     public final void executeCommand() {
         String input;
         if (binding.etCommand.getText() != null) {
-            input = okio.a_2.ゖΎっΓŚ(binding.etCommand);
+            input = okio.a_2.trimmedText(binding.etCommand);
         } else {
             input = "";
         }

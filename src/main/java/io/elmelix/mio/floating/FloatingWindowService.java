@@ -134,7 +134,7 @@ public class FloatingWindowService extends Service {
                     packageName = store.getString(tag.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load auto open game package: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load auto open game package: "),
                         "FloatingWindowService");
             }
         }
@@ -154,7 +154,7 @@ public class FloatingWindowService extends Service {
                 Toast.makeText(context, "自动打开游戏失败：未找到 " + packageName, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            okio.a_2.ヾԌωПƘ(e, new StringBuilder("auto launch game failed: "), "FloatingWindowService", e);
+            okio.a_2.logError(e, new StringBuilder("auto launch game failed: "), "FloatingWindowService", e);
             Toast.makeText(context, "自动打开游戏失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -205,7 +205,7 @@ public class FloatingWindowService extends Service {
                     enabled = store.getBoolean(DataManage.Tag.ACTION_TOAST_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load action toast enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load action toast enabled: "),
                         "FloatingWindowService");
             }
             actionToastEnabled = enabled;
@@ -218,7 +218,7 @@ public class FloatingWindowService extends Service {
                     wmEnabled = store.getBoolean(DataManage.Tag.WATERMARK_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load watermark enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load watermark enabled: "),
                         "FloatingWindowService");
             }
         }
@@ -260,7 +260,7 @@ public class FloatingWindowService extends Service {
                 floatingBall.layout.post(new DispatchTask(22, floatingBall));
                 AppLogger.debug("FloatingBall", "ball attached");
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingBall", e);
+                okio.a_2.logError(e, new StringBuilder("attach failed: "), "FloatingBall", e);
             }
         }
 
@@ -319,7 +319,7 @@ public class FloatingWindowService extends Service {
                     cpsEnabled = store.getBoolean(DataManage.Tag.CPS_INDICATOR_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load cps indicator enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load cps indicator enabled: "),
                         "FloatingWindowService");
             }
         }
@@ -338,7 +338,7 @@ public class FloatingWindowService extends Service {
                     crosshairEnabled = store.getBoolean(DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load crosshair enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load crosshair enabled: "),
                         "FloatingWindowService");
             }
         }
@@ -359,7 +359,7 @@ public class FloatingWindowService extends Service {
                     autoOpen = store.getBoolean(DataManage.Tag.AUTO_OPEN_GAME.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load auto open game: "), "FloatingWindowService");
+                okio.a_2.logWarning(e, new StringBuilder("failed to load auto open game: "), "FloatingWindowService");
             }
         }
         if (autoOpen) {
@@ -440,7 +440,7 @@ public class FloatingWindowService extends Service {
                     floatingBall.windowManager.removeView(floatingBall.layout);
                     AppLogger.debug("FloatingBall", "ball detached");
                 } catch (Exception e) {
-                    okio.a_2.ヾԌωПƘ(e, new StringBuilder("detach failed: "), "FloatingBall", e);
+                    okio.a_2.logError(e, new StringBuilder("detach failed: "), "FloatingBall", e);
                 }
             }
             floatingBall = null;
@@ -593,7 +593,7 @@ public class FloatingWindowService extends Service {
                     savedMode = store.getInt(DataManage.Tag.INPUT_MODEL.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load input model: "), "FloatingWindowService");
+                okio.a_2.logWarning(e, new StringBuilder("failed to load input model: "), "FloatingWindowService");
             }
         }
         return savedMode;
@@ -611,7 +611,7 @@ public class FloatingWindowService extends Service {
                     enabled = store.getBoolean(DataManage.Tag.FEATURE_LIST_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load feature list enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load feature list enabled: "),
                         "FloatingWindowService");
             }
         }
@@ -626,7 +626,7 @@ public class FloatingWindowService extends Service {
                 store.setBoolean(DataManage.Tag.FEATURE_LIST_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list enabled failed: "),
+                okio.a_2.logError(e, new StringBuilder("save feature list enabled failed: "),
                         "FloatingWindowService", e);
             }
         }
@@ -671,7 +671,7 @@ public class FloatingWindowService extends Service {
                 store.putBoolean(DataManage.Tag.NEW_TOAST_GRADIENT.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save new toast gradient failed: "), "FloatingWindowService",
+                okio.a_2.logError(e, new StringBuilder("save new toast gradient failed: "), "FloatingWindowService",
                         e);
             }
         }
@@ -688,7 +688,7 @@ public class FloatingWindowService extends Service {
                 store.putBoolean(DataManage.Tag.FEATURE_LIST_GLOW.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list glow failed: "), "FloatingWindowService",
+                okio.a_2.logError(e, new StringBuilder("save feature list glow failed: "), "FloatingWindowService",
                         e);
             }
         }
@@ -703,7 +703,7 @@ public class FloatingWindowService extends Service {
                 store.putBoolean(DataManage.Tag.FEATURE_LIST_WATERMARK.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save feature list watermark failed: "),
+                okio.a_2.logError(e, new StringBuilder("save feature list watermark failed: "),
                         "FloatingWindowService", e);
             }
         }
@@ -722,7 +722,7 @@ public class FloatingWindowService extends Service {
                     enabled = store.getBoolean(DataManage.Tag.STATUS_BAR_ENABLED.getKey());
                 }
             } catch (RegistryException e) {
-                okio.a_2.ѹかへŶf(e, new StringBuilder("failed to load status bar enabled: "),
+                okio.a_2.logWarning(e, new StringBuilder("failed to load status bar enabled: "),
                         "FloatingWindowService");
             }
         }
@@ -737,7 +737,7 @@ public class FloatingWindowService extends Service {
                 store.setBoolean(DataManage.Tag.STATUS_BAR_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save status bar enabled failed: "), "FloatingWindowService",
+                okio.a_2.logError(e, new StringBuilder("save status bar enabled failed: "), "FloatingWindowService",
                         e);
             }
         }
@@ -765,7 +765,7 @@ public class FloatingWindowService extends Service {
                 store.setBoolean(DataManage.Tag.WATERMARK_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save watermark enabled failed: "), "FloatingWindowService",
+                okio.a_2.logError(e, new StringBuilder("save watermark enabled failed: "), "FloatingWindowService",
                         e);
             }
         }
@@ -791,7 +791,7 @@ public class FloatingWindowService extends Service {
                 store.setBoolean(DataManage.Tag.CPS_INDICATOR_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save cps indicator enabled failed: "),
+                okio.a_2.logError(e, new StringBuilder("save cps indicator enabled failed: "),
                         "FloatingWindowService", e);
             }
         }
@@ -833,7 +833,7 @@ public class FloatingWindowService extends Service {
                 store.setBoolean(DataManage.Tag.APP_CONFIG_FLOAT_CROSSHAIR_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save crosshair enabled failed: "), "FloatingWindowService",
+                okio.a_2.logError(e, new StringBuilder("save crosshair enabled failed: "), "FloatingWindowService",
                         e);
             }
         }
@@ -898,7 +898,7 @@ public class FloatingWindowService extends Service {
                     wm.addView(shortcutKey.root, shortcutKey.layoutParams);
                     AppLogger.debug("FloatingShortcutKey", "shortcut key brought to front: " + shortcutKey.shortcutKeyName);
                 } catch (Exception e) {
-                    okio.a_2.ヾԌωПƘ(e, new StringBuilder("bringToFront failed: "), "FloatingShortcutKey", e);
+                    okio.a_2.logError(e, new StringBuilder("bringToFront failed: "), "FloatingShortcutKey", e);
                 }
             }
         }
@@ -944,7 +944,7 @@ public class FloatingWindowService extends Service {
                             AppLogger.debug("FloatingShortcutKey",
                                     "shortcut key attached: " + key + " at (" + params.x + "," + params.y + ")");
                         } catch (Exception e) {
-                            okio.a_2.ヾԌωПƘ(e, new StringBuilder("attach failed: "), "FloatingShortcutKey", e);
+                            okio.a_2.logError(e, new StringBuilder("attach failed: "), "FloatingShortcutKey", e);
                         }
                     }
                     shortcutKeys.put(key, shortcutKey);
@@ -990,7 +990,7 @@ public class FloatingWindowService extends Service {
                 store.putBoolean(DataManage.Tag.ACTION_TOAST_ENABLED.getKey(), enabled);
                 store.save();
             } catch (Exception e) {
-                okio.a_2.ヾԌωПƘ(e, new StringBuilder("save action toast enabled failed: "),
+                okio.a_2.logError(e, new StringBuilder("save action toast enabled failed: "),
                         "FloatingWindowService", e);
             }
         }

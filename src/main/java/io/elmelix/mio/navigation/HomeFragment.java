@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
             }
             model.activeConfigCount = count;
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("Failed to load config count: "), "HomeViewModel", e);
+            a_2.logError(e, new StringBuilder("Failed to load config count: "), "HomeViewModel", e);
             model.activeConfigCount = 0;
         }
         binding.tvConfigCount.setText(

@@ -147,7 +147,7 @@ public class SettingFragment extends Fragment {
                 store.putString(DataManage.Tag.AUTO_OPEN_GAME_PACKAGE.getKey(), packageName);
                 store.flush();
             } catch (Exception e) {
-                a_2.ヾԌωПƘ(e, new StringBuilder("save auto open game failed: "), "SettingFragment", e);
+                a_2.logError(e, new StringBuilder("save auto open game failed: "), "SettingFragment", e);
             }
         }
         binding.switchAutoOpenGame.setChecked(enabled);
@@ -172,7 +172,7 @@ public class SettingFragment extends Fragment {
                 store.putString(tag.getKey(), uri);
                 store.flush();
             } catch (Exception e) {
-                a_2.ヾԌωПƘ(e, new StringBuilder("save shortcut sound failed: "), "SettingFragment", e);
+                a_2.logError(e, new StringBuilder("save shortcut sound failed: "), "SettingFragment", e);
             }
         }
         updateShortcutSoundSummary();
@@ -200,7 +200,7 @@ public class SettingFragment extends Fragment {
             store.setInt(color != null ? color : -1, DataManage.Tag.NEW_TOAST_COLOR.getKey());
             store.flush();
         } catch (Exception e) {
-            a_2.ヾԌωПƘ(e, new StringBuilder("save new toast color failed: "), "SettingFragment", e);
+            a_2.logError(e, new StringBuilder("save new toast color failed: "), "SettingFragment", e);
         }
     }
 

@@ -179,7 +179,7 @@ public class UserFragment extends Fragment {
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(title)
                 .setView(dialog.getRoot())
-                .setPositiveButton("确定", (d, which) -> onDone.accept(okio.a_2.ゖΎっΓŚ(dialog.editInput)))
+                .setPositiveButton("确定", (d, which) -> onDone.accept(okio.a_2.trimmedText(dialog.editInput)))
                 .setNegativeButton("取消", null)
                 .show();
     }

@@ -115,7 +115,7 @@ public class ToolArmorCalculationFragment extends BaseFragment {
 
     private void calculate() {
         // 读取伤害输入框的文本
-        String dmgStr = okio.a_2.ゖΎっΓŚ(binding.etDamage);
+        String dmgStr = okio.a_2.trimmedText(binding.etDamage);
         // Caught here so an empty field gets its own message instead of the generic number error.
         if (dmgStr.isEmpty()) {
             showToast("请输入伤害值");

@@ -66,7 +66,7 @@ public class ToolBeaconColorCalculationFragment extends BaseFragment {
     private void calculate() {
 
         // 读取颜色输入框的文本
-        String targetHex = okio.a_2.ゖΎっΓŚ(binding.etHexColor);
+        String targetHex = okio.a_2.trimmedText(binding.etHexColor);
         if (targetHex.isEmpty()) {
             showToast("请输入目标颜色");
             return;

@@ -132,7 +132,7 @@ public class ToolBlockCoordinateConversionFragment extends BaseFragment {
      * values outside int range, shows a toast and also yields 0, so the conversion still runs.
      */
     private int parseInput(TextInputEditText editText) {
-        String text = okio.a_2.ゖΎっΓŚ(editText);
+        String text = okio.a_2.trimmedText(editText);
         if (text.isEmpty()) return 0;
         try {
             return Integer.parseInt(text);

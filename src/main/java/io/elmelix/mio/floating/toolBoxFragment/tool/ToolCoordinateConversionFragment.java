@@ -76,7 +76,7 @@ public class ToolCoordinateConversionFragment extends BaseFragment {
      * Empty input silently reads as 0. Unparseable input shows a toast and reads as 0.
      */
     private int parseInput(TextInputEditText editText) {
-        String text = okio.a_2.ゖΎっΓŚ(editText);
+        String text = okio.a_2.trimmedText(editText);
         if (text.isEmpty()) return 0;
         try {
             return Integer.parseInt(text);

@@ -64,7 +64,7 @@ public class ToolDistanceCalculationFragment extends BaseFragment {
      * Unlike the coordinate tools, bad input here falls back to 0 without a toast.
      */
     private int parseInput(TextInputEditText editText) {
-        String text = okio.a_2.ゖΎっΓŚ(editText);
+        String text = okio.a_2.trimmedText(editText);
         if (text.isEmpty()) return 0;
         try {
             return Integer.parseInt(text);

@@ -50,7 +50,7 @@ public class ToolItemStatisticsFragment extends BaseFragment {
     }
 
     private void calculate() {
-        String text = okio.a_2.ゖΎっΓŚ(binding.etItemCount);
+        String text = okio.a_2.trimmedText(binding.etItemCount);
         if (text.isEmpty()) {
             binding.tvItemCountDisplay.setText("0");
             binding.tvStacks.setText("--");

@@ -73,7 +73,7 @@ public class ToolLeatherDyeCalculationFragment extends BaseFragment {
 
     private void calculate() {
 
-        String hexColor = okio.a_2.ゖΎっΓŚ(binding.etHexColor);
+        String hexColor = okio.a_2.trimmedText(binding.etHexColor);
         if (hexColor.isEmpty()) {
             showToast("请输入目标颜色");
             return;

@@ -62,7 +62,7 @@ public class ToolTimeConversionFragment extends BaseFragment {
      * error.
      */
     private float parseInput(TextInputEditText editText) {
-        String text = okio.a_2.ゖΎっΓŚ(editText);
+        String text = okio.a_2.trimmedText(editText);
         if (text.isEmpty()) return 0;
         try {
             return Float.parseFloat(text);

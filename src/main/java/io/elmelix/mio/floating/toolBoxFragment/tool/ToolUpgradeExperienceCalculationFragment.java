@@ -51,7 +51,7 @@ public class ToolUpgradeExperienceCalculationFragment extends BaseFragment {
     }
 
     private int parseInput(TextInputEditText editText) {
-        String text = okio.a_2.ゖΎっΓŚ(editText);
+        String text = okio.a_2.trimmedText(editText);
         if (text.isEmpty()) return 0;
         try {
             return Integer.parseInt(text);
