@@ -51,7 +51,7 @@ public final class ConditionBox {
     public final void show() {
         if (isShowing()) return;
         try {
-            c_2.ѹかへŶf(context, layoutParams);
+            c_2.limitObscuringOpacity(context, layoutParams);
             windowManager.addView(content.getRoot(), layoutParams);
             AppLogger.debug(TAG, "cps indicator shown");
         } catch (Exception e) {

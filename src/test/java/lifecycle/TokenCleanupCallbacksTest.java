@@ -43,7 +43,7 @@ public class TokenCleanupCallbacksTest {
     public void anExpiredUserTokenIsDroppedAndAValidAppTokenKept() throws Exception {
         AccountServer.start();
         long now = System.currentTimeMillis() / 1000;
-        c_2.λѦЉѢӂ(token(now - 60));
+        c_2.saveUserToken(token(now - 60));
         BundleUtils.tokenStore.put(DataManage.Tag.TOKEN.key(), token(now + 3600));
         BundleUtils.tokenStore.putInt(DataManage.Tag.EXPIRES_AT.key(), (int) (now + 3600));
         // The floating window is up, so the Shizuku helper stays.

@@ -184,7 +184,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 // below, so that the update and resume both see the restored
                                 // value.
                                 layoutParams.alpha = crosshairWindow.crosshairAlpha;
-                                com.bumptech.glide.c_2.ѹかへŶf(crosshairWindow.context, layoutParams);
+                                com.bumptech.glide.c_2.limitObscuringOpacity(crosshairWindow.context, layoutParams);
                                 windowManager.updateViewLayout(binding2.getRoot(), layoutParams);
                                 // Resume receives the restored alpha, so it starts from the same
                                 // value the window now shows.

@@ -114,7 +114,7 @@ public final class FeatureListView {
         }
         try {
             WindowManager.LayoutParams p = layoutParams;
-            c_2.ѹかへŶf(appContext, p);
+            c_2.limitObscuringOpacity(appContext, p);
             windowManager.addView(binding.getRoot(), p);
             // Runs after addView so the global layout listener sees the attached view.
             requestLayoutUpdate();

@@ -268,7 +268,7 @@ FloatingCrosshair
                 // let touches pass through the crosshair window
                 params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE ;
                 
-                com.bumptech.glide.c_2.ѹかへŶf(context, params);
+                com.bumptech.glide.c_2.limitObscuringOpacity(context, params);
                 
                 windowManager.addView(binding.getRoot(), params);
                 if (!callbackRegistered) {

@@ -323,7 +323,7 @@ public final class FloatingFeatureList {
         // A repeated attach is a no-op, so addView is never called twice for the same view.
         if (isAttached()) return;
         try {
-            c_2.ѹかへŶf(context, layoutParams);
+            c_2.limitObscuringOpacity(context, layoutParams);
             windowManager.addView(glView, layoutParams);
             // Runs after addView so that updateLayout also pushes the params to the live window.
             pushItems();

@@ -102,7 +102,7 @@ public final class FloatingStatusBar {
     public final void attach() {
         if (isAttached()) return;
         try {
-            c_2.ѹかへŶf(context, layoutParams);
+            c_2.limitObscuringOpacity(context, layoutParams);
             windowManager.addView(binding.getRoot(), layoutParams);
             applyScale();
             OverlayManager.putEntry("statusBar", new FloatingBoundsAdapter(this), new FloatingBoundsAdapter(this), layoutParams.alpha);

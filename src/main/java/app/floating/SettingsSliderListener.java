@@ -189,7 +189,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             // Percent becomes window alpha in 0..1, so 75 gives 0.75.
                             layoutParams3.alpha = ((float) intValue4) / 100.0f;
                             if (!floatingCrosshair2.callbackRegistered) {
-                                com.bumptech.glide.c_2.ѹかへŶf(floatingCrosshair2.context, layoutParams3);
+                                com.bumptech.glide.c_2.limitObscuringOpacity(floatingCrosshair2.context, layoutParams3);
                                 OverlayManager.updateEntry("crosshair", layoutParams3.alpha);
                             }
                             // Same attachment rule as above. The new alpha is already in the
@@ -386,7 +386,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                             // window params alpha. updateEntry receives that same value.
                             watermarkView2.layoutParams.alpha = f3;
                             watermarkView2.alpha = f3;
-                            com.bumptech.glide.c_2.ѹかへŶf(watermarkView2.context, watermarkView2.layoutParams);
+                            com.bumptech.glide.c_2.limitObscuringOpacity(watermarkView2.context, watermarkView2.layoutParams);
                             if (watermarkView2.isAttached()) {
                                 FrameLayout root4 = watermarkView2.binding.getRoot();
                                 watermarkView2.windowManager.updateViewLayout(root4, watermarkView2.layoutParams);
@@ -396,7 +396,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         FloatingStatusBar floatingStatusBar5 = floatingWindowService6.statusBarOverlay;
                         if (floatingStatusBar5 != null) {
                             floatingStatusBar5.layoutParams.alpha = f3;
-                            com.bumptech.glide.c_2.ѹかへŶf(floatingStatusBar5.context, floatingStatusBar5.layoutParams);
+                            com.bumptech.glide.c_2.limitObscuringOpacity(floatingStatusBar5.context, floatingStatusBar5.layoutParams);
                             if (floatingStatusBar5.isAttached()) {
                                 ConstraintLayout root5 = floatingStatusBar5.binding.getRoot();
                                 floatingStatusBar5.windowManager.updateViewLayout(root5, floatingStatusBar5.layoutParams);
@@ -407,7 +407,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         if (floatingFeatureList6 != null) {
                             floatingFeatureList6.layoutParams.alpha = f3;
                             floatingFeatureList6.alpha = f3;
-                            com.bumptech.glide.c_2.ѹかへŶf(floatingFeatureList6.context, floatingFeatureList6.layoutParams);
+                            com.bumptech.glide.c_2.limitObscuringOpacity(floatingFeatureList6.context, floatingFeatureList6.layoutParams);
                             if (floatingFeatureList6.isAttached()) {
                                 // The feature list window is the GL surface view itself, so that
                                 // view is what gets updated.
@@ -420,7 +420,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         if (featureListView2 != null) {
                             featureListView2.layoutParams.alpha = f3;
                             featureListView2.alpha = f3;
-                            com.bumptech.glide.c_2.ѹかへŶf(featureListView2.appContext, featureListView2.layoutParams);
+                            com.bumptech.glide.c_2.limitObscuringOpacity(featureListView2.appContext, featureListView2.layoutParams);
                             if (featureListView2.isAttached()) {
                                 LinearLayout root6 = featureListView2.binding.getRoot();
                                 featureListView2.windowManager.updateViewLayout(root6, featureListView2.layoutParams);
@@ -430,7 +430,7 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                         FloatingToast floatingToast2 = floatingWindowService6.shortcutHandle;
                         if (floatingToast2 != null) {
                             floatingToast2.params.alpha = f3;
-                            com.bumptech.glide.c_2.ѹかへŶf(floatingToast2.context, floatingToast2.params);
+                            com.bumptech.glide.c_2.limitObscuringOpacity(floatingToast2.context, floatingToast2.params);
                             if (floatingToast2.isAttached()) {
                                 ConstraintLayout root7 = floatingToast2.binding.getRoot();
                                 floatingToast2.windowManager.updateViewLayout(root7, floatingToast2.params);

@@ -121,7 +121,7 @@ public final class WatermarkView {
 
         try {
             WindowManager.LayoutParams p = layoutParams;
-            c_2.ѹかへŶf(context, p);
+            c_2.limitObscuringOpacity(context, p);
 
             windowManager.addView(binding.getRoot(), p);
             // This runs after addView, so isAttached is true and the scaled size is pushed with

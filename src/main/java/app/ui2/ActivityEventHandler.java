@@ -142,7 +142,7 @@ public final class ActivityEventHandler implements
             try {
                 // The mode is stored only after this call returns without throwing. On an
                 // IllegalStateException, inputMode keeps its old value.
-                com.bumptech.glide.c_2.ϢσǩԒϯ(KeyInjectorType.IME, self.context);
+                com.bumptech.glide.c_2.checkInjectorReady(KeyInjectorType.IME, self.context);
                 self.setInputMode(0);
             } catch (IllegalStateException e) {
                 AppLogger.warn("FloatingSettingsPanel", "mode switch to IME failed: " + e.getMessage());
@@ -162,7 +162,7 @@ public final class ActivityEventHandler implements
             }
         } else {
             try {
-                com.bumptech.glide.c_2.ϢσǩԒϯ(KeyInjectorType.SHIZUKU, self.context);
+                com.bumptech.glide.c_2.checkInjectorReady(KeyInjectorType.SHIZUKU, self.context);
                 self.setInputMode(1);
             } catch (IllegalStateException e) {
                 AppLogger.warn("FloatingSettingsPanel", "mode switch to Shizuku failed: " + e.getMessage());

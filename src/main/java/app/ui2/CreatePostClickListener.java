@@ -133,7 +133,7 @@ public final class CreatePostClickListener
             PluginManager client = ApiClientProvider.getClient();
             PluginManager request = client.wrapRequest(url);
             String headerName = "Authorization";
-            String authHeader = c_2.ƓџĔhĊ();
+            String authHeader = c_2.authorizationHeader();
             request.addHeader(headerName, authHeader);
             request.setJsonBody(params);
             // Mode 2 handles the server result and mode 0 handles a request failure.

@@ -27,7 +27,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         String url = MyMessagesActivity.requestMessages("delete", "id", String.valueOf(message.getId()));
         PluginManager request = ApiClientProvider.createPluginManager().createRequest(url);
-        request.setAuthorization(c_2.ƓџĔhĊ());
+        request.setAuthorization(c_2.authorizationHeader());
         request.setResultListener(new MessageActionCallback(activity, position, message, 1));
         request.setCallback(new MyMessagesRefreshCallback(activity));
         request.execute();

@@ -158,7 +158,7 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
                 if (jSONObject.getInt("code") == 200) {
                     // The token is stored before task 5 is posted. A JSON error posts 8, a non-200
                     // HTTP code posts 9, and a network error posts 13.
-                    com.bumptech.glide.c_2.λѦЉѢӂ(jSONObject.getJSONObject("data").getString("token"));
+                    com.bumptech.glide.c_2.saveUserToken(jSONObject.getJSONObject("data").getString("token"));
                     mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 5));
                 } else {
                     String message = jSONObject.getString("msg");

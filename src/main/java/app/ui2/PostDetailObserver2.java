@@ -48,7 +48,7 @@ public final class PostDetailObserver2 implements Observer {
                     .into(binding.authorAvatar);
             // Every type other than 0 and 1 lands here and passes data as a String with
             // binding.postContent.
-            default -> com.bumptech.glide.c_2.żӴчǇア(activity).setMarkdown(binding.postContent, (String) data);
+            default -> com.bumptech.glide.c_2.createMarkwon(activity).setMarkdown(binding.postContent, (String) data);
         }
     }
 }

@@ -1216,7 +1216,7 @@ fun isModeAvailable(mode: Int, context: Context): Boolean {
     }
     // IME 模式：不可用时抛出 IllegalStateException
     return try {
-        com.bumptech.glide.c_2.ϢσǩԒϯ(KeyInjectorType.IME, context)
+        com.bumptech.glide.c_2.checkInjectorReady(KeyInjectorType.IME, context)
         true
     } catch (e: IllegalStateException) {
         AppLogger.warn(

@@ -21,7 +21,7 @@ public class TaskListMarkdownTest {
   @Test
   public void taskItemsBecomeCheckboxSpans() {
     // The renderer TerminalActivity hands to its result cards.
-    Spanned text = (Spanned) c_2.żӴчǇア(ApplicationProvider.getApplicationContext())
+    Spanned text = (Spanned) c_2.createMarkwon(ApplicationProvider.getApplicationContext())
         .toMarkdown("- [x] 备份\n- [ ] 导入\n- 普通");
     assertEquals(2, text.getSpans(0, text.length(), TaskListMarginSpan.class).length);
     String shown = text.toString();

@@ -76,7 +76,7 @@ class AvatarPickerCallback(val fragment: UserFragment, val kind: Int)
             val errorCallback = AvatarUploadHolder(fragment, tempFile)
             val client = ApiClientProvider.provide()
             val request = client.wrapRequest(buildUrlWithToken(Endpoints.all()[8]))
-            val authToken = c_2.ƓџĔhĊ()
+            val authToken = c_2.authorizationHeader()
             request.addHeader("Authorization", authToken)
             val mediaType = contentType!!.toMediaTypeOrNull()
             val multipartBuilder = request.target as MultipartBuilder
@@ -100,7 +100,7 @@ class AvatarPickerCallback(val fragment: UserFragment, val kind: Int)
             // the parsed JSON to UserMessageTask.
             if (code == 200 && json.getInt("code") == 200) {
                 val token = json.getJSONObject("data").getString("token")
-                if (c_2.λѦЉѢӂ(token)) {
+                if (c_2.saveUserToken(token)) {
                     fragment.runOnUiThread(UserAvatarResultTask(fragment, 2))
                 } else {
                     fragment.runOnUiThread(UserAvatarResultTask(fragment, 3))

@@ -96,7 +96,7 @@ public void onResponse(int code, String body) {
                 if (code == 200 && response.getInt("code") == 200) {
                     JSONObject data = response.getJSONObject("data");
                     String token = data.getString("token");
-                    if (!com.bumptech.glide.c_2.λѦЉѢӂ(token)) {
+                    if (!com.bumptech.glide.c_2.saveUserToken(token)) {
                         activity.runOnUiThread(new LoginStateRunnable(activity, 3));
                     } else {
                         BundleUtils.tokenStore.put(DataManage.Tag.USERNAME.key(), username);

@@ -110,7 +110,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     builder.addParam("app_token", BundleUtils.getToken());
                     String url = builder.build();
                     PluginManager request = ApiClientProvider.get().newRequest(url);
-                    request.header("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
+                    request.header("Authorization", com.bumptech.glide.c_2.authorizationHeader());
                     request.body(map);
                     // Success and error use the same callback class, each with its own instance.
                     request.callback(new CreateForumSectionCallback(activity, binding));

@@ -323,7 +323,7 @@ public class PluginManager implements FileStore {
                 .setView(detail.getRoot()).setPositiveButton("关闭", null).show();
         if (message.getIsRead() == 0) {
             PluginManager request = createRequest(io.elmelix.mio.MyMessagesActivity.requestMessages("read", "id", String.valueOf(message.getId())));
-            request.setAuthorization(com.bumptech.glide.c_2.ƓџĔhĊ());
+            request.setAuthorization(com.bumptech.glide.c_2.authorizationHeader());
             request.setResultListener(new app.ui2.MessageActionCallback(activity, position, message, 0));
             request.execute();
         }

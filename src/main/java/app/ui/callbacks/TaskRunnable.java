@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                 toast.updateLayoutSize();
                 toast.clampToScreen();
                 if (!toast.isAttached()) {
-                    com.bumptech.glide.c_2.ѹかへŶf(toast.context, toast.params);
+                    com.bumptech.glide.c_2.limitObscuringOpacity(toast.context, toast.params);
                     toast.windowManager.addView(toast.binding.getRoot(), toast.params);
                     OverlayManager.putEntry("toast",
                             () -> OverlayManager.computeWindowBounds(toast.context, toast.params),

@@ -32,7 +32,7 @@ public final class UserUpdateConsumer implements Consumer<String> {
                 UserFragment f = fragment;
                 if (!val.isEmpty()) { HashMap<String, Object> p = new HashMap<>(); p.put("nickname", val); UserProfileUpdater u = new UserProfileUpdater(f, val, 1); UiEventDispatcher ioDispatch = new UiEventDispatcher(0, f, u); AvatarPickerCallback errCb = new AvatarPickerCallback(f, 4);
                 PluginManager request = ApiClientProvider.getClient().newRequest(HttpClient.resolveUrl(Endpoints.urls()[6]));
-                request.addHeader("Authorization", com.bumptech.glide.c_2.ƓџĔhĊ());
+                request.addHeader("Authorization", com.bumptech.glide.c_2.authorizationHeader());
                 request.setParams(p);
                 request.onSuccess(new CallbackAdapter(15, ioDispatch));
                 request.onFailure(new CallbackAdapter(16, errCb));

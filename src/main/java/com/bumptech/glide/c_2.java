@@ -19,14 +19,14 @@ import io.noties.markwon.Markwon;
 public final class c_2 {
 
     /** The markdown renderer the screens show their texts with, task list items as checkboxes. */
-    public static Markwon żӴчǇア(Context context) {
+    public static Markwon createMarkwon(Context context) {
         return Markwon.builder(context).usePlugin(TaskListPlugin.create(context)).build();
     }
 
     // ---- user session (the login token) ---------------------------------------------------------
 
     /** Stores the user token of a login answer; false when there is none or no store. */
-    public static boolean λѦЉѢӂ(String token) {
+    public static boolean saveUserToken(String token) {
         Registry store = BundleUtils.tokenStore;
         if (store == null || token == null || token.isEmpty()) {
             return false;
@@ -48,7 +48,7 @@ public final class c_2 {
     }
 
     /** The Authorization header value of the logged-in user: "Bearer " and the stored user token. */
-    public static String ƓџĔhĊ() {
+    public static String authorizationHeader() {
         Registry store = BundleUtils.tokenStore;
         return "Bearer " + (store != null ? store.getString(DataManage.Tag.USER_TOKEN.key()) : "");
     }
@@ -68,7 +68,7 @@ public final class c_2 {
      * Keeps a touch-through window's alpha at or below the system's maximum obscuring opacity, so
      * touches still pass to the app beneath it.
      */
-    public static void ѹかへŶf(Context context, android.view.WindowManager.LayoutParams params) {
+    public static void limitObscuringOpacity(Context context, android.view.WindowManager.LayoutParams params) {
         android.hardware.input.InputManager input = context.getSystemService(android.hardware.input.InputManager.class);
         float limit = input != null ? input.getMaximumObscuringOpacityForTouch() : 0.8F;
         if (params.alpha > limit) params.alpha = limit;
@@ -81,7 +81,7 @@ public final class c_2 {
      * current, or Shizuku running, granted and its shell service bound. Throws
      * IllegalStateException with the reason otherwise.
      */
-    public static void ϢσǩԒϯ(io.elmelix.mio.injector.KeyInjectorType type, Context context) {
+    public static void checkInjectorReady(io.elmelix.mio.injector.KeyInjectorType type, Context context) {
         if (type == io.elmelix.mio.injector.KeyInjectorType.IME) {
             if (!app.injector.ImeKeyInjector.isImeEnabled(context)) {
                 throw new IllegalStateException("输入法未启用，请先在系统设置中启用");

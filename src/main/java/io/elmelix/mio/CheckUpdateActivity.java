@@ -50,7 +50,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new CallbackAdapter(25, binding));
         binding.toolbar.setNavigationOnClickListener(new CheckUpdateClickListener(this,0));
 
-        updateService = c_2.żӴчǇア(this);
+        updateService = c_2.createMarkwon(this);
 
         binding.btnUpdate.setOnClickListener(new CheckUpdateClickListener(this,1));
 

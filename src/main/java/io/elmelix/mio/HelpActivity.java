@@ -40,7 +40,7 @@ public class HelpActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(20, this));
 
         // fetch help info from server
-        Markwon keyStore = c_2.żӴчǇア(this);
+        Markwon keyStore = c_2.createMarkwon(this);
 
         // Content stays hidden until a request callback runs. Both callbacks hold the binding.
         binding.scrollView.setVisibility(View.GONE);

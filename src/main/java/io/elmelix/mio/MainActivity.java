@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         MaterialTextView tvDialogChangelog = dialogView.findViewById(R.id.tvDialogChangelog);
         MaterialTextView tvDialogExtra = dialogView.findViewById(R.id.tvDialogExtra);
 
-        Markwon markdown = c_2.żӴчǇア(this);
+        Markwon markdown = c_2.createMarkwon(this);
         // Null description or changelog render as empty markdown, and a null size or system
         // version shows as "-".
         markdown.setMarkdown(tvDialogDescription, description != null ? description : "");

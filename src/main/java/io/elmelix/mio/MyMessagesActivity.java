@@ -127,7 +127,7 @@ public class MyMessagesActivity extends AppCompatActivity {
         String url = requestMessages("list",
                 "page", String.valueOf(page), "pageSize", String.valueOf(50));
         PluginManager call = presenter.createRequest(url);
-        call.setAuthorization(c_2.ƓџĔhĊ());
+        call.setAuthorization(c_2.authorizationHeader());
         call.setResultListener(new PendingAction(this, seq, page, 2));
         call.setCallback(new RequestCallback(this, seq, 2));
         call.execute();

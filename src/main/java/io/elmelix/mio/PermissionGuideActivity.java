@@ -47,7 +47,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 new ActivityEventHandler(15, binding));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(22, this));
 
-        Markwon manager = c_2.żӴчǇア(this);
+        Markwon manager = c_2.createMarkwon(this);
 
         // The content scroll view starts hidden. Only the result listener and the callback receive
         // the binding, so they decide when it appears.

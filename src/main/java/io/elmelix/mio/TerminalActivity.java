@@ -68,7 +68,7 @@ public class TerminalActivity extends AppCompatActivity {
         commandRegistry = new PluginManager(2, registry);
 
         // 初始化结果列表
-        Markwon config = c_2.żӴчǇア(this);
+        Markwon config = c_2.createMarkwon(this);
         resultAdapter = new TerminalResultAdapter(config);
         binding.rvResults.setLayoutManager(new LinearLayoutManager(this));
         binding.rvResults.setAdapter(resultAdapter);

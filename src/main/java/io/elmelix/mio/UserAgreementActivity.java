@@ -49,7 +49,7 @@ public class UserAgreementActivity extends AppCompatActivity {
 
         binding.toolbar.setNavigationOnClickListener(new UserAgreementClickListener(this, 0));
 
-        Markwon config = c_2.żӴчǇア(this);
+        Markwon config = c_2.createMarkwon(this);
         // The agreement URL is resolved from the shared endpoint table through HttpClient.
         String agreementUrl = HttpClient.getInstance()
                 .resolve(Endpoints.getEndpoints()[16]).getUrl();

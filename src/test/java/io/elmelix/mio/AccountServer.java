@@ -113,7 +113,7 @@ public final class AccountServer {
         register(username, username + "@example.com", password);
         String token = post("user-api/api/login.php", new JSONObject().put("loginName", username).put("password", password), null)
                 .getJSONObject("data").getString("token");
-        assertTrue(com.bumptech.glide.c_2.λѦЉѢӂ(token));
+        assertTrue(com.bumptech.glide.c_2.saveUserToken(token));
         return token;
     }
 

@@ -75,7 +75,7 @@ public class ForumFragment extends Fragment {
     String url = builder.build();
 
     PluginManager request = ApiClientProvider.get().createRequest(url);
-    request.setAuthorization(c_2.ƓџĔhĊ());
+    request.setAuthorization(c_2.authorizationHeader());
     // Separate ForumSectionsCallback instances serve as result listener and callback.
     request.setResultListener(new ForumSectionsCallback(this));
     request.setCallback(new ForumSectionsCallback(this));

@@ -118,7 +118,7 @@ public class ForumPostsFragment extends Fragment {
         String params = builder.build();
 
         PluginManager request = ApiClientProvider.client().createRequest(params);
-        request.setAuthorization(c_2.ƓџĔhĊ());
+        request.setAuthorization(c_2.authorizationHeader());
         request.setResultListener(new RequestCallback(this, reqId, 0));
         request.setCallback(new RequestCallback(this, reqId, 1));
         request.execute();

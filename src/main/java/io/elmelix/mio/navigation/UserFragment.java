@@ -106,7 +106,7 @@ public class UserFragment extends Fragment {
     /** Loads the profile; the answer goes to UiEventDispatcher, which fills the view model. */
     public void fetchUserInfo() {
         PluginManager request = apiClient.newRequest(HttpClient.resolveUrl(Endpoints.urls()[7]));
-        request.addHeader("Authorization", c_2.ƓџĔhĊ());
+        request.addHeader("Authorization", c_2.authorizationHeader());
         request.onSuccess(new CallbackAdapter(11, new UiEventDispatcher(1, viewModel, apiClient)));
         request.onFailure(new CallbackAdapter(12, new CallbackAdapter(12, apiClient)));
         request.execute();
@@ -147,7 +147,7 @@ public class UserFragment extends Fragment {
     /** Sends the changed profile fields; on success updater shows them and successText is shown. */
     public void postData(HashMap<String, Object> data, String successText, Runnable updater) {
         PluginManager request = apiClient.newRequest(HttpClient.resolveUrl(Endpoints.urls()[6]));
-        request.addHeader("Authorization", c_2.ƓџĔhĊ());
+        request.addHeader("Authorization", c_2.authorizationHeader());
         request.setParams(data);
         request.onSuccess(new CallbackDispatcher(this, successText, 1, updater));
         request.onFailure(new CallbackAdapter(16, new AvatarPickerCallback(this, 3)));
