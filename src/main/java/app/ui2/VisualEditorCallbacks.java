@@ -161,12 +161,12 @@ public void launchEventEditor(Trigger trigger, ShortcutEventType eventType) {
 	VisualEditorActivity activity1 = this.activity;
 	// The event editor opens only after serialization returns non-null and the check on its result
 	// passes; each failure shows its own toast and stops.
-	org.joni.ast.d cd = activity1.serializeConfig();
+	org.joni.ast.ConfigInstallResult cd = activity1.serializeConfig();
 	if (cd == null) {
 		Toast.makeText(activity1, "序列化失败", Toast.LENGTH_SHORT).show();
 		return;
 	}
-	if (!cd.ゖΎっΓŚ()) {
+	if (!cd.isSuccess()) {
 		Toast.makeText(activity1, "保存失败", Toast.LENGTH_SHORT).show();
 		return;
 	}

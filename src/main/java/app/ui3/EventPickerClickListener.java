@@ -47,14 +47,14 @@ public final class EventPickerClickListener implements View.OnClickListener {
         VisualEditorCallbacks nameWatcher = h.adapter.nameWatcher;
         if (nameWatcher == null) return;
         VisualEditorActivity activity = nameWatcher.activity;
-        // Navigation happens only if serializeConfig returns non-null and ゖΎっΓŚ() returns true.
+        // Navigation happens only if serializeConfig returns non-null and isSuccess() returns true.
         // Each failure shows its own toast and stays on this screen.
-        org.joni.ast.d configRoot = activity.serializeConfig();
+        org.joni.ast.ConfigInstallResult configRoot = activity.serializeConfig();
         if (configRoot == null) {
           Toast.makeText(activity, "序列化失败", Toast.LENGTH_SHORT).show();
           return;
         }
-        if (!configRoot.ゖΎっΓŚ()) {
+        if (!configRoot.isSuccess()) {
           Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
           return;
         }

@@ -79,12 +79,12 @@ public class LhrbPackageTest {
   public void compiledPackageInstallsAndReadsBack() throws Exception {
     byte[] data = compile();
     PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
-    assertEquals(Status.SUCCESS, manager.installLhrb2(data, false).ӤҜМԢӡ);
+    assertEquals(Status.SUCCESS, manager.installLhrb2(data, false).status);
     assertEquals("KEYCODE_A", manager.getPlugin("demo.click").items.get(0).actions.get(0).key);
     assertEquals(1, manager.listPlugins().size());
     // An installed .lhrb is read-only for JSON installs.
     assertEquals(Status.FORMAT_ERROR,
-        manager.install2(ConfigInstallTest.config(3, "{\"type\":\"INPUT_KEY\"}"), false).ӤҜМԢӡ);
+        manager.install2(ConfigInstallTest.config(3, "{\"type\":\"INPUT_KEY\"}"), false).status);
   }
 
   @Test
@@ -93,12 +93,12 @@ public class LhrbPackageTest {
     PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
     int at = new String(data, "ISO-8859-1").indexOf("KEYCODE_A") + 8;
     data[at] = 'B';
-    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).ӤҜМԢӡ);
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).status);
     // With the checksum made to fit, the signature still gives the change away.
     CRC32 crc = new CRC32();
     crc.update(data, 0, data.length - 4);
     ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).putInt(data.length - 4, (int) crc.getValue());
-    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).ӤҜМԢӡ);
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, true).status);
     assertEquals("KEYCODE_A", manager.getPlugin("demo.click").items.get(0).actions.get(0).key);
   }
 
@@ -109,7 +109,7 @@ public class LhrbPackageTest {
     Application app = ApplicationProvider.getApplicationContext();
     for (File f : new File(app.getFilesDir(), "signing").listFiles()) f.delete();
     PluginManager manager = new PluginManager(app, 29);
-    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, false).ӤҜМԢӡ);
+    assertEquals(Status.FORMAT_ERROR, manager.installLhrb2(data, false).status);
   }
 
   @Test
@@ -136,7 +136,7 @@ public class LhrbPackageTest {
       assertTrue(refused.error, refused.error.startsWith("远程LHRB校验失败"));
       assertNull(refused.rawBytes);
       PluginManager manager = new PluginManager(ApplicationProvider.getApplicationContext(), 29);
-      assertEquals(Status.SUCCESS, manager.installFromBytes(update.rawBytes, false).ӤҜМԢӡ);
+      assertEquals(Status.SUCCESS, manager.installFromBytes(update.rawBytes, false).status);
     } finally {
       http.stop(0);
     }

@@ -293,7 +293,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
      * @param force    force installation (skip version checks)
      * @return InstallResult
      */
-    public synchronized org.joni.ast.d install2(String jsonText, boolean force) {
+    public synchronized org.joni.ast.ConfigInstallResult install2(String jsonText, boolean force) {
         // jsonText must be non-null, because its length is read before the parse guard.
         AppLogger.info(LOG_TAG, "install() called, force=" + force
                 + ", json.length=" + jsonText.length());
@@ -308,18 +308,18 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
             config = ConfigJsonHelper.parsePluginJson(jsonText);
         } catch (ConfigParseException e) {
             AppLogger.error(LOG_TAG, "install: parse failed: " + e.getMessage());
-            org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = InstallResult.Status.FORMAT_ERROR;
-            r.ぷlтăΉ = singleErrorList("root", e.getMessage(),
+            org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+            r.status = InstallResult.Status.FORMAT_ERROR;
+            r.errors = singleErrorList("root", e.getMessage(),
                     "valid JSON", e.getMessage());
-            return new org.joni.ast.d(r);
+            return new org.joni.ast.ConfigInstallResult(r);
         } catch (Exception e) {
             AppLogger.error(LOG_TAG, "install: parse failed: " + e.getMessage());
-            org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = InstallResult.Status.FORMAT_ERROR;
-            r.ぷlтăΉ = singleErrorList("root", "Invalid JSON: " + e.getMessage(),
+            org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+            r.status = InstallResult.Status.FORMAT_ERROR;
+            r.errors = singleErrorList("root", "Invalid JSON: " + e.getMessage(),
                     "valid JSON", e.getMessage());
-            return new org.joni.ast.d(r);
+            return new org.joni.ast.ConfigInstallResult(r);
         }
 
         return installPlugin(config, jsonText, null, force, false);
@@ -336,7 +336,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
      * @param forceLhrb   force write as .lhrb format
      * @return InstallResult
      */
-    public org.joni.ast.d installPlugin(Profile config, String sourceJson,
+    public org.joni.ast.ConfigInstallResult installPlugin(Profile config, String sourceJson,
                                         byte[] lhrbBytes, boolean force,
                                         boolean forceLhrb) {
         ConfigOptions settings = config.settings;
@@ -345,10 +345,10 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         // by them leaves the directory as it was.
         if (settings == null) {
             AppLogger.error(LOG_TAG, "install: no config in plugin");
-            org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = formatError;
-            r.ぷlтăΉ = singleErrorList("plugin.config", "missing config", "plugin.config", "nothing");
-            return new org.joni.ast.d(r);
+            org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+            r.status = formatError;
+            r.errors = singleErrorList("plugin.config", "missing config", "plugin.config", "nothing");
+            return new org.joni.ast.ConfigInstallResult(r);
         }
 
         // Reject plugins that need a newer engine than v3; startX holds the minimum engine version.
@@ -357,12 +357,12 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         if (pluginMinEngine > 3) {
             AppLogger.warn(LOG_TAG, "install: plugin requires engine v"
                     + pluginMinEngine + ", current is v3");
-            org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = formatError;
-            r.ぷlтăΉ = singleErrorList("config.minEngine",
+            org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+            r.status = formatError;
+            r.errors = singleErrorList("config.minEngine",
                     "Plugin requires engine v" + pluginMinEngine + " but current is v3",
                     "minEngine <= 3", pluginMinEngine);
-            return new org.joni.ast.d(r);
+            return new org.joni.ast.ConfigInstallResult(r);
         }
 
         String packageName = config.settings.name;
@@ -382,12 +382,12 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
             if (!force) {
                 AppLogger.warn(LOG_TAG, "install: refusing to overwrite read-only LHRB config \""
                         + packageName + "\" with JSON");
-                org.joni.ast.d r = new org.joni.ast.d(0);
-                r.ӤҜМԢӡ = formatError;
-                r.ぷlтăΉ = singleErrorList("file",
+                org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+                r.status = formatError;
+                r.errors = singleErrorList("file",
                         "该配置为只读 LHRB 配置，无法用 JSON 覆盖",
                         "JSON-only package", "LHRB installed");
-                return new org.joni.ast.d(r);
+                return new org.joni.ast.ConfigInstallResult(r);
             }
 
             AppLogger.info(LOG_TAG, "install: JSON overwrites existing LHRB (force), converting to JSON");
@@ -418,23 +418,23 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
                     AppLogger.warn(LOG_TAG, "install: DOWNGRADE blocked - installed v"
                             + installedVersion + " > new v" + newVersion
                             + " for package " + packageName);
-                    org.joni.ast.d r = new org.joni.ast.d(0);
-                    r.ӤҜМԢӡ = InstallResult.Status.DOWNGRADE;
-                    r.ゖΎっΓŚ = installedVersion;
-                    r.ȇΒƶえȽ = newVersion;
-                    r.ѹかへŶf = versionText;
-                    return new org.joni.ast.d(r);
+                    org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+                    r.status = InstallResult.Status.DOWNGRADE;
+                    r.installedVersion = installedVersion;
+                    r.newVersion = newVersion;
+                    r.newVersionName = versionText;
+                    return new org.joni.ast.ConfigInstallResult(r);
                 }
                 if (installedVersion == newVersion) {
                     AppLogger.info(LOG_TAG, "install: VERSION_EQUAL - installed v"
                             + installedVersion + " == new v" + newVersion
                             + " for package " + packageName + ", waiting for user confirmation");
-                    org.joni.ast.d r = new org.joni.ast.d(0);
-                    r.ӤҜМԢӡ = InstallResult.Status.VERSION_EQUAL;
-                    r.ゖΎっΓŚ = installedVersion;
-                    r.ȇΒƶえȽ = newVersion;
-                    r.ѹかへŶf = versionText;
-                    return new org.joni.ast.d(r);
+                    org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+                    r.status = InstallResult.Status.VERSION_EQUAL;
+                    r.installedVersion = installedVersion;
+                    r.newVersion = newVersion;
+                    r.newVersionName = versionText;
+                    return new org.joni.ast.ConfigInstallResult(r);
                 }
                 AppLogger.info(LOG_TAG, "Version check passed: installed v"
                         + installedVersion + " < new v" + newVersion
@@ -481,21 +481,21 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
         }
         if (!success) {
             AppLogger.error(LOG_TAG, "install: failed to write plugin file: " + file.getAbsolutePath());
-            org.joni.ast.d r = new org.joni.ast.d(0);
-            r.ӤҜМԢӡ = formatError;
-            r.ぷlтăΉ = singleErrorList("file",
+            org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+            r.status = formatError;
+            r.errors = singleErrorList("file",
                     "Failed to write plugin file: " + file.getAbsolutePath(),
                     "writable file", "I/O error");
-            return new org.joni.ast.d(r);
+            return new org.joni.ast.ConfigInstallResult(r);
         }
 
         AppLogger.info(LOG_TAG, "install: SUCCESS - plugin \"" + config.settings.url + "\" (" + packageName + ") v" + versionText
                 + " saved to " + file.getName());
-        org.joni.ast.d r = new org.joni.ast.d(0);
-        r.ӤҜМԢӡ = InstallResult.Status.SUCCESS;
-        r.ȇΒƶえȽ = newVersion;
-        r.ѹかへŶf = versionText;
-        return new org.joni.ast.d(r);
+        org.joni.ast.ConfigInstallResult r = new org.joni.ast.ConfigInstallResult(0);
+        r.status = InstallResult.Status.SUCCESS;
+        r.newVersion = newVersion;
+        r.newVersionName = versionText;
+        return new org.joni.ast.ConfigInstallResult(r);
     }
 
     // ── Read plugin ───────────────────────────────────────────

@@ -52,19 +52,19 @@ public final class ConfigDialogListener implements DialogInterface.OnClickListen
                             "  }\n" +
                             "}";
                     PluginInstaller installer = (PluginInstaller) fragment.pluginManager.installer;
-                    org.joni.ast.d r;
+                    org.joni.ast.ConfigInstallResult r;
                     // Synchronizes on the installer, the same lock the enable toggle holds while
                     // it edits plugin files.
                     synchronized (installer) {
                         AppLogger.info("IPluginInstaller", "install() called, force=false, json.length=" + json.length());
                         r = installer.install2(json, false);
                     }
-                    if (r.ゖΎっΓŚ()) {
+                    if (r.isSuccess()) {
                         Toast.makeText(fragment.requireContext(), "空白模板创建成功", Toast.LENGTH_SHORT).show();
                         fragment.refreshList2();
                     } else {
                         String fn = "创建失败";
-                        List errors = (List) r.ぷlтăΉ;
+                        List errors = (List) r.errors;
                         // Only the first validation failure is shown. With no failures listed, the
                         // generic message is used.
                         if (errors != null && !errors.isEmpty()) {
@@ -87,18 +87,18 @@ public final class ConfigDialogListener implements DialogInterface.OnClickListen
             default:
                 PluginInstaller pp = fragment.pendingInstall;
                 PluginManager pm = fragment.pluginManager;
-                org.joni.ast.d r2;
+                org.joni.ast.ConfigInstallResult r2;
                 if (pp.second != null) {
                     r2 = pm.installLhrb2((byte[]) pp.second, true);
                 } else {
                     r2 = ((PluginInstaller) pm.installer).install2((String) pp.first, true);
                 }
-                if (r2.ゖΎっΓŚ()) {
+                if (r2.isSuccess()) {
                     Toast.makeText(fragment.requireContext(), "覆盖成功", Toast.LENGTH_SHORT).show();
                     fragment.refreshList2();
                 } else {
                     String fn2 = "覆盖失败";
-                    List errors2 = (List) r2.ぷlтăΉ;
+                    List errors2 = (List) r2.errors;
                     if (errors2 != null && !errors2.isEmpty()) {
                         fn2 = ((ValidationFailure) errors2.get(0)).actual;
                     }

@@ -78,7 +78,7 @@ public final class ConfigFragmentListener implements
                     Toast.makeText(fragment.requireContext(), "文件为空", Toast.LENGTH_SHORT).show();
                 } else {
                     AppLogger.debug("ConfigFragment", "File content read, bytes=" + data.length);
-                    org.joni.ast.d result;
+                    org.joni.ast.ConfigInstallResult result;
 
                     // LHRB detection runs first. Only data that fails it is decoded as UTF-8 JSON
                     // text.

@@ -31,7 +31,7 @@ import app.config.ValidationFailure;
 import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.config.ConfigParseException;
 import io.elmelix.mio.configManage.InstallResult;
-import org.joni.ast.d;
+import org.joni.ast.ConfigInstallResult;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class PluginManager implements FileStore {
      * Installs a signed .lhrb package: it must pass the CRC32 and signature check before its
      * config is parsed; the package itself is what gets stored.
      */
-    public d installLhrb2(byte[] data, boolean force) {
+    public ConfigInstallResult installLhrb2(byte[] data, boolean force) {
         String json;
         Profile config;
         try {
@@ -158,14 +158,14 @@ public class PluginManager implements FileStore {
     }
 
     /** Installs downloaded bytes: an .lhrb package as such, anything else as JSON text. */
-    public d installFromBytes(byte[] data, boolean force) {
+    public ConfigInstallResult installFromBytes(byte[] data, boolean force) {
         if (api.ApiClientProvider.isLhrb(data)) {
             return installLhrb2(data, force);
         }
         return ((PluginInstaller) installer).install2(new String(data, StandardCharsets.UTF_8), force);
     }
 
-    public d install2(String json, boolean force) {
+    public ConfigInstallResult install2(String json, boolean force) {
         return ((PluginInstaller) installer).install2(json, force);
     }
 
@@ -238,13 +238,13 @@ public class PluginManager implements FileStore {
                 Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
     }
 
-    private static d failure(InstallResult.Status status, String path, String message, String expected, Object actual) {
-        d r = new d(0);
-        r.ӤҜМԢӡ = status;
+    private static ConfigInstallResult failure(InstallResult.Status status, String path, String message, String expected, Object actual) {
+        ConfigInstallResult r = new ConfigInstallResult(0);
+        r.status = status;
         ArrayList<ValidationFailure> errors = new ArrayList<>(1);
         errors.add(new ValidationFailure(path, message, expected, actual));
-        r.ぷlтăΉ = errors;
-        return new d(r);
+        r.errors = errors;
+        return new ConfigInstallResult(r);
     }
 
     // ---- terminal ---------------------------------------------------------------------------

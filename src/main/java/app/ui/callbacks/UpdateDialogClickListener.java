@@ -26,17 +26,17 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         String imeId = ConfigJsonHelper.savedImeId;
         byte[] rawBytes = ConfigJsonHelper.cachedKeyBytes;
         if (imeId == null && rawBytes == null) return;
-        org.joni.ast.d result;
+        org.joni.ast.ConfigInstallResult result;
         if (rawBytes != null) {
             result = fragment.pluginManager.installFromBytes(rawBytes, true);
         } else {
             result = ((PluginInstaller) fragment.pluginManager.installer).install2(imeId, true);
         }
-        if (result.ゖΎっΓŚ()) {
-            Toast.makeText(fragment.requireContext(), "更新成功: v" + (String) result.ѹかへŶf, Toast.LENGTH_SHORT).show();
+        if (result.isSuccess()) {
+            Toast.makeText(fragment.requireContext(), "更新成功: v" + (String) result.newVersionName, Toast.LENGTH_SHORT).show();
             fragment.refreshList2();
         } else {
-            List errors = (List) result.ぷlтăΉ;
+            List errors = (List) result.errors;
             String errorMsg = errors != null && !errors.isEmpty()
                     ? ((ValidationFailure) errors.get(0)).actual : "更新失败";
             new MaterialAlertDialogBuilder(fragment.requireContext())

@@ -27,7 +27,7 @@ import io.elmelix.mio.databinding.ActivityConfigEditBinding;
 
 import java.util.List;
 
-import org.joni.ast.d;
+import org.joni.ast.ConfigInstallResult;
 
 
 import app.ui2.ConfigEditMenuListener;
@@ -147,9 +147,9 @@ public class ConfigEditActivity extends AppCompatActivity {
 
         AppLogger.info("ConfigEditActivity", "saveConfig: saving " + json.length() + " chars");
 
-        d result = this.pluginManager.install2(json, true);
+        ConfigInstallResult result = this.pluginManager.install2(json, true);
 
-        InstallResult.Status status = (InstallResult.Status) result.ӤҜМԢӡ;
+        InstallResult.Status status = (InstallResult.Status) result.status;
         // The branch depends on the ordinal, so reordering the Status constants changes which
         // branch runs. 0 is success, 1 is a format error, and anything else is a generic failure.
         switch (status.ordinal()) {
@@ -162,7 +162,7 @@ public class ConfigEditActivity extends AppCompatActivity {
                 break;
             }
             case 1: {
-                List<ValidationFailure> issues = (List<ValidationFailure>) result.ぷlтăΉ;
+                List<ValidationFailure> issues = (List<ValidationFailure>) result.errors;
                 // Only the first failure is shown. A null or empty list falls back to a generic
                 // JSON format message.
                 String errorMsg = (issues != null && !issues.isEmpty()) ? issues.get(0).actual : "JSON格式错误";

@@ -33,7 +33,7 @@ import io.elmelix.mio.databinding.ActivityVisualEditorBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joni.ast.d;
+import org.joni.ast.ConfigInstallResult;
 
 /**
  * Profile 可视化编辑器 — 通过列表 UI 添加/移除/编辑配置项。
@@ -126,7 +126,7 @@ public class VisualEditorActivity extends AppCompatActivity {
     /**
      * Returns null when JSON serialization fails, otherwise the install result.
      */
-    public final d serializeConfig() {
+    public final ConfigInstallResult serializeConfig() {
         if (configDraft == null) {
             // A new config gets default ConfigOptions and an empty list before the current entries
             // are attached.
@@ -144,7 +144,7 @@ public class VisualEditorActivity extends AppCompatActivity {
     }
 
     public final void saveConfig() {
-        d result = serializeConfig();
+        ConfigInstallResult result = serializeConfig();
         if (result == null) {
             Toast.makeText(this, "序列化失败", Toast.LENGTH_SHORT).show();
             return;
@@ -152,7 +152,7 @@ public class VisualEditorActivity extends AppCompatActivity {
         // The cases depend on the declaration order of InstallResult.Status: 0 is success, 1 is a
         // validation failure, and anything else is a generic failure. Reordering the enum changes
         // which toast shows.
-        switch (((InstallResult.Status) result.ӤҜМԢӡ).ordinal()) {
+        switch (((InstallResult.Status) result.status).ordinal()) {
             case 0:
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 // The unsaved flag is cleared only on success. Every failure path leaves it set.
@@ -160,7 +160,7 @@ public class VisualEditorActivity extends AppCompatActivity {
                 finish();
                 break;
             case 1:
-                List errors = (List) result.ぷlтăΉ;
+                List errors = (List) result.errors;
                 // Only the first validation failure is shown. An empty or missing list falls back
                 // to the generic JSON error text.
                 String msg = (errors != null && !errors.isEmpty())

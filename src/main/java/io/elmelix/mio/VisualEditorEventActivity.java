@@ -30,7 +30,7 @@ import io.elmelix.mio.databinding.ActivityVisualEditorEventBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joni.ast.d;
+import org.joni.ast.ConfigInstallResult;
 
 /**
  * 事件编辑页面 — 编辑单个scope下特定事件的action列表。
@@ -143,11 +143,11 @@ public class VisualEditorEventActivity extends AppCompatActivity {
             Toast.makeText(this, "序列化失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        d result = configStore.install2(json, true);
+        ConfigInstallResult result = configStore.install2(json, true);
 
         // This uses the same ordinal mapping as the profile editor: 0 is success, 1 is a
         // validation failure, and anything else is a generic failure.
-        switch (((InstallResult.Status) result.ӤҜМԢӡ).ordinal()) {
+        switch (((InstallResult.Status) result.status).ordinal()) {
             case 0:
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 hasChanges = false;
@@ -156,7 +156,7 @@ public class VisualEditorEventActivity extends AppCompatActivity {
                 finish();
                 break;
             case 1:
-                List errors = (List) result.ぷlтăΉ;
+                List errors = (List) result.errors;
                 // Only the first failure is shown. An empty or missing list falls back to the JSON
                 // error text.
                 String msg = (errors != null && !errors.isEmpty())

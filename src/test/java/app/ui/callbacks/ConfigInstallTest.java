@@ -11,7 +11,7 @@ import app.config.ValidationFailure;
 import ime.config.ConfigJsonHelper;
 import io.elmelix.mio.configManage.InstallResult.Status;
 import java.util.List;
-import org.joni.ast.d;
+import org.joni.ast.ConfigInstallResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +38,8 @@ public class ConfigInstallTest {
 
   @Test
   public void validConfigInstallsAndLists() {
-    d r = manager.install2(config(1, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_SPACE\",\"loopCount\":2}"), false);
-    assertEquals(Status.SUCCESS, r.ӤҜМԢӡ);
+    ConfigInstallResult r = manager.install2(config(1, "{\"type\":\"INPUT_KEY\",\"key\":\"KEYCODE_SPACE\",\"loopCount\":2}"), false);
+    assertEquals(Status.SUCCESS, r.status);
     List<Profile> list = manager.listPlugins();
     assertEquals(1, list.size());
     assertEquals("连点", list.get(0).settings.url);
@@ -48,9 +48,9 @@ public class ConfigInstallTest {
 
   @Test
   public void invalidFieldIsRefusedWithItsPath() {
-    d r = manager.install2(config(1, "{\"type\":\"INPUT_KEY\",\"loopCount\":0}"), false);
-    assertEquals(Status.FORMAT_ERROR, r.ӤҜМԢӡ);
-    String message = ((ValidationFailure) ((List<?>) r.ぷlтăΉ).get(0)).actual;
+    ConfigInstallResult r = manager.install2(config(1, "{\"type\":\"INPUT_KEY\",\"loopCount\":0}"), false);
+    assertEquals(Status.FORMAT_ERROR, r.status);
+    String message = ((ValidationFailure) ((List<?>) r.errors).get(0)).actual;
     assertTrue(message, message.contains("\"action[0].loopCount\""));
     assertTrue(manager.listPlugins().isEmpty());
   }
@@ -58,11 +58,11 @@ public class ConfigInstallTest {
   @Test
   public void olderOrSameVersionNeedsForce() {
     manager.install2(config(5, "{\"type\":\"INPUT_KEY\"}"), false);
-    d older = manager.install2(config(3, "{\"type\":\"INPUT_KEY\"}"), false);
-    assertEquals(Status.DOWNGRADE, older.ӤҜМԢӡ);
-    assertEquals(5, older.ゖΎっΓŚ);
-    assertEquals(Status.VERSION_EQUAL, manager.install2(config(5, "{\"type\":\"INPUT_KEY\"}"), false).ӤҜМԢӡ);
-    assertTrue(manager.install2(config(3, "{\"type\":\"INPUT_KEY\"}"), true).ゖΎっΓŚ());
+    ConfigInstallResult older = manager.install2(config(3, "{\"type\":\"INPUT_KEY\"}"), false);
+    assertEquals(Status.DOWNGRADE, older.status);
+    assertEquals(5, older.installedVersion);
+    assertEquals(Status.VERSION_EQUAL, manager.install2(config(5, "{\"type\":\"INPUT_KEY\"}"), false).status);
+    assertTrue(manager.install2(config(3, "{\"type\":\"INPUT_KEY\"}"), true).isSuccess());
     assertEquals(Integer.valueOf(3), manager.getPlugin("demo.click").settings.startY);
   }
 
@@ -72,7 +72,7 @@ public class ConfigInstallTest {
     Profile profile = manager.getPlugin("demo.click");
     profile.items.get(0).actions.get(0).key = "KEYCODE_B";
     profile.settings.flag = false;
-    assertTrue(manager.install2(ConfigJsonHelper.pluginToJsonString(profile), true).ゖΎっΓŚ());
+    assertTrue(manager.install2(ConfigJsonHelper.pluginToJsonString(profile), true).isSuccess());
     Profile back = manager.getPlugin("demo.click");
     assertEquals("KEYCODE_B", back.items.get(0).actions.get(0).key);
     assertEquals(false, back.settings.flag);

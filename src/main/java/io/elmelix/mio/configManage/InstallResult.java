@@ -1,8 +1,9 @@
 package io.elmelix.mio.configManage;
 
 /**
- * Outcome of a config install. The result itself travels as {@link org.joni.ast.d}; screens switch
- * on the ordinal of its status, so the order of the constants matters.
+ * Outcome of a config install. The result itself travels as
+ * {@link org.joni.ast.ConfigInstallResult}; screens switch on the ordinal of its status, so the
+ * order of the constants matters.
  */
 public final class InstallResult {
 

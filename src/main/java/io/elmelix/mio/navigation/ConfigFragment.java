@@ -80,9 +80,9 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
    * The cases follow the ordinal order of Status, so reordering its constants changes which branch
    * runs.
    */
-  public void handleInstallResult(org.joni.ast.d result) {
-    int ordinal = ((Status) result.ӤҜМԢӡ).ordinal();
-    String detail = (String) result.ѹかへŶf;
+  public void handleInstallResult(org.joni.ast.ConfigInstallResult result) {
+    int ordinal = ((Status) result.status).ordinal();
+    String detail = (String) result.newVersionName;
     switch (ordinal) {
       case 0:
         Toast.makeText(requireContext(), "安装成功: " + detail, Toast.LENGTH_SHORT).show();
@@ -90,7 +90,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
         break;
 
       case 1: {
-        List errors = (List) result.ぷlтăΉ;
+        List errors = (List) result.errors;
         // Only the first validation failure is shown. An empty or null list falls back to a
         // generic message.
         String msg = (errors != null && !errors.isEmpty())
@@ -108,7 +108,7 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
         // Older version: only reinstall when downgrades are allowed
         if (!installer.getBoolean(Tag.ALLOW_DOWNGRADE.key())) {
           Toast.makeText(requireContext(),
-                  "已安装版本更新，无法降级 (已安装" + result.ゖΎっΓŚ + " ≥ v" + result.ȇΒƶえȽ + ")",
+                  "已安装版本更新，无法降级 (已安装" + result.installedVersion + " ≥ v" + result.newVersion + ")",
                   Toast.LENGTH_LONG)
               .show();
           break;
@@ -117,17 +117,17 @@ public class ConfigFragment extends Fragment implements PendingUpdateTarget {
         // that produced this result. Its byte payload takes precedence over the path in first.
         PluginInstaller pi = pendingInstall;
         PluginManager pm = pluginManager;
-        org.joni.ast.d forceResult;
+        org.joni.ast.ConfigInstallResult forceResult;
         if (pi.second != null) {
           forceResult = pm.installLhrb2((byte[]) pi.second, true);
         } else {
           forceResult = ((PluginInstaller) pm.installer).install2((String) pi.first, true);
         }
-        if (forceResult.ゖΎっΓŚ()) {
-          Toast.makeText(requireContext(), "覆盖安装成功: " + (String) forceResult.ѹかへŶf, Toast.LENGTH_SHORT).show();
+        if (forceResult.isSuccess()) {
+          Toast.makeText(requireContext(), "覆盖安装成功: " + (String) forceResult.newVersionName, Toast.LENGTH_SHORT).show();
           refreshList2();
         } else {
-          List errors = (List) forceResult.ぷlтăΉ;
+          List errors = (List) forceResult.errors;
           String msg = errors != null && !errors.isEmpty()
               ? ((ValidationFailure) errors.get(0)).actual
               : "降级安装失败";
