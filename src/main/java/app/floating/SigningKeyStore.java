@@ -161,7 +161,7 @@ public final class SigningKeyStore implements ResourceTransformer {
         tertiary = arrayPool;
         Preconditions.checkNotNull(parsers, "Argument must not be null");
         secondary = parsers;
-        primary = new com.bumptech.glide.load.data.i(source, arrayPool);
+        primary = new com.bumptech.glide.load.data.SourceRewinder(source, arrayPool);
     }
 
     public SigningKeyStore(ParcelFileDescriptor descriptor, ArrayList parsers, ArrayPool arrayPool) {
@@ -170,7 +170,7 @@ public final class SigningKeyStore implements ResourceTransformer {
         primary = arrayPool;
         Preconditions.checkNotNull(parsers, "Argument must not be null");
         secondary = parsers;
-        tertiary = new com.bumptech.glide.load.data.i(descriptor);
+        tertiary = new com.bumptech.glide.load.data.SourceRewinder(descriptor);
     }
 
     public SigningKeyStore(com.bumptech.glide.load.engine.b_2 engine, com.bumptech.glide.request.a_2 request, EngineJob job) {
@@ -280,14 +280,14 @@ public final class SigningKeyStore implements ResourceTransformer {
             }
             case 13: {
                 com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream =
-                        (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                        ((com.bumptech.glide.load.data.SourceRewinder) primary).bufferedStream;
                 // The stream is reset so a decode after an earlier header read starts from the
                 // beginning.
                 stream.reset();
                 return BitmapFactory.decodeStream(stream, null, options);
             }
             default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.i) tertiary).ѹかへŶf()
+                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.SourceRewinder) tertiary).rewindDescriptor()
                         .getFileDescriptor(), null, options);
         }
     }
@@ -543,12 +543,12 @@ public final class SigningKeyStore implements ResourceTransformer {
             }
             case 13: {
                 com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream =
-                        (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) ((com.bumptech.glide.load.data.i) primary).ӤҜМԢӡ;
+                        ((com.bumptech.glide.load.data.SourceRewinder) primary).bufferedStream;
                 stream.reset();
                 return ImageTypeResolver.getTypeFromStream((ArrayList) secondary, stream, (ArrayPool) tertiary);
             }
             default: {
-                com.bumptech.glide.load.data.i rewinder = (com.bumptech.glide.load.data.i) tertiary;
+                com.bumptech.glide.load.data.SourceRewinder rewinder = (com.bumptech.glide.load.data.SourceRewinder) tertiary;
                 ArrayPool arrayPool = (ArrayPool) primary;
                 ArrayList parsers = (ArrayList) secondary;
                 int size = parsers.size();
@@ -564,18 +564,18 @@ public final class SigningKeyStore implements ResourceTransformer {
                     // A fresh stream is opened for each parser. The same cleanup calls run after
                     // the parser returns and before a thrown error is rethrown.
                     try {
-                        stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(rewinder.ѹかへŶf()
+                        stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindDescriptor()
                                 .getFileDescriptor()), arrayPool);
                         type = parser.getType(stream);
                     } catch (Throwable e) {
                         if (stream != null) {
                             stream.release();
                         }
-                        rewinder.ѹかへŶf();
+                        rewinder.rewindDescriptor();
                         throw e;
                     }
                     stream.release();
-                    rewinder.ѹかへŶf();
+                    rewinder.rewindDescriptor();
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
