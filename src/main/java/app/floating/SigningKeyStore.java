@@ -461,10 +461,10 @@ public final class SigningKeyStore implements ResourceTransformer {
                     plugin.beforeRender(document);
                 }
                 ValueHolder renderSetup = (ValueHolder) secondary;
-                com.bumptech.glide.e renderProps = new com.bumptech.glide.e(3);
-                com.bumptech.glide.e visitorSetup = (com.bumptech.glide.e) renderSetup.first;
+                com.bumptech.glide.RenderPropsMap renderProps = new com.bumptech.glide.RenderPropsMap(3);
+                com.bumptech.glide.RenderPropsMap visitorSetup = (com.bumptech.glide.RenderPropsMap) renderSetup.first;
                 SpannableBuilder spanBuilder = new SpannableBuilder();
-                Map nodeVisitors = Collections.unmodifiableMap(visitorSetup.ゖΎっΓŚ);
+                Map nodeVisitors = Collections.unmodifiableMap(visitorSetup.values);
                 MarkwonConfiguration renderConfig = (MarkwonConfiguration) renderSetup.second;
                 MarkdownParts visitor = new MarkdownParts();
                 visitor.config = renderConfig;

@@ -9,17 +9,17 @@ import java.util.HashMap;
  * A map under one kind. Kind 3 holds the properties of one markdown render; a visitor setup
  * keeps its node visitors by node class in the same map.
  */
-public final class e implements RenderProps {
+public final class RenderPropsMap implements RenderProps {
     public final int kind;
-    public final HashMap ゖΎっΓŚ = new HashMap<>();
+    public final HashMap values = new HashMap<>();
 
-    public e(int kind) {
+    public RenderPropsMap(int kind) {
         this.kind = kind;
     }
 
     @Override
     public <T> T get(Prop<T> prop) {
-        return (T) ゖΎっΓŚ.get(prop);
+        return (T) values.get(prop);
     }
 
     @Override
@@ -31,19 +31,19 @@ public final class e implements RenderProps {
     @Override
     public <T> void set(Prop<T> prop, T value) {
         if (value == null) {
-            ゖΎっΓŚ.remove(prop);
+            values.remove(prop);
         } else {
-            ゖΎっΓŚ.put(prop, value);
+            values.put(prop, value);
         }
     }
 
     @Override
     public <T> void clear(Prop<T> prop) {
-        ゖΎっΓŚ.remove(prop);
+        values.remove(prop);
     }
 
     @Override
     public void clearAll() {
-        ゖΎっΓŚ.clear();
+        values.clear();
     }
 }
