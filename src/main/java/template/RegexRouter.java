@@ -1,6 +1,6 @@
 package template;
 
-import j5.g;
+import j5.RouteTag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,9 +31,9 @@ public abstract class RegexRouter {
    * @param isFragmention when false, matching is skipped.
    * @return the matching tag, or the default tag.
    */
-public final g match(String name, Boolean isFragmention) {
+public final RouteTag match(String name, Boolean isFragmention) {
     if (!isFragmention)
-        return g.ϢσǩԒϯ;
+        return RouteTag.DEFAULT;
 
     char firstChar = name.isEmpty() ? '\0' : name.charAt(0);
 
@@ -54,7 +54,7 @@ public final g match(String name, Boolean isFragmention) {
       }
     }
 
-    return g.ϢσǩԒϯ;
+    return RouteTag.DEFAULT;
   }
   
   /**
@@ -64,7 +64,7 @@ public final g match(String name, Boolean isFragmention) {
    * @param regexp pattern to match.
    * @param first possible first characters, or null.
    */
-  public final void addRule(g tag, Pattern regexp, String first) {
+  public final void addRule(RouteTag tag, Pattern regexp, String first) {
     if (first == null) {
       ((List<TaggedPattern>) rules.computeIfAbsent(null, k -> new ArrayList<>())).add(new TaggedPattern(tag, regexp));
     } else {

@@ -1,6 +1,6 @@
 package template;
 
-import j5.g;
+import j5.RouteTag;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -10,7 +10,7 @@ public final class TaggedPattern {
     /**
      * Tag to be associated with a tuple.
      */
-    public final g tag;
+    public final RouteTag tag;
 
     /**
      * Regexp to be associated with a tuple.
@@ -23,7 +23,7 @@ public final class TaggedPattern {
      * @param tag tag.
      * @param regexp regexp associated with a tag.
      */
-    public TaggedPattern(g tag, Pattern regexp) {
+    public TaggedPattern(RouteTag tag, Pattern regexp) {
       Objects.requireNonNull(tag);
       Objects.requireNonNull(regexp);
       this.tag = tag;
