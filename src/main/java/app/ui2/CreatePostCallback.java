@@ -50,7 +50,7 @@ public final class CreatePostCallback implements ErrorCallback, ApiCallback {
                     return;
                 }
             default:
-                activity.runOnUiThread(new androidx.activity.l_2(activity, str, i, 4));
+                activity.runOnUiThread(new androidx.activity.CreatePostResponseTask(activity, str, i, 4));
                 return;
         }
     }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * UI-thread step of a request answer, holding the screen, the body, the HTTP status and its kind:
  * 4 is the create-post answer, which closes the screen on success and shows the reason otherwise.
  */
-public final class l_2 implements Runnable {
+public final class CreatePostResponseTask implements Runnable {
     public final Object target;
     public final String body;
     public final int code;
     public final int kind;
 
-    public l_2(Object target, String body, int code, int kind) {
+    public CreatePostResponseTask(Object target, String body, int code, int kind) {
         this.target = target;
         this.body = body;
         this.code = code;
