@@ -1,6 +1,6 @@
 package text.sequence
 
-import androidx.activity.w_2
+import androidx.activity.ElementIteratorFunction
 import app.sequence.BufferedIterator
 import app.sequence.ChainedIterator
 import app.sequence.MappingIterator
@@ -29,7 +29,7 @@ class SwitchableSequence : Sequence<Any?> {
         }
     }
 
-    constructor(first: SwitchableSequence, wrapped: w_2) : this(source = first, function = wrapped, kind = 1) {}
+    constructor(first: SwitchableSequence, wrapped: ElementIteratorFunction) : this(source = first, function = wrapped, kind = 1) {}
 
     /**
      * The caller picks the kind here; any value outside 0 to 3 yields a MappingIterator.

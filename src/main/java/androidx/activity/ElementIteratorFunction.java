@@ -9,7 +9,7 @@ import kotlin.sequences.Sequence;
  * The element-to-iterator function of a flattened sequence: an element that is a sequence or an
  * iterable gives its iterator.
  */
-public final class w_2 implements Function1 {
+public final class ElementIteratorFunction implements Function1 {
     @Override
     public Object invoke(Object element) {
         return element instanceof Sequence ? ((Sequence) element).iterator() : ((Iterable) element).iterator();
