@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.b_2;
+import androidx.navigation.ActionEventClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -91,7 +91,7 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 			params.height = padding;
 			params.setMargins(spacing, spacing, spacing, spacing);
 			gridLayout.addView(colorView, params);
-			colorView.setOnClickListener(new b_2(onColorSelected, color));
+			colorView.setOnClickListener(new ActionEventClickListener(onColorSelected, color));
 		}
 
 		new MaterialAlertDialogBuilder(context)
@@ -366,7 +366,7 @@ public final class ActionEventAdapter extends RecyclerView.Adapter<VisualEventVi
 		holder.binding.collapseContainer.setVisibility(holder.expanded ? View.VISIBLE : View.GONE);
 		holder.binding.btnToggleCollapse.setRotation(holder.expanded ? 180f : 0f);
 		holder.binding.btnToggleCollapse.setOnClickListener(new ClickDispatcher(27, holder));
-		holder.binding.btnDeleteAction.setOnClickListener(new b_2(holder, position, action));
+		holder.binding.btnDeleteAction.setOnClickListener(new ActionEventClickListener(holder, position, action));
 	}
 
 	@Override

@@ -11,20 +11,20 @@ import java.util.function.Consumer;
  * Click listener the visual event editor hands out under this name: a colour swatch passes its
  * colour to the picker's callback; an action card's delete button removes that action.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ActionEventClickListener implements View.OnClickListener {
     public final Consumer<Integer> onColorSelected;
     public final int color;
     public final VisualEventViewHolder holder;
     public final ActionModel action;
 
-    public b_2(Consumer<Integer> onColorSelected, int color) {
+    public ActionEventClickListener(Consumer<Integer> onColorSelected, int color) {
         this.onColorSelected = onColorSelected;
         this.color = color;
         this.holder = null;
         this.action = null;
     }
 
-    public b_2(VisualEventViewHolder holder, int position, ActionModel action) {
+    public ActionEventClickListener(VisualEventViewHolder holder, int position, ActionModel action) {
         this.onColorSelected = null;
         this.color = 0;
         this.holder = holder;
