@@ -86,7 +86,7 @@ public final class FloatingSettingsPanel {
 		this.binding.panelRoot.setOnClickListener(new ActionClickListener(this, 2));
 		this.binding.btnClose.setOnClickListener(new ActionClickListener(this, 0));
 
-		ViewCompat.setOnApplyWindowInsetsListener(this.binding.panelCard, new androidx.constraintlayout.core.state.b_2(25));
+		ViewCompat.setOnApplyWindowInsetsListener(this.binding.panelCard, new androidx.constraintlayout.core.state.RequestLogAndInsetsListener(25));
 
 		this.binding.btnFunctionPanel.setOnClickListener(new ActionClickListener(this, 3));
 		this.binding.btnCommandPanel.setOnClickListener(new ActionClickListener(this, 4));

@@ -126,7 +126,7 @@ public final class ToolboxPanel {
         // Added after the initial selection, so it only reacts to later tab changes.
         this.binding.tabLayout.addOnTabSelectedListener(new ToolboxTabListener(this));
         ViewCompat.setOnApplyWindowInsetsListener(this.binding.toolboxCard,
-                new androidx.constraintlayout.core.state.b_2(26));
+                new androidx.constraintlayout.core.state.RequestLogAndInsetsListener(26));
     }
 
     /**

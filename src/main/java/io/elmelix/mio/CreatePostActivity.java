@@ -77,7 +77,7 @@ public class CreatePostActivity extends AppCompatActivity {
                 PluginManager client = ApiClientProvider.getInstance()
                     .createRequest(url);
                 client.setResultListener(new CreatePostCallback(this, 1));
-                client.setCallback(new androidx.constraintlayout.core.state.b_2(19));
+                client.setCallback(new androidx.constraintlayout.core.state.RequestLogAndInsetsListener(19));
                 client.execute();
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.RequestLogAndInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -64,7 +64,7 @@ public class PostDetailActivity extends AppCompatActivity {
         request.putParam("app_token", BundleUtils.getToken());
         request.putParam("id", String.valueOf(postId));
         request.setResultListener(new ActivityEventHandler(17, this));
-        request.setCallback(new b_2(21));
+        request.setCallback(new RequestLogAndInsetsListener(21));
         request.execute();
 
         // ---- 评论 API ----
@@ -75,8 +75,8 @@ public class PostDetailActivity extends AppCompatActivity {
         commentsRequest.putParam("target_type", String.valueOf(1));
         commentsRequest.putParam("app_token", BundleUtils.getToken());
         commentsRequest.putParam("target_id", String.valueOf(postId));
-        commentsRequest.setResultListener(new b_2(22));
-        commentsRequest.setCallback(new b_2(21));
+        commentsRequest.setResultListener(new RequestLogAndInsetsListener(22));
+        commentsRequest.setCallback(new RequestLogAndInsetsListener(21));
         commentsRequest.execute();
 
         // ---- 观察 ViewModel 数据 ----

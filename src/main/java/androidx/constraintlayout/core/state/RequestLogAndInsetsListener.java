@@ -16,10 +16,10 @@ import app.net.ErrorCallback;
  * panel's card) and 26 (the toolbox card) keep the card's content clear of the system bars and
  * the display cutout.
  */
-public final class b_2 implements ApiCallback, ErrorCallback, OnApplyWindowInsetsListener {
+public final class RequestLogAndInsetsListener implements ApiCallback, ErrorCallback, OnApplyWindowInsetsListener {
     public final int kind;
 
-    public b_2(int kind) {
+    public RequestLogAndInsetsListener(int kind) {
         this.kind = kind;
     }
 
