@@ -19,8 +19,8 @@ public final class EntryIndex {
   /**
    * findByName and insert binary-search with this comparator, so entries must stay ordered by it.
    */
-  public static final androidx.constraintlayout.core.utils.a_2 byNameComparator =
-      new androidx.constraintlayout.core.utils.a_2(10);
+  public static final androidx.constraintlayout.core.utils.KindComparator byNameComparator =
+      new androidx.constraintlayout.core.utils.KindComparator(10);
 
   /** Sorted by name — binary search for O(log n) lookup. */
   public final Object entries;

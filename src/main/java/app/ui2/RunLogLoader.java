@@ -60,7 +60,7 @@ public final class RunLogLoader implements Runnable {
                         // listFiles returns null when the directory can't be listed, which yields
                         // an empty result.
                         if (files != null) {
-                            Arrays.sort(files, new androidx.constraintlayout.core.utils.a_2(3));
+                            Arrays.sort(files, new androidx.constraintlayout.core.utils.KindComparator(3));
                             for (File file : files) {
                                 if (file.isFile()) {
                                     String name = file.getName();

@@ -31,7 +31,7 @@ public final class Theme {
         // The list is always empty, so the sort does nothing, the check never throws and the loop
         // below never runs.
         var theme = new ArrayList<Object>(Collections.EMPTY_LIST);
-        Collections.sort(theme, new androidx.constraintlayout.core.utils.a_2(12));
+        Collections.sort(theme, new androidx.constraintlayout.core.utils.KindComparator(12));
         if (!theme.isEmpty()) {
             throw null;
         }

@@ -68,7 +68,7 @@ public final class ThemeTrie {
             // A new list is built on each call, so callers can change it without touching the
             // trie; sorting uses a_2(13).
             if (elements.size() > 1) {
-                elements.sort(new androidx.constraintlayout.core.utils.a_2(13));
+                elements.sort(new androidx.constraintlayout.core.utils.KindComparator(13));
             }
             return elements;
         }
@@ -89,7 +89,7 @@ public final class ThemeTrie {
             elements.add(root);
             elements.addAll(rules);
             if (elements.size() > 1) {
-                elements.sort(new androidx.constraintlayout.core.utils.a_2(13));
+                elements.sort(new androidx.constraintlayout.core.utils.KindComparator(13));
             }
             return elements;
         }

@@ -223,7 +223,7 @@ public final class DispatchTask implements Runnable {
             // and an empty directory both hand an empty list to the UI.
             File[] files = new File(activity.getCacheDir(), "crash").listFiles(new LogFileFilter(0));
             if (files != null && files.length > 0) {
-               Arrays.sort(files, new androidx.constraintlayout.core.utils.a_2(14));
+               Arrays.sort(files, new androidx.constraintlayout.core.utils.KindComparator(14));
                for (File file : files) {
                   CrashLogEntry entry;
                   // Unreadable files are skipped.
@@ -407,7 +407,7 @@ public final class DispatchTask implements Runnable {
                               spans.add(new long[]{other.top, other.bottom});
                            }
                         }
-                        spans.sort(new androidx.constraintlayout.core.utils.a_2(15));
+                        spans.sort(new androidx.constraintlayout.core.utils.KindComparator(15));
                         int size = spans.size();
                         int start = 0;
                         while (start < size) {

@@ -8,10 +8,10 @@ import registry.Entry;
 /**
  * The app's comparators, one per kind; callers pass the kind to the constructor.
  */
-public final class a_2 implements Comparator {
+public final class KindComparator implements Comparator {
     public final int kind;
 
-    public a_2(int kind) {
+    public KindComparator(int kind) {
         this.kind = kind;
     }
 
