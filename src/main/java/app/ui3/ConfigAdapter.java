@@ -52,7 +52,7 @@ public final class ConfigAdapter extends RecyclerView.Adapter {
         // handler.
         binding.switchEnable.setOnCheckedChangeListener(null);
         binding.switchEnable.setChecked(config.isEnabled());
-        binding.switchEnable.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(2, config));
+        binding.switchEnable.setOnCheckedChangeListener(new com.google.android.material.chip.SwitchCheckedListener(2, config));
         binding.btnEdit.setOnClickListener(new ConfigClickListener(config, 0));
         binding.btnCheckUpdate.setOnClickListener(new ConfigClickListener(config, 1));
         binding.btnDelete.setOnClickListener(new ConfigClickListener(config, 2));

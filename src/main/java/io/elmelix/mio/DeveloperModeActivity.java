@@ -53,7 +53,7 @@ public class DeveloperModeActivity extends AppCompatActivity {
             binding.switchDowngradeInstallation.setChecked(settings.getBoolean(DataManage.Tag.APP_CONFIG_DOWNGRADE_INSTALLATION.getKey()));
             // settings is non-null here, because isDev is true only when it was. These listeners
             // are attached only when dev mode is on at creation.
-            binding.switchDowngradeInstallation.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(1,
+            binding.switchDowngradeInstallation.setOnCheckedChangeListener(new com.google.android.material.chip.SwitchCheckedListener(1,
                     settings));
         }
     }

@@ -10,12 +10,12 @@ import registry.Registry;
  * Switch listeners chosen by kind: 1 stores the "allow downgrade install" setting in the registry
  * it is given, 2 reports a config row's enable switch to the listener set on its Config.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public SwitchCheckedListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
