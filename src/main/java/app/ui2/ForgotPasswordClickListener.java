@@ -59,7 +59,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 // Mode 2 falls into the default branch of ForgotPasswordResponseCallback, which
                 // needs both HTTP 200 and body code 200.
                 request.setResultListener(new ForgotPasswordResponseCallback(activity,2));
-                request.setCallback(new com.google.android.material.sidesheet.b_2(code,activity));
+                request.setCallback(new com.google.android.material.sidesheet.ForgotPasswordErrorCallback(code,activity));
                 request.execute();
             }
             default -> {

@@ -8,11 +8,11 @@ import io.elmelix.mio.ForgotPasswordActivity;
  * Network failure of the password reset request: the entered code and the HTTP status or -1 go to
  * the network-error dialog on the UI thread.
  */
-public final class b_2 implements ErrorCallback {
+public final class ForgotPasswordErrorCallback implements ErrorCallback {
     public final int code;
     public final ForgotPasswordActivity activity;
 
-    public b_2(int code, ForgotPasswordActivity activity) {
+    public ForgotPasswordErrorCallback(int code, ForgotPasswordActivity activity) {
         this.code = code;
         this.activity = activity;
     }
