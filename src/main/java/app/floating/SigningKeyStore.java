@@ -173,7 +173,7 @@ public final class SigningKeyStore implements ResourceTransformer {
         tertiary = new com.bumptech.glide.load.data.SourceRewinder(descriptor);
     }
 
-    public SigningKeyStore(com.bumptech.glide.load.engine.b_2 engine, com.bumptech.glide.request.a_2 request, EngineJob job) {
+    public SigningKeyStore(com.bumptech.glide.load.engine.b_2 engine, com.bumptech.glide.request.LoadRequest request, EngineJob job) {
         kind = 9;
         tertiary = engine;
         secondary = request;

@@ -3,5 +3,5 @@ package com.bumptech.glide.request;
 /**
  * The request an image load reports to; the load status only keeps it.
  */
-public final class a_2 {
+public final class LoadRequest {
 }
