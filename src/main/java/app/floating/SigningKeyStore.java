@@ -122,7 +122,7 @@ public final class SigningKeyStore implements ResourceTransformer {
                 Executor executor = Executors.newSingleThreadExecutor(new ThreadFactoryImpl());
                 primary = new HashMap<>();
                 secondary = new ReferenceQueue<>();
-                executor.execute(new com.bumptech.glide.j_2(6, this));
+                executor.execute(new com.bumptech.glide.ResetTextOrCleanupTask(6, this));
                 return;
             }
             case 8:

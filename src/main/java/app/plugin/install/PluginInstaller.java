@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.ResetTextOrCleanupTask;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
@@ -192,7 +192,7 @@ public class PluginInstaller implements FileStore, ResourceEncoder, DecodeCallba
     public PluginInstaller(TextView textView) {
         type = 12;
         this.second = textView;
-        first = new j_2(3, this);
+        first = new ResetTextOrCleanupTask(3, this);
     }
 
     /**

@@ -12,11 +12,11 @@ import java.lang.ref.ReferenceQueue;
 /**
  * Runnables posted under one name; kind picks the action on the target.
  */
-public final class j_2 implements Runnable {
+public final class ResetTextOrCleanupTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public ResetTextOrCleanupTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
