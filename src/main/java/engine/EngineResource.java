@@ -11,10 +11,10 @@ public final class EngineResource implements Resource {
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
     public final ResourceKey key;
-    public final com.bumptech.glide.load.engine.b_2 listener;
+    public final com.bumptech.glide.load.engine.ResourceReleaseListener listener;
 
     public EngineResource(Resource resource, boolean isMemoryCacheable, boolean isRecyclable, ResourceKey key,
-            com.bumptech.glide.load.engine.b_2 listener) {
+            com.bumptech.glide.load.engine.ResourceReleaseListener listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;

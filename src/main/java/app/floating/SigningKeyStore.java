@@ -173,7 +173,7 @@ public final class SigningKeyStore implements ResourceTransformer {
         tertiary = new com.bumptech.glide.load.data.SourceRewinder(descriptor);
     }
 
-    public SigningKeyStore(com.bumptech.glide.load.engine.b_2 engine, com.bumptech.glide.request.LoadRequest request, EngineJob job) {
+    public SigningKeyStore(com.bumptech.glide.load.engine.ResourceReleaseListener engine, com.bumptech.glide.request.LoadRequest request, EngineJob job) {
         kind = 9;
         tertiary = engine;
         secondary = request;
@@ -385,8 +385,8 @@ public final class SigningKeyStore implements ResourceTransformer {
             }
         }
         EngineResource engineResource = new EngineResource(resource, true, false, entry.key,
-                (com.bumptech.glide.load.engine.b_2) tertiary);
-        ((com.bumptech.glide.load.engine.b_2) tertiary).ぷlтăΉ(entry.key, engineResource);
+                (com.bumptech.glide.load.engine.ResourceReleaseListener) tertiary);
+        ((com.bumptech.glide.load.engine.ResourceReleaseListener) tertiary).onResourceReleased(entry.key, engineResource);
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.HashMap;
  * The engine's side of released resources: a memory-cacheable one is kept in the memory cache
  * under its key, any other is recycled.
  */
-public final class b_2 {
+public final class ResourceReleaseListener {
     public final HashMap memoryCache = new HashMap();
 
-    public synchronized void ぷlтăΉ(ResourceKey key, EngineResource resource) {
+    public synchronized void onResourceReleased(ResourceKey key, EngineResource resource) {
         if (resource.isMemoryCacheable) {
             memoryCache.put(key, resource);
         } else {
