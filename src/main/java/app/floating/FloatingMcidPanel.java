@@ -182,7 +182,7 @@ public final class FloatingMcidPanel {
             String body = HttpClient.getInstance().newRequest("Mio/item/" + kindName + ".json").readBody();
             AsyncCall call = ApiClientProvider.get().prepare(body);
             call.onSuccess(new McidLoader(packType, category, kindName, tempList, pending, onLoaded));
-            call.onError(new io.github.rosemoe.sora.widget.layout.b_2(kindName, pending, onLoaded, tempList));
+            call.onError(new io.github.rosemoe.sora.widget.layout.McidLoadErrorCallback(kindName, pending, onLoaded, tempList));
             call.start();
         }
     }

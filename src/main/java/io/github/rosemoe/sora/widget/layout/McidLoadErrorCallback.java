@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Error side of one ID list request of the lookup panel: the list is left out, and the last
  * outstanding request still publishes what the others loaded.
  */
-public final class b_2 implements ErrorCallback {
+public final class McidLoadErrorCallback implements ErrorCallback {
     public final String kindName;
     public final int[] pending;
     public final ServiceRef target;
     public final ArrayList results;
 
-    public b_2(String kindName, int[] pending, ServiceRef target, ArrayList results) {
+    public McidLoadErrorCallback(String kindName, int[] pending, ServiceRef target, ArrayList results) {
         this.kindName = kindName;
         this.pending = pending;
         this.target = target;
