@@ -434,10 +434,9 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                                             Slider slider9 = floatingWindowSettingsPanelBinding.sliderCrosshairAlpha;
                                             slider9.setValue(FloatingSettingsPanel.snapToStep(slider9, floatingSettingsPanel2.crosshairAlpha));
                                             floatingWindowSettingsPanelBinding.tvCrosshairAlphaValue.setText(floatingSettingsPanel2.crosshairAlpha + "%");
-                                            // 0 is View.VISIBLE and 8 is View.GONE. When
-                                            // FeatureListOverlay.isSupported() is false, the
+                                            // When FeatureListOverlay.isSupported() is false, the
                                             // feature-list cards disappear without leaving space.
-                                            int i7 = SolsticeUI.isSupported() ? 0 : 8;
+                                            int i7 = SolsticeUI.isSupported() ? View.VISIBLE : View.GONE;
                                             floatingWindowSettingsPanelBinding.cardFeatureListFontSize.setVisibility(i7);
                                             floatingWindowSettingsPanelBinding.cardFeatureListRightOffset.setVisibility(i7);
                                             floatingWindowSettingsPanelBinding.cardFeatureListGlow.setVisibility(i7);

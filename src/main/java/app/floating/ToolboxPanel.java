@@ -68,9 +68,8 @@ public final class ToolboxPanel {
         this.windowManager = (WindowManager) contextWrapper.getSystemService("window");
         this.binding = FloatingWindowToolboxPanelBinding.inflate(LayoutInflater.from(contextWrapper));
         int windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        // Width and height of -1 make the window fill the screen.
         this.layoutParams = new WindowManager.LayoutParams(
-                -1, -1,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 windowType,
                 800,
                 -3

@@ -1,5 +1,7 @@
 package app.mcid;
 
+import android.view.View;
+
 import app.net.ApiCallback;
 import app.floating.FloatingMcidPanel;
 import app.log.AppLogger;
@@ -67,10 +69,9 @@ public final class McidLoader implements ApiCallback {
             floatingMcidPanel.allItems = arrayList;
             floatingMcidPanel.mainHandler.post(new DispatchTask(23, serviceRef));
             AppLogger.debug("FloatingMcidPanel", "mcid loading finished");
-            // 8 is View.GONE and 0 is View.VISIBLE: the loading layout is hidden and the list is
-            // shown.
-            floatingMcidPanel.binding.loadingLayout.setVisibility(8);
-            floatingMcidPanel.binding.recyclerView.setVisibility(0);
+            // The loading layout is hidden and the list is shown.
+            floatingMcidPanel.binding.loadingLayout.setVisibility(View.GONE);
+            floatingMcidPanel.binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 }

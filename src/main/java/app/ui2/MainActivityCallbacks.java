@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,9 +43,9 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
     public void onActivityResult(Object object) {
         ActivityResult activityResult = (ActivityResult) object;
         MainActivity mainActivity = this.activity;
-        // -1 is RESULT_OK. Only then is acceptance stored and the next screen started. The
-        // activity finishes either way, so declining closes it.
-        if (activityResult.getResultCode() == -1) {
+        // Only on RESULT_OK is acceptance stored and the next screen started. The activity
+        // finishes either way, so declining closes it.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Registry preferenceStore = BundleUtils.registry;
             preferenceStore.put(DataManage.Tag.AGREEMENT_ACCEPTED.key(), Boolean.TRUE);
             preferenceStore.flush();

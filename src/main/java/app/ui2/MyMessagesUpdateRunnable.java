@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import app.ui3.MessageAdapter;
 import io.elmelix.mio.MyMessagesActivity;
 
@@ -39,18 +41,17 @@ public final class MyMessagesUpdateRunnable implements Runnable {
                     messages.addAll(itemList);
                 }
                 adapter.notifyDataSetChanged();
-                // An empty first page shows the empty layout instead of the list; 0 is VISIBLE, 8
-                // is GONE.
+                // An empty first page shows the empty layout instead of the list.
                 if (itemList == null || itemList.isEmpty()) {
-                    activity.binding.layoutLoading.setVisibility(8);
-                    activity.binding.layoutEmpty.setVisibility(0);
-                    activity.binding.layoutError.setVisibility(8);
-                    activity.binding.recyclerView.setVisibility(8);
+                    activity.binding.layoutLoading.setVisibility(View.GONE);
+                    activity.binding.layoutEmpty.setVisibility(View.VISIBLE);
+                    activity.binding.layoutError.setVisibility(View.GONE);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
                 } else {
-                    activity.binding.layoutLoading.setVisibility(8);
-                    activity.binding.layoutEmpty.setVisibility(8);
-                    activity.binding.layoutError.setVisibility(8);
-                    activity.binding.recyclerView.setVisibility(0);
+                    activity.binding.layoutLoading.setVisibility(View.GONE);
+                    activity.binding.layoutEmpty.setVisibility(View.GONE);
+                    activity.binding.layoutError.setVisibility(View.GONE);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Further pages: append to the end

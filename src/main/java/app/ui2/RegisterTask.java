@@ -35,9 +35,9 @@ public final class RegisterTask implements Runnable {
                 Animation animation = new TranslateAnimation((int)1, (float)0.0f, (int)1, (float)0.05f, (int)1, (float)0.0f, (int)1, (float)0.0f);
                 animation.setDuration(60);
                 animation.setRepeatCount(5);
-                // Mode 2 is REVERSE. Five repeats run the 60 ms move six times, about 360 ms, and
-                // the even count ends the text where it began.
-                animation.setRepeatMode(2);
+                // Five repeats run the 60 ms move six times, about 360 ms, and the even count ends
+                // the text where it began.
+                animation.setRepeatMode(Animation.REVERSE);
                 animation.setInterpolator(new DecelerateInterpolator());
                 registerActivity.binding.textError.startAnimation(animation);
                 return;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.log.LogEntry;
@@ -102,10 +104,9 @@ public final class RunLogTask implements Runnable {
                 SwipeRefreshLayout refLayout = act.binding.refreshLayout;
                 refLayout.setRefreshing(false);
                 boolean empty = logEntries == null || logEntries.isEmpty();
-                // 0 is VISIBLE and 8 is GONE: an empty list shows the empty text and hides the
-                // export button.
-                act.binding.tvEmpty.setVisibility(empty ? 0 : 8);
-                act.binding.fabExport.setVisibility(empty ? 8 : 0);
+                // An empty list shows the empty text and hides the export button.
+                act.binding.tvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+                act.binding.fabExport.setVisibility(empty ? View.GONE : View.VISIBLE);
                 return;
         }
     }

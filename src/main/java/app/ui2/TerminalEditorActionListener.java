@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import io.elmelix.mio.TerminalActivity;
@@ -20,8 +21,7 @@ public final class TerminalEditorActionListener implements TextView.OnEditorActi
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     int flags = TerminalActivity.NO_FLAGS;
     TerminalActivity activity = this.activity;
-    // 4 is the IME "send" action
-    if (actionId == 4) {
+    if (actionId == EditorInfo.IME_ACTION_SEND) {
       activity.executeCommand();
       return true;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import app.action.Profile;
 import io.elmelix.mio.VisualEditorActivity;
 
@@ -17,8 +19,7 @@ public final class VisualEditorLoadRunnable implements Runnable {
         VisualEditorActivity visualEditorActivity = this.activity;
         switch (this.type) {
             case 0:
-                // 8 is View.GONE, hiding the loading overlay.
-                visualEditorActivity.binding.loadingLayout.setVisibility(8);
+                visualEditorActivity.binding.loadingLayout.setVisibility(View.GONE);
                 return;
             default:
                 // The profile lookup runs on the calling thread; the result is applied through

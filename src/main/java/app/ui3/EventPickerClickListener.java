@@ -78,10 +78,10 @@ public final class EventPickerClickListener implements View.OnClickListener {
         title.setText(a.appName + " - 选择要编辑的事件");
         title.setTextSize(16);
         title.setTypeface(null, Typeface.BOLD);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the title spans the sheet width.
+        // The title spans the sheet width.
         container.addView(
             title,
-            new LinearLayout.LayoutParams(-1, -2));
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Button order is REGISTER, UNREGISTER, then the trigger-specific events, then KEY_PRESS
         // and KEY_RELEASE.
         ArrayList<ShortcutEventType> eventTypes = new ArrayList();

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import io.elmelix.mio.navigation.CompileLogDialogFragment;
 
 /**
@@ -18,8 +20,7 @@ public final class CompileLogRunnable implements Runnable {
     public final void run() {
         // Any kind other than 0 flushes the log.
         if (kind == 0) {
-            // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-            fragment.logScrollView.fullScroll(130);
+            fragment.logScrollView.fullScroll(View.FOCUS_DOWN);
         } else {
             fragment.flushLog();
         }

@@ -164,8 +164,7 @@ public final class DispatchRunnable implements Runnable {
 				final BackupActivity fragment = (BackupActivity) target;
 				{
 					fragment.getClass();
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(fragment, "导出失败: " + ((Exception) argument).getMessage(), 0).show();
+					Toast.makeText(fragment, "导出失败: " + ((Exception) argument).getMessage(), Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} case 17: {
@@ -328,9 +327,8 @@ public final class DispatchRunnable implements Runnable {
 					// The authority must match the FileProvider declared for this package.
 					// Otherwise getUriForFile throws IllegalArgumentException.
 					intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment, fragment.getPackageName() + ".fileprovider", file));
-					// Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-					// app read the shared file.
-					intent.addFlags(1);
+					// Lets the receiving app read the shared file.
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					fragment.startActivity(Intent.createChooser(intent, "导出日志"));
 					return;
 				}

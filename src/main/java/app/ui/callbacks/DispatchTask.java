@@ -86,15 +86,14 @@ public final class DispatchTask implements Runnable {
          case 1: {
             ForumPostsFragment fragment = (ForumPostsFragment)this.target;
             // Items already loaded stay on screen, and only an empty list switches to the error
-            // pane. In setVisibility, 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the
-            // four panes is left visible.
+            // pane, so exactly one of the four panes is left visible.
             if (fragment.adapter.posts.size() > 0) {
                fragment.showContent();
             } else {
-               fragment.binding.layoutLoading.setVisibility(8);
-               fragment.binding.layoutEmpty.setVisibility(8);
-               fragment.binding.layoutError.setVisibility(0);
-               fragment.binding.recyclerView.setVisibility(8);
+               fragment.binding.layoutLoading.setVisibility(View.GONE);
+               fragment.binding.layoutEmpty.setVisibility(View.GONE);
+               fragment.binding.layoutError.setVisibility(View.VISIBLE);
+               fragment.binding.recyclerView.setVisibility(View.GONE);
             }
             break;
          }

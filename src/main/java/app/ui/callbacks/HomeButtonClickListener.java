@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -94,9 +95,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                     fragment.requireContext().stopService(new Intent(fragment.requireContext(), FloatingWindowService.class));
                 } else {
                     // Notification permission is asked only on API 33 and later, and only when not
-                    // already granted (0 is PERMISSION_GRANTED). The request is asynchronous, so
-                    // the service starts whatever the answer. 100 is the request code.
-                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                    // already granted. The request is asynchronous, so the service starts whatever
+                    // the answer. 100 is the request code.
+                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         fragment.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
                     }
                     FloatingWindowService.serviceRunning = true;

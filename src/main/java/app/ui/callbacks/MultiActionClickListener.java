@@ -65,9 +65,8 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/octet-stream");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-                    // app read the content URI.
-                    intent.addFlags(1);
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fragment.startActivity(Intent.createChooser(intent, "分享 LHRB 文件"));
                 } catch (Exception ignored) {
                 }
