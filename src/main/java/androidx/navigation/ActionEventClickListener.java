@@ -8,8 +8,8 @@ import app.ui3.VisualEventViewHolder;
 import java.util.function.Consumer;
 
 /**
- * Click listener the visual event editor hands out under this name: a colour swatch passes its
- * colour to the picker's callback; an action card's delete button removes that action.
+ * Click listener of the visual event editor: a colour swatch passes its colour to the picker's
+ * callback; an action card's delete button removes that action.
  */
 public final class ActionEventClickListener implements View.OnClickListener {
     public final Consumer<Integer> onColorSelected;

@@ -10,7 +10,7 @@ import engine.WeakEntry;
 import java.lang.ref.ReferenceQueue;
 
 /**
- * Runnables posted under one name; kind picks the action on the target.
+ * Runnables posted by kind; kind picks the action on the target.
  */
 public final class ResetTextOrCleanupTask implements Runnable {
     public final int kind;

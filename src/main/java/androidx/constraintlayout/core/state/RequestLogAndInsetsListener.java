@@ -11,7 +11,7 @@ import app.net.ApiCallback;
 import app.net.ErrorCallback;
 
 /**
- * Listener the app's own code hands out under this name; kind tells the callers apart: 21 logs a
+ * Listener the app's own code hands out; kind tells the callers apart: 21 logs a
  * failed request of the post screen, 22 logs its comment list answer; 25 (the floating settings
  * panel's card) and 26 (the toolbox card) keep the card's content clear of the system bars and
  * the display cutout.
