@@ -415,6 +415,10 @@ public class FloatingOverlayTest {
         FeatureListView list = service.featureListView = new FeatureListView(ctx);
         list.attach();
         shadowOf(Looper.getMainLooper()).idle();
+        // hidden and shown again, as on the way back to landscape
+        list.detach();
+        list.attach();
+        shadowOf(Looper.getMainLooper()).idle();
         // an action enabled after the empty list was shown
         service.controlActions.add(new ControlActionItem("cfg", "a1", "自动连点", "", true));
         service.shortcutEnabledMap.put("cfg.a1", true);
@@ -424,22 +428,6 @@ public class FloatingOverlayTest {
         assertTrue(list.layoutParams.width > 1 && list.layoutParams.height > 1);
         assertEquals(content.getMeasuredWidth(), list.layoutParams.width);
         assertEquals(content.getMeasuredHeight(), list.layoutParams.height);
-    }
-
-    @Test
-    public void theViewBasedFeatureListKeepsItsSizeAfterReattaching() {
-        FeatureListView list = service.featureListView = new FeatureListView(ctx);
-        list.attach();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.detach();
-        list.attach();
-        shadowOf(Looper.getMainLooper()).idle();
-        service.controlActions.add(new ControlActionItem("cfg", "a1", "自动连点", "", true));
-        service.shortcutEnabledMap.put("cfg.a1", true);
-        service.refreshShortcutList();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list.layoutParams.height > 1);
-        assertEquals(list.binding.recyclerView.getMeasuredHeight(), list.layoutParams.height);
     }
 
     @Test
