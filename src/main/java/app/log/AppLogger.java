@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import androidx.core.os.HandlerCompat;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.Closeable;
@@ -40,8 +42,8 @@ public final class AppLogger {
      */
     private static final long MAX_FILE_SIZE = 2 * 1024 * 1024; // 2MiB
     /**
-     * Debounce window: each log() call restarts it, so a steady burst is written in one batch 100
-     * ms after the last call.
+     * Batch window: the first log() call after a flush starts it, and the calls within it are
+     * written in one batch 100 ms later.
      */
     private static final long FLUSH_DELAY_MS = 100;
     /**
@@ -175,9 +177,11 @@ public final class AppLogger {
         // Without a handler the entry stays in the queue until something else calls flushPending.
         pendingQueue.offer(new PendingLog(level, tag, msg, tr, time));
         if (handler != null) {
-            // Removing the posted flush first keeps at most one flush pending.
-            handler.removeCallbacks(flushRunnable);
-            handler.postDelayed(flushRunnable, FLUSH_DELAY_MS);
+            // A flush already posted is kept, so at most one is pending and a steady stream of
+            // calls is still written every 100 ms.
+            if (!HandlerCompat.hasCallbacks(handler, flushRunnable)) {
+                handler.postDelayed(flushRunnable, FLUSH_DELAY_MS);
+            }
         }
     }
 

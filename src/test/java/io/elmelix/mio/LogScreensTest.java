@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.log.AppLogger;
 import app.log.CrashHandler;
@@ -55,6 +58,12 @@ public class LogScreensTest {
         // a message too long for its length field does not hide the records after it
         AppLogger.info("LogTest", "x".repeat(70000));
         AppLogger.info("LogTest", "运行日志消息");
+        // messages that keep coming within 100 ms of each other are written while they come
+        for (int i = 0; i < 4; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            AppLogger.info("LogTest", "tick");
+        }
+        AccountServer.settle(() -> AppLogger.getInstance().pendingQueue.stream().noneMatch(p -> p.message.equals("运行日志消息")));
         RunLogActivity activity = Robolectric.buildActivity(RunLogActivity.class).setup().get();
         BackupScreensTest.settle(() -> activity.adapter.getItemCount() > 0);
 
