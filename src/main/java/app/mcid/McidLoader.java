@@ -61,17 +61,24 @@ public final class McidLoader implements ApiCallback {
         synchronized (arrayList) {
             arrayList.addAll(arrayList2);
         }
-        // The last outstanding request publishes the merged results
-        int i3 = iArr[0] - 1;
-        iArr[0] = i3;
+        // The last outstanding request publishes the merged results. Requests finish on their own
+        // threads, so the count changes under its lock.
+        int i3;
+        synchronized (iArr) {
+            i3 = iArr[0] - 1;
+            iArr[0] = i3;
+        }
         if (i3 == 0) {
             FloatingMcidPanel floatingMcidPanel = (FloatingMcidPanel) serviceRef.target;
             floatingMcidPanel.allItems = arrayList;
             floatingMcidPanel.mainHandler.post(new DispatchTask(23, serviceRef));
             AppLogger.debug("FloatingMcidPanel", "mcid loading finished");
-            // The loading layout is hidden and the list is shown.
-            floatingMcidPanel.binding.loadingLayout.setVisibility(View.GONE);
-            floatingMcidPanel.binding.recyclerView.setVisibility(View.VISIBLE);
+            // The loading layout is hidden and the list is shown, on the main thread, as the panel
+            // may already be on screen.
+            floatingMcidPanel.mainHandler.post(() -> {
+                floatingMcidPanel.binding.loadingLayout.setVisibility(View.GONE);
+                floatingMcidPanel.binding.recyclerView.setVisibility(View.VISIBLE);
+            });
         }
     }
 }

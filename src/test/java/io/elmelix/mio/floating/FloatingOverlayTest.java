@@ -366,14 +366,19 @@ public class FloatingOverlayTest {
     @Test
     public void theIdPanelLoadsTheServersListsAndFilters() throws Exception {
         server.MioServer server = new server.MioServer(0, java.nio.file.Path.of("stubs/server/seed.json"));
-        server.http.start();
         System.setProperty("mio.server", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
         try {
             FloatingMcidPanel panel = new FloatingMcidPanel(ctx);
-            for (int i = 0; i < 200 && panel.adapter.mData.isEmpty(); i++) {
+            // opened and laid out while the server has not answered yet
+            panel.windowManager.addView(panel.binding.getRoot(), panel.layoutParams);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            server.http.start();
+            for (int i = 0; i < 200 && panel.binding.recyclerView.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(View.VISIBLE, panel.binding.recyclerView.getVisibility());
+            assertEquals(View.GONE, panel.binding.loadingLayout.getVisibility());
             assertTrue(panel.adapter.mData.size() > 0);
             panel.binding.tvCmd.setText("钻石");
             assertEquals(1, panel.adapter.mData.size());

@@ -28,13 +28,18 @@ public final class McidLoadErrorCallback implements ErrorCallback {
     @Override
     public void onFailure(int code, String message) {
         AppLogger.warn("McidRepository", "load " + kindName + " failed: " + code + " " + message);
-        int left = --pending[0];
+        int left;
+        synchronized (pending) {
+            left = --pending[0];
+        }
         if (left == 0) {
             FloatingMcidPanel panel = (FloatingMcidPanel) target.target;
             panel.allItems = results;
             panel.mainHandler.post(new DispatchTask(23, target));
-            panel.binding.loadingLayout.setVisibility(8);
-            panel.binding.recyclerView.setVisibility(0);
+            panel.mainHandler.post(() -> {
+                panel.binding.loadingLayout.setVisibility(8);
+                panel.binding.recyclerView.setVisibility(0);
+            });
         }
     }
 }
