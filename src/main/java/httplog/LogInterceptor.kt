@@ -147,8 +147,8 @@ class LogInterceptor(
             // 2. 编码处理
             val charset =
                 body.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-            // The cap is 1 MiB, or 1048576 bytes. A larger body is cut there, and the rebuilt
-            // response carries that cut text with the marker added.
+            // The cap is 1 MiB, or 1048576 bytes. A larger body is cut there in the log; the rebuilt
+            // response carries the body's own bytes.
             val maxBytes = 1024 * 1024
             val bytesToRead = minOf(buffer.size, maxBytes.toLong())
             val bodyStr =
@@ -158,7 +158,7 @@ class LogInterceptor(
                     buffer.readString(charset)
                 }
 
-            val newBody = ResponseBody.create(body.contentType(), bodyStr)
+            val newBody = ResponseBody.create(body.contentType(), body.contentLength(), originalBuffer.clone())
             val newResponse = response.newBuilder().body(newBody).build()
 
             bodyStr to newResponse
