@@ -937,9 +937,14 @@ fun showImePicker(context: Context) {
     }
 }
 
-fun buildClassDescriptor(serialName: String, vararg builderDescriptors: Descriptor): DescriptorImpl {
+fun buildClassDescriptor(
+    serialName: String,
+    vararg builderDescriptors: Descriptor,
+    builderAction: (DescriptorBuilder) -> Unit = {}
+): DescriptorImpl {
     require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
     val builder = DescriptorBuilder(serialName)
+    builderAction(builder)
     return DescriptorImpl(
         serialName,
         StructureKind.CLASS,
