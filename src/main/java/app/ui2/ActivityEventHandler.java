@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
@@ -223,6 +224,7 @@ public final class ActivityEventHandler implements
                 activity.runOnUiThread(new PostDetailUpdater(activity, authorName, authorNickname, sectionName, title, content, createdAt, views, likes, favorites, coins, auditStatus, isRecommend, isTop, authorAvatar, authorUserLevelTitle, authorMemberLevel));
             } else {
                 String msg = json.getString("msg");
+                activity.runOnUiThread(() -> Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show());
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -143,6 +143,10 @@ public class ForumTest {
         assertEquals("刚刚", ((TextView) detail.findViewById(R.id.createdAt)).getText().toString());
         assertEquals("0", ((TextView) detail.findViewById(R.id.like)).getText().toString());
         assertEquals("新手", ((TextView) detail.findViewById(R.id.authorUserLevelTitle)).getText().toString());
+
+        // a post that is gone says so
+        Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("POST_ID", 99)).setup();
+        AccountServer.settle(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
